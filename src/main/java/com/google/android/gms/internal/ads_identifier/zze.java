@@ -1,0 +1,16 @@
+package com.google.android.gms.internal.ads_identifier;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface zze extends IInterface {
+
+    /**
+     * Takes a boolean and returns a boolean result of the remote call.
+     */
+    boolean i(boolean value) throws RemoteException;
+
+    boolean k() throws RemoteException;
+
+    String u0() throws RemoteException;
+}

@@ -1,0 +1,759 @@
+package com.prirara.piano.tiles.free;
+
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.ScaleAnimation;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import support.anim.flash.FlashAnimator;
+import support.dialog.window.util.DialogWindows;
+
+@SuppressLint("NewApi")
+public class ActivityTiles2TouDrop extends Activity
+{
+	FrameLayout gameRoot;
+	public long unusedTime;
+	long startTime;
+	long elapsedTime;
+	TextView scoreText;
+	private FrameLayout overlayLayer;
+	private int[] trackIds;
+	private Random random;
+	int score;
+	int lastLane = 0;
+	int tileCount = 0;
+	boolean unusedFlagC;
+	boolean unusedFlagD;
+	boolean unusedFlagQ;
+	boolean unusedFlagR;
+	int delayCounter = 0;
+	public static int unusedStaticZ;
+	int tapCount = 0;
+	int tileUnitHeight; 
+	public static int unusedStaticA;
+	public static int unusedStaticB;
+	int recordId;
+	private int miniTilesLength;
+	private MyiApplication app;
+	private int screenHeight;
+	private int screenWidth;
+	private int scoreWidth;
+	private int halfScreenHeight;
+	int laneWidth;
+	private double screenScale;
+	private int smallMargin;
+	private int ringSize;
+	private int ringOffset;
+	private int hitLine;
+	private int bottomLine;
+	Animation scoreAnimation;
+	private boolean[] laneUsed = new boolean[22];
+	int upgoldNum;
+	int goldNum;
+	int starNum;
+	private int intentScore;
+	private int[] frameResIds = new int[] { R.drawable.start3,  
+			R.drawable.start4 };
+	List melodyNotes;
+	public static int melodyIndex;
+	int sdkVersion = Build.VERSION.SDK_INT;
+	private List ringViews = new ArrayList();
+	
+	boolean dialogShown = false;
+	int isCongOver = 1;
+	int maxDelay = 1000;
+	List activeTiles=Collections.synchronizedList(new ArrayList());
+	List longToastList = new ArrayList();
+	Runnable pendingTask;
+	ArrayList touchedTiles = new ArrayList();
+	ArrayList pendingTiles =new ArrayList();
+	public ActivityTiles2TouDrop()
+	{
+		Collections.synchronizedList(new ArrayList());
+		Collections.synchronizedList(new ArrayList());
+		Collections.synchronizedList(new ArrayList());
+		new ArrayList();
+		new ArrayList();
+		new ArrayList();
+		new ArrayList();
+		new ArrayList();
+		new ArrayList();
+	}
+	private void handleTap(float x, float y)
+	{
+		PianoTileView tile = findTileAtPoint(x, y);
+		if (tile != null)
+		{
+			onTileTapped(tile, y);
+		}
+		else
+		{
+			// a tap outside every tile counts as a miss
+			runOnUiThread(new MissTapRunnable(this, x, y));
+		}
+	}
+	private void handleHold(float x, float y)
+	{
+		PianoTileView tile = findTouchedTile(x, y);
+		if (tile != null)
+		{
+			tile.completed = true;
+			// a finished long tile scores one point per tile unit of its height
+			int units = (int) Math.ceil(tile.getHeight() / tileUnitHeight);
+			this.score += units == 0 ? 1 : units;
+			showScore(this.score);
+		}
+	}
+	private void showMissMarker(float x, float y)
+	{
+		pauseAnimations();
+		LinearLayout marker = new LinearLayout(this);
+		marker.setBackgroundColor(Color.RED);
+		FrameLayout.LayoutParams markerParams = new FrameLayout.LayoutParams(laneWidth, 1000);
+		markerParams.gravity = Gravity.START | Gravity.TOP;
+		markerParams.leftMargin = (int) Math.floor(x / laneWidth) * laneWidth;
+		markerParams.topMargin = (int) y;
+		this.gameRoot.addView(marker, markerParams);
+	}
+	private int pickLane()
+	{
+		// never pick the same lane twice in a row
+		int track = this.random.nextInt(4);
+		if (track == lastLane) {
+			lastLane = track;
+			if (track == 0) {
+				track = 1;
+			} else if (track == 1) {
+				track = 2;
+			} else if (track == 2) {
+				track = 3;
+			} else if (track == 3) {
+				track = 0;
+			}
+			lastLane = track;
+		} else {
+			lastLane = track;
+		}
+		return track;
+	}
+	private void showScore(int paramInt)
+	{
+		scoreText.setText(String.valueOf(paramInt));
+		scoreText.startAnimation(scoreAnimation);
+	}
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		this.app = (MyiApplication)getApplication();
+		// If the application is not ready, the launcher activity is restarted on top. This
+		// activity still continues building its screen after that.
+		if (!this.app.isReady())
+		{
+			Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(intent);
+			MyiApplication app = (MyiApplication)getApplication();
+			app.resetList();
+			app.getList().add(this);
+		}
+		setVolumeControlStream(AudioManager.STREAM_MUSIC);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		this.screenHeight = metrics.heightPixels;
+		// The header band height is derived from the screen: hitLine sits one band below
+		// mid-screen, and bottomLine one band further. On a 1920-pixel-tall screen the band is
+		// about 128 px, so hitLine is 1088 and bottomLine is 1216.
+		this.screenScale = (metrics.heightPixels * 0.06666667014360428);
+		int frameSize = (int)(metrics.heightPixels * 0.0486111119389534);
+		this.halfScreenHeight = (metrics.heightPixels / 2);
+		this.screenWidth = metrics.widthPixels;
+		this.scoreWidth = (metrics.widthPixels / 7);
+		this.hitLine = ((int)(this.halfScreenHeight + this.screenScale));
+		this.bottomLine = ((int)(this.hitLine + this.screenScale));
+		this.laneUsed = new boolean[21];
+		// These sizes scale from a 1080-pixel-tall reference; on a 1920-pixel-tall screen the ring
+		// size is 34 * 1920 / 1080 = 60.
+		this.smallMargin = (metrics.heightPixels * 13 / 1080);
+		this.ringSize = (metrics.heightPixels * 34 / 1080);
+		this.laneWidth = (metrics.widthPixels / 4);
+		this.tileUnitHeight = (metrics.heightPixels / 4);
+		this.ringOffset = (metrics.heightPixels / 8);
+		for (int m = 0; m < this.laneUsed.length; m++)
+		{
+			this.laneUsed[m] = false;
+		}
+		this.trackIds = new int[10];
+		for (int i1 = 0; i1 < this.trackIds.length; i1++)
+		{
+			this.trackIds[i1] = -1;
+		}
+		this.random = new Random();
+		this.gameRoot = new AnimatedTile(this);
+		this.gameRoot.setBackgroundResource(R.drawable.tilesshapebg_green);
+
+		android.widget.FrameLayout.LayoutParams localLayoutParams2 = new android.widget.FrameLayout.LayoutParams(-1, -1);
+		this.gameRoot.setLayoutParams(localLayoutParams2);
+		setContentView(this.gameRoot);
+		this.gameRoot.setOnTouchListener(new MultiTouchDropListener(this,null));
+		LinearLayout layout = new LinearLayout(this);
+		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+		layoutParams.gravity = 51;
+		layoutParams.leftMargin = 0;
+		layoutParams.topMargin = 0;
+		this.gameRoot.addView(layout, layoutParams);
+		FlashAnimator localFlashAnimator = new FlashAnimator();
+		localFlashAnimator.setDrawable(R.drawable.trans);
+		localFlashAnimator.setTarget(layout);
+		localFlashAnimator.setDuration(4000);
+		localFlashAnimator.start();
+		this.overlayLayer = new FrameLayout(this);
+		this.overlayLayer.setBackgroundColor(0x00000000);
+		FrameLayout.LayoutParams localLayoutParams4 = new FrameLayout.LayoutParams(-1, -1);
+		localLayoutParams4.gravity = 51;
+		localLayoutParams4.leftMargin = 0;
+		localLayoutParams4.topMargin = 0;
+		this.gameRoot.addView(this.overlayLayer, localLayoutParams4);
+		int[] ArrayOfInt = new int[] { 
+				R.drawable.circularshape_0,
+				R.drawable.circularshape_1,
+				R.drawable.circularshape_2,
+				R.drawable.circularshape_3,
+				R.drawable.circularshape_10,
+				R.drawable.circularshape_11 };
+		// Three decorative circles get random sizes from 100 to 199 px and random positions
+		// anywhere on the screen.
+		for (int i2 = 0; i2 < 3; i2++)
+		{
+			int ib = this.random.nextInt(100);
+			FrameLayout lin = new FrameLayout(this);
+			lin.setBackgroundResource(ArrayOfInt[this.random.nextInt(6)]);
+			FrameLayout.LayoutParams ib1 = new FrameLayout.LayoutParams(ib + 100, ib + 100);
+			ib1.gravity = 51;
+			ib1.leftMargin = this.random.nextInt(screenWidth);
+			ib1.topMargin = this.random.nextInt(screenHeight);
+			this.gameRoot.addView(lin, ib1);
+		}
+		for (int i3 = 0; i3 < 4; i3++)// 分割线
+		{
+			LinearLayout lin = new LinearLayout(this);
+			lin.setBackgroundColor(Color.WHITE);
+			FrameLayout.LayoutParams localLayoutParams6 = new FrameLayout.LayoutParams(1, -1);
+			localLayoutParams6.gravity = 51;
+			localLayoutParams6.leftMargin = (i3 * this.laneWidth);
+			localLayoutParams6.topMargin = 0;
+			this.gameRoot.addView(lin, localLayoutParams6);
+		}
+		this.scoreText = new TextView(this);
+		this.scoreText.setGravity(17);
+		
+		this.scoreText.setTypeface(MyiApplication.typeface);
+		this.scoreText.setTextColor(Color.RED);
+		this.scoreText.setTextSize(25F);
+		FrameLayout.LayoutParams localLayoutParams8 = new FrameLayout.LayoutParams(this.scoreWidth, -2);
+		localLayoutParams8.gravity = 51;
+		localLayoutParams8.leftMargin = (this.screenWidth / 2 - this.scoreWidth / 2);
+		localLayoutParams8.topMargin = 5;
+		this.gameRoot.addView(this.scoreText, localLayoutParams8);
+		this.scoreAnimation = new ScaleAnimation(1, 1.2f, 1, 1.2f, 1, 0.5f, 1, 0.5f);
+		this.scoreAnimation.setDuration(300);
+		Log.d("abc", "add-----------tileslayout");
+		for (int i4 = 0; i4 < 4; i4++) {
+			
+			AnimatedTile imv = new AnimatedTile(this);
+			AnimationDrawable ad = new AnimationDrawable();
+			for (int i = 0; i < frameResIds.length; i++) {
+				// Only the top-left frameSize square of each source image is copied, at reduced
+				// 4444 colour depth. Each frame gets a random duration from 100 to 399 ms.
+				Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(frameResIds[i]));
+				Rect r = new Rect(0, 0, frameSize, frameSize);
+				Bitmap output = Bitmap.createBitmap(r.width(), r.height(), Bitmap.Config.ARGB_4444);
+				Canvas canvas = new Canvas(output);
+				canvas.drawBitmap(bitmap, r, new Rect(0, 0,
+						r.width(), r.height()), null);
+				bitmap.recycle();
+				ad.addFrame(new BitmapDrawable(this.getResources(),output), this.random.nextInt(300) + 100);
+			}
+			ad.setOneShot(false);
+			setBackgroundCompat(imv, ad);
+			FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(
+					ViewGroup.LayoutParams.WRAP_CONTENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT);
+			param.gravity = Gravity.LEFT | Gravity.TOP;
+			param.leftMargin = this.random
+					.nextInt((screenWidth / 4 * 3));
+			// This throws if hitLine is 50 or less, meaning a very short screen.
+			param.topMargin = this.random.nextInt((hitLine - 50));
+			gameRoot.addView(imv, param);
+			ad.start(); // 开启动画
+
+		}
+		Intent intent = getIntent();
+		String egname = intent.getStringExtra("egname");
+		intent.getIntExtra("note_space_time", 500);
+		recordId = intent.getIntExtra("_id", 0);
+		int bmp = intent.getIntExtra("bpm", 0);
+		miniTilesLength = intent.getIntExtra("mini_tileslength", 0);
+		intentScore = intent.getIntExtra("score", 0);
+		// spareCounter is 10 for a fresh score of 0 and 5 otherwise.
+		MyiApplication.spareCounter = (intentScore == 0 ? 10: 5);
+		boolean lockstr = intent.getBooleanExtra("lock", false);
+		boolean isEnd = intent.getBooleanExtra("is_end", false);
+		int switchLast = intent.getIntExtra("switch_last", 0);
+		int noteFront = intent.getIntExtra("note_front", 0);
+		try
+		{
+			Bundle bundle = getIntent().getExtras();
+			Object backMelody = (Serializable)bundle.getSerializable("serial_back_melody");
+			Object melody = (Serializable)bundle.getSerializable("serial_melody");
+			Object seqSpd = (Serializable)bundle.getSerializable("sequence_speed");
+			String name = (String) bundle.getSerializable("name");
+			String table = (String) bundle.getSerializable("table");
+			if ((melody != null) && (backMelody != null))
+			{
+				this.melodyNotes = ((List)melody);
+				// Twenty ring views take their backgrounds from the first 20 entries of
+				// sessionList. They are laid out leftward from the score text in smallMargin
+				// steps.
+				for (int i =0;i<20;i++) {
+					AnimatedTile tra1 = new AnimatedTile(this);
+					if (PlaybackState.hideRings) {
+						tra1.setVisibility(View.GONE);
+					}
+					setBackgroundCompat(tra1,(Drawable) MyiApplication.sessionList.get(i));
+					FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(
+							smallMargin, this.ringSize);
+					lp1.gravity = Gravity.LEFT | Gravity.TOP;
+					lp1.leftMargin = 
+							((FrameLayout.LayoutParams)scoreText.getLayoutParams()).leftMargin - (20 - i) * smallMargin;
+					lp1.topMargin = ((0));
+					this.gameRoot.addView(tra1, lp1);
+					ringViews.add(tra1);
+				}
+				Map noteMap = (HashMap)backMelody;
+			}
+			else
+			{
+				// Without both a melody and a back melody the activity finishes. Any exception in
+				// this block is swallowed, so melodyNotes can stay null.
+				finish();
+			}
+		}
+		catch (Exception localException1)
+		{
+		}
+	}
+	private void onTileTapped(PianoTileView paramPianoTileView,
+			float paramFloat
+			)
+	{
+		paramPianoTileView.setBackgroundResource(R.drawable.tileshapedefaulttiped);// 按压效果
+		paramPianoTileView.kind = 1;
+		// A long tile is not scored on the first tap. A "longtoast" overlay is grown from the
+		// touch point, the start topMargin is saved as the tile's tag, and the touch y is stored
+		// in depth. Points come later in handleHold.
+		if (paramPianoTileView.count == 1)
+		{
+			paramPianoTileView.topRing= new TileRing(this);
+			paramPianoTileView.topRing.setBackgroundResource(R.drawable.tileshapelongtoast);
+			paramPianoTileView.setTag(((android.widget.FrameLayout.LayoutParams)paramPianoTileView.getLayoutParams()).topMargin);
+			paramPianoTileView.topRing.setTag("longtoast");
+
+			android.widget.FrameLayout.LayoutParams locRepPm = new android.widget.FrameLayout.LayoutParams(laneWidth, -2);
+			locRepPm.gravity = 51;
+			locRepPm.leftMargin = 0;
+			int[] arrayOfInt2 = new int[2];
+			paramPianoTileView.getLocationOnScreen(arrayOfInt2);
+			// The overlay height covers from the touch y to the tile bottom, plus ringOffset (one
+			// eighth of the screen height). It is anchored to the tile bottom by a negative or
+			// zero topMargin.
+			locRepPm.height = (int)(paramPianoTileView.getHeight() + arrayOfInt2[1] - paramFloat) + ringOffset;
+			locRepPm.topMargin = (paramPianoTileView.getHeight() - locRepPm.height) ;
+			paramPianoTileView.depth = ((int)paramFloat);
+			
+			paramPianoTileView.addView(paramPianoTileView.topRing, locRepPm);
+			this.longToastList.add(paramPianoTileView.topRing);
+		}
+		else
+		{
+			this.score++;
+			showScore(this.score);
+		}
+		/*播放多线程声音, 异步执行*/
+		for (int[] temp : (List<int[]>) paramPianoTileView.notes) {
+			new Thread(new SoundPlayRunnable(this, temp)).start();
+		}
+	}
+	
+	/**
+	 * This is a hit test in screen coordinates against every active tile, using the lane width and
+	 * the tile height. Bounds are exclusive, so a tap exactly on an edge misses. It returns the
+	 * first match in list order, or null.
+	 */
+	public PianoTileView findTileAtPoint(float x, float y)
+	{
+		int i = 0;
+		for (int j = 0; j < activeTiles.size(); j++)
+		{
+			PianoTileView localPianoTileView = (PianoTileView) activeTiles.get(j);
+			int[] arrayOfInt = new int[2];
+			localPianoTileView.getLocationOnScreen(arrayOfInt);
+			if (j > i)
+				i = j;
+			if ((arrayOfInt[0] < x)
+					&& (x < arrayOfInt[0] + this.laneWidth)
+					&& (arrayOfInt[1] < y)
+					&& (y < arrayOfInt[1]
+							+ localPianoTileView.getHeight()))
+				return localPianoTileView;
+		}
+		return null;
+	}
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		this.gameRoot.removeAllViews();
+		System.gc();
+	}
+/*键盘事件*/
+	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+		boolean bool = false;
+		// While a dialog is open, key presses are consumed with false and no second dialog is
+		// built.
+		if (dialogShown)
+			return false;
+		if (paramInt == KeyEvent.KEYCODE_BACK)
+		{
+			pauseAnimations();
+			Dialog dialog = new Dialog(this,R.style.CustomDialogStyle);
+			Window localWindow = DialogWindows.setup(dialog,R.style.dialogWindowAnim,false,R.layout.alter_diaglo_pause,bool);
+			View playfrag = LayoutInflater.from(this).inflate(R.layout.alter_diaglo_pause,null);
+			
+			((Button)localWindow.findViewById(R.id.resume)).setOnClickListener(new DialogResumeListener(this,dialog));
+			((Button)localWindow.findViewById(R.id.exit)).setOnClickListener(new ExitClickListener(this,dialog));
+			
+			dialog.show();
+		}
+		return bool;
+	}
+	protected void onPause()
+	{
+		super.onPause();
+	}
+	protected void onResume()
+	{
+		super.onResume();
+		// The board is refilled up to seven tiles, the same cap spawnTile uses. Spawning stops
+		// once activeTiles holds seven, so repeated resumes do not pile up tiles.
+		for (int i=0;i<7;i++)
+			spawnTileFromTop(false);
+		// onResume assumes melodyNotes was loaded in onCreate and that at least one tile was
+		// spawned. Otherwise get(0) throws.
+		PianoTileView imv5 = (PianoTileView)activeTiles.get(0);
+		imv5.setOnTouchListener(new TouDropTouchListener(this));
+		
+	}
+	protected void onSaveInstanceState(Bundle paramBundle)
+	{
+		super.onSaveInstanceState(paramBundle);
+		paramBundle.putInt("is_congorover", this.isCongOver);
+		paramBundle.putInt("score", this.score);
+		paramBundle.putInt("upgold_num", this.upgoldNum);
+		paramBundle.putInt("gold_num", this.goldNum);
+		paramBundle.putInt("star_num", this.starNum);
+	}
+	protected void onStop()
+	{
+		super.onStop();
+		// Leaving the foreground pauses the game by opening the pause dialog, the same as pressing
+		// back. The event passed is null.
+		onKeyDown(KeyEvent.KEYCODE_BACK, null);
+	}
+	public void setBackgroundCompat(View view, Drawable drawable)
+	{
+		// API 16 introduced setBackground; older versions need the deprecated call.
+		if (this.sdkVersion < 16)
+		{
+			view.setBackgroundDrawable(drawable);
+		}
+		else
+		{
+			view.setBackground(drawable);
+		}
+	}
+	final void animateTile(PianoTileView tile, final FrameLayout.LayoutParams tileParams, int delay)
+	{
+		// A tile that starts above the screen (negative topMargin) must travel the screen height
+		// plus that overhang to leave the bottom.
+		int animLen = (tileParams.topMargin >= 0) ?
+				(screenHeight - tileParams.topMargin)
+				: (screenHeight + Math.abs(tileParams.topMargin));
+		final ObjectAnimator animator = 
+				ObjectAnimator.ofFloat(tile, "translationY", 0.0F,  animLen);
+		animator.setInterpolator(new LinearInterpolator());
+		// The duration grows with the travel distance and shrinks as delay grows. With maxDelay
+		// 1000, delay 200 and a travel of half the screen, it is 800 * 0.5 = 400 ms. A delay at or
+		// above maxDelay gives a zero or negative duration.
+		animator.setDuration((maxDelay-delay)* animLen / screenHeight);
+		animator.start();
+		// Only long tiles get the per-frame update listener; every tile gets the end listener.
+		if (tile.count == 1)
+		{
+			animator.addUpdateListener(new DropUpdateListener(this,tile));
+		}
+		animator.addListener(new DropAnimatorEndListener(this,tile));
+		tile.animator= animator;
+	}
+	private void spawnTile(boolean timingTapping)
+	{
+		if (melodyIndex > melodyNotes.size()-1)
+			melodyIndex = 0;
+		if ((activeTiles.size() < 7)&&(melodyNotes.get(melodyIndex)!=null))
+		{
+			ArrayList notes= (ArrayList) melodyNotes.get(melodyIndex++);
+			
+			final PianoTileView tile = new PianoTileView(this);
+			tile.setLayerType(View.LAYER_TYPE_HARDWARE , null);
+			tile.notes= notes;
+			int height;
+			// The int division truncates before the float is stored, so tmp is always a whole
+			// number; a note length of 900 with miniTilesLength 400 gives 2, not 2.25. A
+			// miniTilesLength of 0, the intent default, throws ArithmeticException here.
+			float tmp = ((int[])notes.get(0))[2]/miniTilesLength;
+			if (tmp<1)
+				height = tileUnitHeight;
+			else height = (int) (tileUnitHeight*tmp);
+			// Tile height is kept between one and three tile units; with a 1920-pixel-tall screen
+			// the unit is 480, so the cap is 1440.
+			if (height> tileUnitHeight*3)
+				height = tileUnitHeight*3;
+			android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(laneWidth, height);
+			params.gravity = 51;
+			params.leftMargin = (pickLane() * laneWidth);//距离左边
+			params.height = height;
+			
+			synchronized (activeTiles)
+			{
+				if (activeTiles.size()>0)
+				{
+					PianoTileView tmpTile = (PianoTileView) activeTiles.get(activeTiles.size()-1);
+					int[] arrayOfInt = new int[2];
+					tmpTile.getLocationOnScreen(arrayOfInt);
+					// The new tile is placed so its bottom edge meets the on-screen top of the
+					// last tile in activeTiles, which already includes any drop animation offset.
+					params.topMargin = (arrayOfInt[1] - height);
+				} else {
+					// The first tile of an empty list always sits one unit above the bottom of the
+					// screen and is forced to a single-unit height, so it is never a long tile.
+					params.topMargin = screenHeight - tileUnitHeight;
+					params.height = tileUnitHeight;
+					tile.count = 0;
+				}
+				tile.setBackgroundResource(R.drawable.tileshapedefault);
+				// Only tiles taller than one unit become long tiles (count 1). They get a centred
+				// vertical line starting half a lane width down and a ring near the bottom. A long
+				// tile's count is then 1, and the other taps and holds check this value.
+				if (params.height > tileUnitHeight) {
+
+					tile.count = 1;
+					LinearLayout lin = new LinearLayout(ActivityTiles2TouDrop.this);
+					lin.setBackgroundColor(Color.WHITE);
+					FrameLayout.LayoutParams localLayoutParams6 = 
+							new FrameLayout.LayoutParams(2, params.height - laneWidth);
+					localLayoutParams6.gravity = 51;
+					localLayoutParams6.leftMargin = (this.laneWidth / 2-1);
+					localLayoutParams6.topMargin = (this.laneWidth / 2);
+					tile.addView(lin, localLayoutParams6);
+					
+					LinearLayout llnPd = new LinearLayout(this);
+					llnPd.setBackgroundResource(R.drawable.shadering_001);
+					FrameLayout.LayoutParams locPd = new FrameLayout.LayoutParams(laneWidth/2/2, laneWidth/2/2);
+					locPd.gravity = Gravity.LEFT | Gravity.TOP;
+					locPd.leftMargin = (laneWidth / 2-(laneWidth / 8));//居中
+					locPd.topMargin = (params.height - (laneWidth / 2));
+					llnPd.setTag("ring");
+					tile.addView(llnPd, locPd);
+				}
+				this.gameRoot.addView(tile, params);
+				tileCount ++;
+				activeTiles.add(tile);
+				tile.setOnTouchListener(new DropTouchListener2(this,tile));
+				
+				if (timingTapping) {
+					// delayCounter rises by one per animated spawn until it reaches 700, so early
+					// tiles get small delays and long, slower drops that then speed up. After that
+					// the delay stays at 700.
+					int delay = 700;
+					if (delayCounter<700) 
+						delay = delayCounter++;
+					animateTile(tile, params,delay);
+				}
+			}
+		}
+		
+	}
+	
+	
+	private void spawnTileFromTop(boolean timingTapping)
+	{
+		if (melodyIndex > melodyNotes.size()-1)
+			melodyIndex = 0;
+		if ((activeTiles.size() < 7)&&(melodyNotes.get(melodyIndex)!=null))
+		{
+			ArrayList notes= (ArrayList) melodyNotes.get(melodyIndex++);
+			final PianoTileView tile = new PianoTileView(this);
+			tile.setLayerType(View.LAYER_TYPE_HARDWARE , null);
+			tile.notes= notes;
+			if (melodyIndex==1) {
+				tile.flagged = true;
+			}
+			int height;
+			// The same truncating int division as in spawnTile; a miniTilesLength of 0 throws here
+			// too.
+			float tmp = ((int[])notes.get(0))[2]/miniTilesLength;
+			if (tmp<1)
+				height = tileUnitHeight;
+			else height = (int) (tileUnitHeight*tmp);
+			if (height> tileUnitHeight*3)
+				height = tileUnitHeight*3;
+			android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(laneWidth, height);
+			params.gravity = 51;
+			params.leftMargin = (pickLane() * laneWidth);//距离左边
+			params.height = height;
+			
+			synchronized (activeTiles)
+			{
+				if (activeTiles.size()>0)
+				{
+					PianoTileView tmpTile = (PianoTileView) activeTiles.get(activeTiles.size()-1);
+					android.widget.FrameLayout.LayoutParams p = (android.widget.FrameLayout.LayoutParams) tmpTile.getLayoutParams();
+					int slot = tmpTile.slot;
+					// stack the new tile directly above the previous one
+					params.topMargin = p.topMargin - height;
+				} else {
+					params.topMargin = screenHeight - tileUnitHeight;
+					params.height = tileUnitHeight;
+					tile.count = 0;
+				}
+				tile.setBackgroundResource(R.drawable.tileshapedefault);
+				if (params.height > tileUnitHeight) {
+
+					tile.count = 1;
+					LinearLayout lin = new LinearLayout(ActivityTiles2TouDrop.this);
+					lin.setBackgroundColor(Color.WHITE);
+					FrameLayout.LayoutParams localLayoutParams6 = 
+							new FrameLayout.LayoutParams(2, params.height - laneWidth);
+					localLayoutParams6.gravity = 51;
+					localLayoutParams6.leftMargin = (this.laneWidth / 2-1);
+					localLayoutParams6.topMargin = (this.laneWidth / 2);
+					tile.addView(lin, localLayoutParams6);
+					LinearLayout llnPd = new LinearLayout(this);
+					llnPd.setBackgroundResource(R.drawable.shadering_001);
+					FrameLayout.LayoutParams locPd = new FrameLayout.LayoutParams(laneWidth/2/2, laneWidth/2/2);
+					locPd.gravity = Gravity.LEFT | Gravity.TOP;
+					locPd.leftMargin = (laneWidth / 2-(laneWidth / 8));//居中
+					locPd.topMargin = (params.height - (laneWidth / 2));
+					llnPd.setTag("ring");
+					tile.addView(llnPd, locPd);
+				}
+				this.gameRoot.addView(tile, params);
+				tileCount ++;
+				activeTiles.add(tile);
+				tile.setOnTouchListener(new DropTouchListener22(this,tile));
+				if (timingTapping) {
+					int delay = 700;
+					if (delayCounter<700) 
+						delay = delayCounter++;
+					animateTile(tile, params,delay);
+				}
+			}
+		}
+		
+	}
+	/**
+	 * It holds the list lock so no tile is added while iterating. A tile whose animator was never
+	 * started, because it was spawned with timingTapping false, has a null animator here.
+	 */
+	public void pauseAnimations() {
+		List localList = activeTiles;
+		synchronized (localList) {
+			Iterator localIterator1 = activeTiles.iterator();
+			while (true) {
+				while (!localIterator1.hasNext()) {
+					return;
+				}
+				PianoTileView tmpTile = (PianoTileView) localIterator1.next();
+				tmpTile.animator.pause();
+			}
+		}
+
+	}
+	/**
+	 * This works like findTileAtPoint but matches only long tiles (count 1), and it holds the list
+	 * lock while iterating.
+	 */
+	public PianoTileView findTouchedTile(float x, float y) {
+		List localList = activeTiles;
+		synchronized (localList)
+		{
+			int top=0;
+			
+			for (int j = 0; j < activeTiles.size(); j++)
+			{
+				PianoTileView temp = (PianoTileView) activeTiles.get(j);
+				int[] arrayLocation = new int[2];
+				temp.getLocationOnScreen(arrayLocation);
+				if (j > top)
+					top = j;
+				if ((temp.count == 1)
+						&& (arrayLocation[0] < x)
+						&& (x < arrayLocation[0] + temp.getWidth())
+						&& (arrayLocation[1] < y)
+						&& (y < arrayLocation[1] + temp.getHeight()))
+					return temp;
+			} 
+			return null;
+		}
+		
+	}
+}

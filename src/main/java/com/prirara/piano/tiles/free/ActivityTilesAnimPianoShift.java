@@ -1,0 +1,1748 @@
+package com.prirara.piano.tiles.free;
+
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.media.AudioManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.view.animation.ScaleAnimation;
+import android.view.animation.TranslateAnimation;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
+import app.common.db.helper.DatabaseHelper;
+import app.effect.frame.PtolorSugar2;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+
+@SuppressLint("NewApi")
+public class ActivityTilesAnimPianoShift extends Activity {
+
+    /**
+     * Static, so the melody position survives across instances of this screen. The back-key exit
+     * path resets it to 0; other exits leave it where it was.
+     */
+    public static int nextTileIndex;
+
+    int tileWidth;
+    int tileHeight;
+    Animation scoreAnimation;
+    int topOffset;
+    int smallMargin;
+    int hitTolerance;
+    AnimationSet ringAnimation;
+    int statusBarHeight;
+    int checkpoint1;
+    int checkpoint2;
+    int checkpoint3;
+    TextView messageText;
+    Dialog activeDialog;
+    boolean dialogShown;
+    PianoShiftTileRing touchedRing;
+
+    int screenHeight;
+    private int halfScreenHeight;
+    private int screenWidth;
+    private int judgeLineY;
+    private int judgeLineBottom;
+    private double scaleUnit;
+
+    FrameLayout rootLayout;
+    FrameLayout tileLayer;
+    FrameLayout effectLayer;
+    LinearLayout scoreContainer;
+
+    private String tableName;
+    private String noteId;
+    private float velocity;
+
+    Random random;
+    int score;
+    int bestScore;
+    private int bestGrade;
+    int bpm;
+    private int miniTilesLength;
+    String songName;
+    List<ArrayList<int[]>> melodyTiles;
+    TextView scoreText;
+    int tileCount;
+    boolean gameStarted;
+    int fallSpeed;
+
+    List<TileView2> tiles;
+    List<PianoShiftTileRing> pianoShiftTileRings;
+    int comboStage;
+    int tilesHit;
+    boolean longPressActive;
+    boolean exiting;
+    PianoShiftOverlay overlay;
+    int crownCount;
+    int alternateFlag;
+    int lastLane;
+    int tileSpawnCount;
+    boolean reviveShown;
+
+    /**
+     * Handles a tap at screen point (x, y). A hit marks the tile as played, may advance the star
+     * or crown stage, and either starts a long-tile hold or adds a point. A miss while the game
+     * runs stops all tiles, flashes the tapped lane and opens the revive flow.
+     */
+    static void onTileTouched(ActivityTilesAnimPianoShift activity, float x, float y) {
+        TileView2 tile = activity.findTileAt(x, y);
+        if (tile != null) {
+            tile.setBackgroundResource(R.drawable.tileshapedefaulttiped);
+            tile.slot = 1;
+            // Each checkpoint fires only when the tapped row is within 4 rows of it and the stage
+            // matches. The checkpoints are checked twice, first for stages 1-3 (diamonds) and then
+            // for 4-6 (crowns), so one tap raises the stage by at most one step per matching
+            // block.
+            if (Math.abs(tile.row - activity.checkpoint1) < 5 && activity.comboStage == 0) {
+                activity.showStarRewards(++activity.comboStage);
+            }
+            if (Math.abs(tile.row - activity.checkpoint2) < 5 && activity.comboStage == 1) {
+                activity.showStarRewards(++activity.comboStage);
+            }
+            if (Math.abs(tile.row - activity.checkpoint3) < 5 && activity.comboStage == 2) {
+                activity.showStarRewards(++activity.comboStage);
+            }
+            if (Math.abs(tile.row - activity.checkpoint1) < 5 && activity.comboStage == 3) {
+                activity.showStarRewards(++activity.comboStage);
+            }
+            if (Math.abs(tile.row - activity.checkpoint2) < 5 && activity.comboStage == 4) {
+                activity.showStarRewards(++activity.comboStage);
+            }
+            if (Math.abs(tile.row - activity.checkpoint3) < 5 && activity.comboStage == 5) {
+                activity.showStarRewards(++activity.comboStage);
+            }
+            // Long tiles (flagged 1) score nothing on touch. Instead a hold overlay and a pulsing
+            // ring are added, and the overlay is tracked in pianoShiftTileRings so move and
+            // release events can find it.
+            if (tile.flagged == 1) {
+                activity.longPressActive = true;
+                tile.longToast = new PianoShiftTileRing(activity);
+                tile.longToast.setBackgroundResource(R.drawable.tileshapelongtoast);
+                // Stores the tile's top margin at the moment of touch in its tag, for later use by
+                // whoever reads that tag.
+                tile.setTag(Integer.valueOf(((FrameLayout.LayoutParams) tile.getLayoutParams()).topMargin));
+                tile.longToast.setTag("longtoast");
+                tile.longToast.tile = tile;
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(activity.tileWidth, -2);
+                params.gravity = Gravity.LEFT | Gravity.TOP;
+                params.leftMargin = 0;
+                int[] loc = new int[2];
+                tile.getLocationOnScreen(loc);
+                // The touch y is stored relative to topOffset (one eighth of the screen height),
+                // and the hold overlay starts at that offset.
+                tile.touchOffset = (int) y - activity.topOffset;
+                params.topMargin = tile.touchOffset;
+                params.bottomMargin = activity.screenHeight - (tile.getHeight() + loc[1]);
+                params.leftMargin = loc[0];
+                params.rightMargin = loc[0] + activity.tileWidth;
+                activity.tileLayer.addView(tile.longToast, params);
+                tile.ringLight = new PianoShiftTileRing(activity);
+                tile.ringLight.setBackgroundResource(R.drawable.ring_light);
+                int ringSize = activity.tileWidth / 4;
+                FrameLayout.LayoutParams ringParams = new FrameLayout.LayoutParams(ringSize, ringSize);
+                params.gravity = Gravity.LEFT | Gravity.TOP;
+                // Places the ring one ring-size (tileWidth / 4) above the overlay top. The left
+                // margin centres it in the lane: half a tile, minus half the ring's width
+                // (tileWidth / 8).
+                ringParams.topMargin = params.topMargin - activity.tileWidth / 4;
+                ringParams.leftMargin = activity.tileWidth / 2 + loc[0] - activity.tileWidth / 8;
+                activity.tileLayer.addView(tile.ringLight, ringParams);
+                tile.ringLight.setAnimation(activity.ringAnimation);
+                activity.ringAnimation.start();
+                PianoShiftTileRing toast = tile.longToast;
+                toast.ringLight = tile.ringLight;
+                activity.pianoShiftTileRings.add(toast);
+            } else if (activity.gameStarted) {
+                activity.score++;
+                activity.updateCounter(activity.score);
+            }
+            activity.preloadResources(tile.notes);
+        } else if (activity.gameStarted) {
+            activity.gameStarted = false;
+            activity.playErrorSound();
+            activity.pauseTiles();
+            LinearLayout flash = new LinearLayout(activity);
+            flash.setBackgroundColor(Color.rgb(252, 59, 105));
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(activity.tileWidth, activity.tileHeight * 2);
+            params.gravity = Gravity.START | Gravity.TOP;
+            // Snaps the red flash to the left edge of the lane that was touched. For example, with
+            // tileWidth 270 and x 600, floor(600 / 270) = 2, giving 540.
+            params.leftMargin = (int) Math.floor(x / activity.tileWidth) * activity.tileWidth;
+            // The flash is two tiles tall and starts one tile height above the touch point.
+            params.topMargin = (int) y - activity.tileHeight;
+            activity.effectLayer.addView(flash, params);
+            ObjectAnimator animator = ObjectAnimator.ofFloat(flash, "alpha", 1.0F, 0.0F);
+            animator.setDuration(200L);
+            // Three repeats after the first run give four 200 ms fades in total.
+            animator.setRepeatCount(3);
+            animator.start();
+            activity.showReviveDialog(1);
+        }
+    }
+
+    /**
+     * Called while a finger moves. Remembers the ring under the finger. Once the finger leaves
+     * every ring, the last touched ring is treated as released early: its tile is marked released
+     * and the ring views are removed.
+     */
+    static void onRingMoved(ActivityTilesAnimPianoShift activity, float x, float y) {
+        PianoShiftTileRing ring = activity.findRingAt(x, y);
+        if (ring != null) {
+            activity.touchedRing = ring;
+        } else if (activity.touchedRing != null) {
+            TileView2 tile = activity.touchedRing.tile;
+            tile.released = true;
+            activity.tileLayer.removeView(tile.ringLight);
+            activity.tileLayer.removeView(activity.touchedRing);
+            activity.pianoShiftTileRings.remove(activity.touchedRing);
+        }
+    }
+
+    /**
+     * Completes a hold only when the finger is lifted over a ring. The overlay and ring light are
+     * removed, and the tile drops its reference to the overlay.
+     */
+    static void onRingReleased(ActivityTilesAnimPianoShift activity, float x, float y) {
+        PianoShiftTileRing ring = activity.findRingAt(x, y);
+        if (ring != null) {
+            activity.longPressActive = false;
+            ring.finished = true;
+            ring.ringLight.clearAnimation();
+            activity.tileLayer.removeView(ring.ringLight);
+            activity.tileLayer.removeView(ring);
+            activity.pianoShiftTileRings.remove(ring);
+            ring.tile.longToast = null;
+        }
+    }
+
+    static void showScore(ActivityTilesAnimPianoShift activity, int value) {
+        activity.scoreText.setText(String.valueOf(value));
+        activity.scoreText.startAnimation(activity.scoreAnimation);
+    }
+
+    static void attachFirstTileTouch(ActivityTilesAnimPianoShift activity) {
+        activity.tiles.get(0).setOnTouchListener(new TileTouchListener(activity));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // spawnInitialTile refuses once seven tiles exist, so repeated resumes never create more
+        // than seven tiles. Each resume does attach a fresh listener to the first tile.
+        for (int i = 0; i < 7; i++) spawnInitialTile();
+        TileView2 first = tiles.get(0);
+        first.setOnTouchListener(new TileTouchListener(this));
+    }
+
+    /**
+     * Swaps the tile at index for a plain "start" tile at the same screen spot, keeping its notes
+     * and row so playback and checkpoint math are unchanged. The list slot is replaced in place,
+     * so index order is kept.
+     */
+    static void replaceWithStartTile(ActivityTilesAnimPianoShift activity, int index) {
+        activity.tilesHit++;
+        int[] loc = new int[2];
+        activity.tiles.get(index).getLocationOnScreen(loc);
+        TileView2 startTile = new TileView2(activity);
+        startTile.setBackgroundResource(R.drawable.tileshapedefault);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(activity.tiles.get(index).getWidth(),
+                activity.tiles.get(index).getHeight());
+        params.gravity = Gravity.START | Gravity.TOP;
+        params.leftMargin = loc[0];
+        params.topMargin = loc[1];
+        activity.tileLayer.removeView(activity.tiles.get(index));
+        activity.tileLayer.addView(startTile, params);
+        TextView label = new TextView(activity);
+        label.setGravity(Gravity.CENTER);
+        label.setTextColor(Color.YELLOW);
+        label.setTextSize(20.0F);
+        label.setText(activity.getString(R.string.startgame));
+        startTile.addView(label, new FrameLayout.LayoutParams(-1, -1));
+        startTile.notes = activity.tiles.get(index).notes;
+        startTile.row = activity.tiles.get(index).row;
+        activity.tiles.set(index, startTile);
+        startTile.setOnClickListener(new StartTileClickListener(activity));
+    }
+
+    /**
+     * Offers a revive after a miss. The dialog is shown only when stage 2 or higher has been
+     * reached and fewer than two shifts or restarts have happened. Every other case schedules the
+     * idle check after 1.5 s and returns.
+     */
+    final void showReviveDialog(final int reviveCost) {
+        reviveShown = false;
+        if (comboStage <= 1 || tilesHit >= 2) {
+            Handler h = new Handler();
+            h.postDelayed(new ShiftIdleChecker(ActivityTilesAnimPianoShift.this), 1500);
+            return;
+        }
+        SQLiteDatabase db = DatabaseHelper.openDatabase(new StringBuilder().append(getFilesDir().getAbsolutePath())
+                .append("/"), MyiApplication.databaseName, null);
+        Cursor c = db.rawQuery("select * from hh where _id=0", null);
+        // Reads the player's current revive balance (column mm) into the shared field before the
+        // dialog shows it.
+        MyiApplication.pendingSteps = DatabaseHelper.getInt(c, "mm");
+        c.close();
+        db.close();
+        int cur = MyiApplication.pendingSteps;
+
+        reviveShown = false;
+        final Dialog dialog = new Dialog(this, R.style.CustomDialogStyle);
+        Window dw = DatabaseHelper.setupDialogWindow(dialog, R.style.dialogWindowAnim, false, R.layout.alter_diaglo_medical, false);
+
+        final Button cancel = dw.findViewById(R.id.close);
+        final ImageView iv1 = dw.findViewById(R.id.achievement_img1);
+        final ImageView iv2 = dw.findViewById(R.id.achievement_img2);
+        final ImageView iv3 = dw.findViewById(R.id.achievement_img3);
+        final TextView remainTxt = dw.findViewById(R.id.achievement_text);
+        final TextView tv3 = dw.findViewById(R.id.cutdownTEXT);
+        final TextView countText = dw.findViewById(R.id.nextachiv);
+        final TextView use_medical = dw.findViewById(R.id.remainingmedicalnum);
+        final RelativeLayout revive = dw.findViewById(R.id.revive);
+        use_medical.setText(String.valueOf(cur));
+        int IDC = crownCount > 0 ? R.drawable.crownyel : R.drawable.diamondyel;
+        switch (comboStage) {
+            case 6:
+                DatabaseHelper.showIcons(iv1, 0, IDC, iv2, 0);
+                DatabaseHelper.showIcons(iv2, IDC, iv3, 0, IDC);
+                remainTxt.setVisibility(View.GONE);
+                countText.setVisibility(View.GONE);
+                break;
+            case 5:
+                DatabaseHelper.showIcons(iv1, 0, IDC, iv2, 0);
+                DatabaseHelper.showIcons(iv2, IDC, iv3, 0, IDC);
+                // Case 5 shows how many rows remain to the last checkpoint. Case 4 counts to the
+                // two-thirds checkpoint, case 3 to the one-third checkpoint. All are measured from
+                // the row of the lowest tracked tile.
+                remainTxt.setText(String.valueOf(tileCount - tiles.get(0).row));
+                break;
+            case 4:
+                DatabaseHelper.showIcons(iv1, 0, IDC, iv2, 0);
+                iv2.setBackgroundResource(IDC);
+                remainTxt.setText(String.valueOf(((tileCount * 2) / 3) - tiles.get(0).row));
+                break;
+            case 3:
+                iv1.setVisibility(View.VISIBLE);
+                iv1.setBackgroundResource(IDC);
+                remainTxt.setText(String.valueOf((tileCount / 3) - tiles.get(0).row));
+                break;
+            case 2:
+                DatabaseHelper.showIcons(iv1, 0, IDC, iv2, 0);
+                DatabaseHelper.showIcons(iv2, IDC, iv3, 0, IDC);
+                remainTxt.setText(String.valueOf(tileCount - tiles.get(0).row));
+                break;
+            default:
+                break;
+        }
+
+        // 倒计时5秒
+        final boolean[] flag = {false};
+        // One-element arrays let the countdown and cancel listeners share and change the remaining
+        // seconds and the cancelled flag.
+        final int[] cd = {5};
+        final Handler h = new Handler();
+        final Runnable r = new CountdownRunnable2(this, cd, tv3, h, flag, dialog);
+        h.postDelayed(r, 1000);
+
+        cancel.setOnClickListener(new CancelFlagClickListener(this, flag, dialog));
+
+        dialog.show();
+        RelativeLayout reviveButton = dialog.getWindow().findViewById(R.id.revive);
+        RelativeLayout medicalLayout = dialog.getWindow().findViewById(R.id.layout_usermedicalnum);
+        TextView medicalText = dialog.getWindow().findViewById(R.id.remainingmedicalnum);
+        // The revive button is wired after show(). reviveCost is passed on to the listener that
+        // spends it.
+        reviveButton.setOnClickListener(new HintClickListener(this, medicalText, dialog, reviveCost, medicalLayout));
+    }
+
+    /**
+     * Builds the "get more revives" dialog from the stored balances. The note option needs at
+     * least 10 notes and the diamond option at least 1 diamond; otherwise they are hidden. The ad
+     * and money options always show.
+     */
+    static void showBuyMedicalDialog(ActivityTilesAnimPianoShift activity, Dialog dialog) {
+        SQLiteDatabase db = DatabaseHelper.openDatabase(new StringBuilder().append(activity.getFilesDir().getAbsolutePath())
+                .append("/"), MyiApplication.databaseName, null);
+        Cursor cursor = db.rawQuery("select * from hh where _id=0", null);
+        int notes = DatabaseHelper.getInt(cursor, "note");
+        int diamonds = cursor.getInt(cursor.getColumnIndex("zs"));
+        cursor.close();
+        db.close();
+        TextView medicalText = dialog.getWindow().findViewById(R.id.remainingmedicalnum);
+        Dialog buyDialog = new Dialog(activity, R.style.CustomDialogStyle);
+        Window window = DatabaseHelper.setupDialogWindow(buyDialog, R.style.dialogWindowAnim, true,
+                R.layout.alter_dialog_buymedical, true);
+        View adOption = window.findViewById(R.id.layout_buymedical_ad);
+        View moneyOption = window.findViewById(R.id.layout_buymedical_money);
+        View diamondOption = window.findViewById(R.id.layout_buymedical_diamond);
+        View noteOption = window.findViewById(R.id.layout_buymedical_note);
+        if (notes < 10) {
+            noteOption.setVisibility(View.GONE);
+        }
+        if (diamonds < 1) {
+            diamondOption.setVisibility(View.GONE);
+        }
+        buyDialog.show();
+        moneyOption.setOnClickListener(new BuyMedicalMoneyListener(activity, medicalText, buyDialog));
+        adOption.setOnClickListener(new BuyMedicalAdListener(activity, medicalText, buyDialog));
+        diamondOption.setOnClickListener(new BuyMedicalDiamondListener(activity, buyDialog, medicalText));
+        noteOption.setOnClickListener(new BuyMedicalNoteListener(activity, buyDialog, medicalText));
+    }
+
+    /**
+     * Used after a revive. Every tile's fall is paused and the tile is replaced by a copy at its
+     * current window position, keeping notes and row. Each copy is then slid up by the height of
+     * the given tile over 500 ms.
+     */
+    static void shiftTilesUp(ActivityTilesAnimPianoShift activity, TileView2 tile) {
+        activity.tilesHit++;
+        int height = tile.getHeight();
+        tile.getLocationOnScreen(new int[2]);
+        for (int i = 0; i < activity.tiles.size(); i++) {
+            TileView2 current = activity.tiles.get(i);
+            ObjectAnimator running = current.animator;
+            if (running != null) {
+                running.pause();
+            }
+            int[] loc = new int[2];
+            current.getLocationInWindow(loc);
+            TileView2 copy = current.copyAt(loc, activity.tileWidth, activity.tileHeight);
+            copy.notes = current.notes;
+            copy.row = current.row;
+            activity.tiles.set(i, copy);
+            ObjectAnimator animator = ObjectAnimator.ofFloat(copy, "translationY", -height);
+            animator.setDuration(500L);
+            animator.start();
+            activity.playErrorSound();
+            if (i == 0) {
+                // The end listener is attached only to the first copy, so the follow-up runs once,
+                // not once per tile.
+                animator.addListener(new TilesShiftedListener(activity, copy));
+            }
+        }
+    }
+
+    /**
+     * Sets the starting state. Only tiles, pianoShiftTileRings and the scalar fields are kept; the
+     * other lists built here are discarded straight away. fallSpeed starts from the application's
+     * level base.
+     */
+    public ActivityTilesAnimPianoShift() {
+        Collections.synchronizedList(new ArrayList<>());
+        Collections.synchronizedList(new ArrayList<>());
+        Collections.synchronizedList(new ArrayList<>());
+        new ArrayList<>();
+        new ArrayList<>();
+        new ArrayList<>();
+        new ArrayList<>();
+        gameStarted = false;
+        int sdkInt = Build.VERSION.SDK_INT;
+        new ArrayList<>();
+        new ArrayList<>();
+        new ArrayList<>();
+        new ArrayList<>();
+        fallSpeed = MyiApplication.levelBase;
+        // Synchronized wrapper, because tiles is locked explicitly in spawnTile, spawnInitialTile
+        // and pauseTiles.
+        tiles = Collections.synchronizedList(new ArrayList<>());
+        new ArrayList<>();
+        pianoShiftTileRings = new ArrayList<>();
+        comboStage = 0;
+        tilesHit = 0;
+        longPressActive = false;
+        exiting = false;
+        new ArrayList<>();
+        new ArrayList<>();
+        new ArrayList<>();
+        new ArrayList<>();
+        overlay = null;
+        crownCount = 0;
+        alternateFlag = 1;
+        lastLane = 0;
+        tileSpawnCount = 0;
+        reviveShown = false;
+    }
+
+    /**
+     * Appends the next melody row as a tile directly above the highest tile and starts its fall.
+     */
+    final void spawnTile() {
+        // After the last row the melody wraps to row 0, and each wrap adds one crown. Once
+        // crownCount is above 0, the faster speed rules below apply.
+        if (nextTileIndex > melodyTiles.size() - 1) {
+            nextTileIndex = 0;
+            crownCount++;
+        }
+
+        ArrayList<int[]> notes = melodyTiles.get(nextTileIndex);
+        TileView2 tile = new TileView2(this);
+        tile.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        tile.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        int tileHeightCustom;
+
+        tile.notes = notes;
+        tile.row = nextTileIndex++;
+        // The division is integer division done before the float conversion. For example, 750 /
+        // 500 gives 1, not 1.5. miniTilesLength must be non-zero; its intent default is 0.
+        float mul = notes.get(0)[2] / miniTilesLength;
+        if (mul < 1) {
+            tileHeightCustom = tileHeight;
+        } else {
+            tileHeightCustom = (int) (mul * tileHeight);
+        }
+        // Tile height is capped at three normal tile heights.
+        if (tileHeightCustom > tileHeight * 3) tileHeightCustom = tileHeight * 3;
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(tileWidth, tileHeightCustom);
+        lp.gravity = Gravity.LEFT | Gravity.TOP;
+        lp.leftMargin = nextLane() * tileWidth;
+        lp.height = tileHeightCustom;
+        synchronized (tiles) {
+
+            if (tiles.size() > 0) {
+                FrameLayout v = tiles.get(tiles.size() - 1);
+                int[] loc = new int[2];
+                v.getLocationOnScreen(loc);
+                // Stacks the new tile flush on top of the current highest tile's on-screen
+                // position, so tiles form one unbroken column.
+                lp.topMargin = loc[1] - tileHeightCustom;
+            } else {
+                /* 第一个格子出现在屏幕底端上方 */
+                lp.topMargin = screenHeight - tileHeight;
+                lp.height = tileHeight;
+                tile.flagged = 0;
+            }
+
+// 贴图背景
+            tile.setBackgroundResource(R.drawable.tileshapedefault);
+
+// 如果是长条，叠加几条竖线
+            if (lp.height > tileHeight) {
+                tile.flagged = 1;
+// 竖线
+                View vline = new View(this);
+                vline.setBackgroundColor(Color.rgb(252, 231, 3));
+                // The line runs from half a tile width below the top to half a tile width above
+                // the bottom.
+                FrameLayout.LayoutParams vp = new FrameLayout.LayoutParams(2, lp.height - tileWidth);
+                vp.gravity = Gravity.LEFT | Gravity.TOP;
+                vp.leftMargin = tileWidth / 2 - 1;
+                vp.topMargin = tileWidth / 2;
+                tile.addView(vline, vp);
+                vline.setTag("line");
+// 顶部短圆
+                View dot = new View(this);
+                dot.setBackgroundResource(R.drawable.circularshape_dot);
+                FrameLayout.LayoutParams dp = new FrameLayout.LayoutParams(tileWidth / 8, tileWidth / 8);
+                dp.gravity = Gravity.LEFT | Gravity.TOP;
+                dp.leftMargin = tileWidth / 2 - tileWidth / 16;
+                dp.topMargin = tileWidth / 2;
+                dot.setTag("topring");
+                tile.addView(dot, dp);
+// 底部圆环
+                View ring = new View(this);
+                ring.setBackgroundResource(R.drawable.shadering_001);
+                FrameLayout.LayoutParams rp = new FrameLayout.LayoutParams(tileWidth / 4, tileWidth / 4);
+                rp.gravity = Gravity.LEFT | Gravity.TOP;
+                rp.leftMargin = tileWidth / 2 - tileWidth / 8;
+                rp.topMargin = lp.height - tileWidth / 2;
+                ring.setTag("ring");
+                tile.addView(ring, rp);
+            }
+
+            tile.setLayoutParams(lp);
+            tileLayer.addView(tile, lp);
+            tileSpawnCount++;
+
+            // 下落距离：从当前位置到屏幕底部
+            int distance;
+            // Fall distance is always enough to carry the tile from its top margin past the bottom
+            // edge. For example, on a 1920 px screen a top margin of -200 gives 2120.
+            if (lp.topMargin >= 0) {
+                distance = screenHeight - lp.topMargin;
+            } else {
+                distance = screenHeight + Math.abs(lp.topMargin);
+            }
+            if (crownCount > 0) {
+                // After the first crown, only odd-index tiles make fallSpeed drop by 1, and only
+                // while it is above 300. At or below 300 it is reset to exactly 300.
+                if (nextTileIndex % 2 == 0) {
+                    alternateFlag = 0;
+                } else {
+                    alternateFlag = 1;
+                    tile.total = fallSpeed - 1;
+                }
+                fallSpeed = fallSpeed > 300 ? fallSpeed - alternateFlag : 300;
+                animateTileFall(tile, distance, fallSpeed);
+            } else {
+                int p = new Random().nextInt(100);
+                // Before any crown, each tile randomly gets 5 % less time or 1 ms less. The shared
+                // fallSpeed drops by 1 per tile and is reset to 600 once it is at or below 600.
+                int curSpeed = p % 2 == 0 ? fallSpeed - fallSpeed / 20 : fallSpeed - 1;
+                fallSpeed = fallSpeed > 600 ? fallSpeed - 1 : 600;
+                animateTileFall(tile, distance, curSpeed);
+            }
+            tile.total = fallSpeed;
+
+        }
+    }
+
+    private void showStarRewards(int number) {
+
+        AnimationSet powerAnim = new AnimationSet(true);
+        ScaleAnimation growC = new ScaleAnimation(2.0F, 1.0F, 2.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+        PausableTranslateAnimation fallC = new PausableTranslateAnimation(0, 0, tileWidth / 2, 0);
+
+        powerAnim.setDuration(500);
+        powerAnim.addAnimation(growC);
+        powerAnim.addAnimation(fallC);
+
+        LinearLayout powerContainer = new LinearLayout(this);
+        powerContainer.setGravity(Gravity.CENTER_HORIZONTAL);
+
+        int rows = number > 3 ? number - 3 : number;
+        for (int i = 0; i < rows; i++) {
+            ImageView star = new ImageView(this);
+            if (number > 3) {
+                LinearLayout.LayoutParams culculate = new LinearLayout.LayoutParams(screenWidth / 6, screenWidth / 6);
+                star.setBackgroundResource(R.drawable.crownyel);
+                powerContainer.addView(star, culculate);
+            } else {
+                LinearLayout.LayoutParams culculate = new LinearLayout.LayoutParams(screenWidth / 6, screenWidth / 6);
+                star.setBackgroundResource(R.drawable.diamondyel);
+                powerContainer.addView(star, culculate);
+            }
+            star.startAnimation(powerAnim);
+        }
+
+        FrameLayout.LayoutParams screenAddon = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT,
+                screenWidth / 3
+        );
+        screenAddon.topMargin = tileWidth;
+        rootLayout.addView(powerContainer, screenAddon);
+        // 2秒后移除
+        new Handler().postDelayed(new ShiftDelayedEffectE(this, powerContainer, number), 2000);
+
+    }
+
+    static void openShareDialog(ActivityTilesAnimPianoShift activity, ScreenshotSaver saver) {
+        activity.showShareDialog(saver);
+    }
+
+    static void playNotes(ActivityTilesAnimPianoShift activity, List<int[]> notes) {
+        activity.preloadResources(notes);
+    }
+
+    private void showShareDialog(ScreenshotSaver saver) {
+        Dialog dialog = new Dialog(this, R.style.CustomDialogStyle);
+        Window window = dialog.getWindow();
+        window.setWindowAnimations(R.style.dialogWindowAnim);
+        dialog.setCancelable(true);
+        window.setContentView(R.layout.alter_diaglo_share);
+        ImageButton sharefacebook = window.findViewById(R.id.sharefacebook);
+        ImageButton shareline = window.findViewById(R.id.shareline);
+        ImageButton sharewhatsapp = window.findViewById(R.id.sharewhatsapp);
+        ImageButton sharekakao = window.findViewById(R.id.sharekakao);
+        shareline.setOnClickListener(new ShareLineClickListener(this, dialog));
+        sharekakao.setOnClickListener(new ShareKakaoClickListener(this));
+        sharewhatsapp.setOnClickListener(new ShareWhatsappClickListener(this, dialog, saver));
+        dialog.show();
+    }
+
+    /**
+     * The third argument is milliseconds per screen height, not a velocity. Duration scales with
+     * the distance, e.g. 1000 × 2120 / 1920 = 1104 ms. The linear interpolator keeps the speed
+     * constant.
+     */
+    final void animateTileFall(TileView2 tile, int totalMs, int velocity) {
+        ObjectAnimator va = ObjectAnimator.ofFloat(tile, "translationY", 0f, totalMs);
+        va.setInterpolator(new LinearInterpolator());
+        va.setDuration(velocity * totalMs / screenHeight);
+        va.start();
+        tile.animator = va;
+
+        // Tiles already tracked by spawnInitialTile are not added twice.
+        if (!tiles.contains(tile)) tiles.add(tile);
+        // Only long tiles need per-frame updates during the fall.
+        if (tile.flagged == 1) {
+            va.addUpdateListener(new BonusFloatAnimationListener(this, tile));
+        }
+        va.addListener(new TileAnimationEndListener(this, tile));
+    }
+
+    /**
+     * Each note is handed to its own new thread, so chords sound together, with no pooling.
+     */
+    private void preloadResources(List<int[]> melodyList) {
+        // 每个音符在单独线程中播放
+        for (int[] note : melodyList) {
+            new Thread(new ShiftRestartRunnable(this, note)).start();
+        }
+    }
+
+    /**
+     * Builds the result screen. It shows stars or crowns for the stage reached, the score and the
+     * speed. A new best grade, score or speed is written to the song's row in tableName, keyed by
+     * noteId.
+     */
+    final void showGameOver() {
+
+        FrameLayout mainLayer = new FrameLayout(this);
+        mainLayer.setBackgroundColor(Color.WHITE);
+
+        FrameLayout.LayoutParams mainLayerParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT
+        );
+        mainLayerParams.gravity = Gravity.LEFT | Gravity.TOP;
+        mainLayerParams.leftMargin = 0;
+        mainLayerParams.topMargin = 0;
+        rootLayout.addView(mainLayer, mainLayerParams);
+
+        // 白色弧线容器
+        FrameLayout whiteArcContainer = new FrameLayout(this);
+        whiteArcContainer.setBackgroundResource(R.drawable.circularshape_overtopbg);
+        FrameLayout.LayoutParams whiteArcParams = new FrameLayout.LayoutParams(
+                screenHeight * 2,
+                screenHeight * 2
+        );
+        whiteArcParams.gravity = Gravity.LEFT | Gravity.TOP;
+        // The arc is a square of twice the screen height. This left margin puts its centre at
+        // screenWidth / 2, and the top margin puts its bottom edge at two thirds of the screen
+        // height.
+        whiteArcParams.leftMargin = -(screenHeight - screenWidth / 2);
+        whiteArcParams.topMargin = -(screenHeight * 2 - screenHeight * 2 / 3);
+
+        mainLayer.addView(whiteArcContainer, whiteArcParams);
+
+        // 边框容器
+        FrameLayout borderContainer = new FrameLayout(this);
+        FrameLayout.LayoutParams borderParams = new FrameLayout.LayoutParams(
+                screenWidth + 20,
+                screenHeight + 20);
+        borderParams.gravity = Gravity.LEFT | Gravity.TOP;
+        // Oversized by 20 px and shifted -10 px so the border drawable's edges sit just off
+        // screen.
+        borderParams.leftMargin = -10;
+        borderParams.topMargin = -10;
+        borderContainer.setBackgroundResource(R.drawable.shape_gameoverbg);
+        mainLayer.addView(borderContainer, borderParams);
+
+        // 文本容器
+        TextView songNameText = new TextView(this);
+        songNameText.setGravity(Gravity.CENTER);
+        songNameText.setTextColor(Color.WHITE);
+        songNameText.setTextSize(20);
+        songNameText.setText(songName);
+
+        FrameLayout.LayoutParams songTextParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT,
+                screenHeight / 10
+        );
+        songTextParams.topMargin = screenHeight / 10;
+        mainLayer.addView(songNameText, songTextParams);
+
+        ImageView circle1 = new ImageView(this);
+        FrameLayout.LayoutParams circleParams1 = new FrameLayout.LayoutParams(
+                screenWidth / 5,
+                screenWidth / 5
+        );
+        circleParams1.topMargin = screenHeight / 5;
+        circleParams1.leftMargin = screenWidth / 5;
+        mainLayer.addView(circle1, circleParams1);
+
+        ImageView circle2 = new ImageView(this);
+        FrameLayout.LayoutParams circleParams2 = new FrameLayout.LayoutParams(
+                screenWidth / 5,
+                screenWidth / 5
+        );
+        circleParams2.topMargin = screenHeight / 5;
+        circleParams2.leftMargin = screenWidth * 2 / 5;
+        mainLayer.addView(circle2, circleParams2);
+
+        ImageView circle3 = new ImageView(this);
+        FrameLayout.LayoutParams circleParams3 = new FrameLayout.LayoutParams(
+                screenWidth / 5,
+                screenWidth / 5
+        );
+        circleParams3.topMargin = screenHeight / 5;
+        circleParams3.leftMargin = screenWidth * 3 / 5;
+        mainLayer.addView(circle3, circleParams3);
+
+        // Grey placeholders are crowns once the crown stages (above 3) are reached, diamonds
+        // otherwise. The switch below recolours as many as were earned.
+        int IDC = comboStage > 3 ? R.drawable.crowngray : R.drawable.diamondgray;
+        circle1.setBackgroundResource(IDC);
+        circle2.setBackgroundResource(IDC);
+        circle3.setBackgroundResource(IDC);
+
+        // 动画定义
+        Animation starAnim = AnimationUtils.loadAnimation(this, R.anim.gameover_star);
+        Animation txtAnimstar = AnimationUtils.loadAnimation(this, R.anim.gameover_from_right);
+        Animation txtAnim = AnimationUtils.loadAnimation(this, R.anim.gameover_from_left);
+        Animation jpsAnim = AnimationUtils.loadAnimation(this, R.anim.gameover_score);
+        Animation baseAnim = AnimationUtils.loadAnimation(this, R.anim.gameover_base);
+        Animation whiteAnim = AnimationUtils.loadAnimation(this, R.anim.gameover_s);
+
+        mainLayer.setAnimation(baseAnim);
+        baseAnim.start();
+
+        whiteArcContainer.setAnimation(whiteAnim);
+        whiteAnim.start();
+
+        if (comboStage != 0) {
+            DatabaseHelper.nextIntBetween(random, 30, 70);
+        }
+
+        switch (comboStage) {
+            case 0:
+                break;
+            case 1:
+                circle1.setBackgroundResource(R.drawable.diamondyel);
+                circle1.setAnimation(starAnim);
+                starAnim.start();
+                break;
+            case 2:
+                circle1.setBackgroundResource(R.drawable.diamondyel);
+                circle2.setBackgroundResource(R.drawable.diamondyel);
+                circle1.setAnimation(starAnim);
+                circle2.setAnimation(starAnim);
+                starAnim.start();
+                break;
+            case 3:
+                circle1.setBackgroundResource(R.drawable.diamondyel);
+                circle2.setBackgroundResource(R.drawable.diamondyel);
+                circle3.setBackgroundResource(R.drawable.diamondyel);
+                circle1.setAnimation(starAnim);
+                circle2.setAnimation(starAnim);
+                circle3.setAnimation(starAnim);
+                starAnim.start();
+                break;
+            case 4:
+                circle1.setBackgroundResource(R.drawable.crownyel);
+                circle1.setAnimation(starAnim);
+                starAnim.start();
+                break;
+            case 5:
+                circle1.setBackgroundResource(R.drawable.crownyel);
+                circle2.setBackgroundResource(R.drawable.crownyel);
+                circle1.setAnimation(starAnim);
+                circle2.setAnimation(starAnim);
+                starAnim.start();
+                break;
+            default:
+                circle1.setBackgroundResource(R.drawable.crownyel);
+                circle2.setBackgroundResource(R.drawable.crownyel);
+                circle3.setBackgroundResource(R.drawable.crownyel);
+                circle1.setAnimation(starAnim);
+                circle2.setAnimation(starAnim);
+                circle3.setAnimation(starAnim);
+                starAnim.start();
+                break;
+        }
+
+        SQLiteDatabase db = DatabaseHelper.openDatabase(new StringBuilder().append(getFilesDir().getAbsolutePath())
+                .append("/"), MyiApplication.databaseName, null);
+
+        // Only a higher stage than the stored grade is saved.
+        if (comboStage > bestGrade) {
+            db.execSQL("update '" + tableName + "' set gread = ? where egname = ?",
+                    new Object[]{String.valueOf(comboStage), noteId});
+        }
+        TextView text = new TextView(this);
+        text.setGravity(Gravity.CENTER);
+        text.setTextColor(Color.WHITE);
+        text.setTextSize(100);
+        text.setText(String.valueOf(score));
+
+        FrameLayout.LayoutParams guiHeidenParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT,
+                screenHeight / 5
+        );
+        guiHeidenParams.topMargin = screenHeight / 10 * 3;
+        mainLayer.addView(text, guiHeidenParams);
+        text.setAnimation(jpsAnim);
+        jpsAnim.start();
+
+        TextView layoutParams = new TextView(this);
+        layoutParams.setGravity(Gravity.CENTER);
+        layoutParams.setTextColor(Color.WHITE);
+        layoutParams.setTextSize(20);
+        layoutParams.setTypeface(MyiApplication.typeface);
+        FrameLayout.LayoutParams scoreTextParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT,
+                screenHeight / 10
+        );
+        scoreTextParams.topMargin = screenHeight / 2;
+        mainLayer.addView(layoutParams, scoreTextParams);
+
+        if (score > bestScore) {
+            db.execSQL("update '" + tableName + "' set score = ? where egname = ?",
+                    new Object[]{String.valueOf(score), noteId});
+            layoutParams.setTextColor(Color.RED);
+            layoutParams.setText(getString(R.string.bestscore) + " " + String.valueOf(score));
+            layoutParams.setAnimation(txtAnimstar);
+            txtAnimstar.start();
+            new Handler().postDelayed(new ShiftDelayedEffectD(this), 300);
+        } else {
+            layoutParams.setText(getString(R.string.bestscore) + " " + String.valueOf(bestScore));
+            new Handler().postDelayed(new ScoreUnchangedRunnable(this), 300);
+        }
+
+        mainLayer.setOnTouchListener(new ConsumeTouchListener3(this));
+
+        TextView gameOver_velocity_bg = new TextView(this);
+        gameOver_velocity_bg.setGravity(Gravity.CENTER);
+        gameOver_velocity_bg.setBackgroundResource(R.drawable.shape_velocitybg);
+        gameOver_velocity_bg.setTextColor(Color.WHITE);
+        gameOver_velocity_bg.setTextSize(20);
+        gameOver_velocity_bg.setTypeface(MyiApplication.typeface);
+        // Speed is shown as 10000 / fallSpeed. For example, a fallSpeed of 800 shows 12.50. A
+        // lower fallSpeed, meaning faster tiles, gives a higher number.
+        float gameOver_velocity_vm = 10000.0F / fallSpeed;
+        gameOver_velocity_bg.setText(getString(R.string.heightvelocity) + " " + String.format("%.2f", Float.valueOf(gameOver_velocity_vm)));
+
+        FrameLayout.LayoutParams hntuhntParams = new FrameLayout.LayoutParams(
+                screenWidth - 100,
+                screenHeight / 20
+        );
+        hntuhntParams.leftMargin = 10;
+        hntuhntParams.topMargin = screenHeight / 20 + screenHeight * 2 / 3;
+        mainLayer.addView(gameOver_velocity_bg, hntuhntParams);
+
+        // A new best speed is saved and also kept in the field, so a later comparison in this
+        // screen uses it.
+        if (gameOver_velocity_vm > velocity) {
+            db.execSQL("update '" + tableName + "' set velocity = ? where egname = ?",
+                    new Object[]{String.valueOf(gameOver_velocity_vm), noteId});
+            velocity = gameOver_velocity_vm;
+            gameOver_velocity_bg.setTextColor(Color.RED);
+            gameOver_velocity_bg.setAnimation(txtAnim);
+            txtAnim.start();
+            new Handler().postDelayed(new ShiftStartRunnable(this), 500);
+        } else {
+            new Handler().postDelayed(new VelocityUnchangedRunnable(this), 500);
+        }
+
+        db.close();
+
+        // 回到主页按钮
+        Button homeButton = new Button(this);
+        homeButton.setBackgroundResource(R.drawable.dialogbutton_menu);
+        FrameLayout.LayoutParams lt = new FrameLayout.LayoutParams(
+                screenWidth / 8,
+                screenWidth / 8
+        );
+        lt.leftMargin = screenWidth / 12;
+        lt.topMargin = screenHeight - screenWidth / 5;
+        mainLayer.addView(homeButton, lt);
+        homeButton.setOnClickListener(new ResetClickListener2(this, mainLayer));
+
+        // 重新开始按钮
+        Button restartButton = new Button(this);
+        restartButton.setBackgroundResource(R.drawable.dialogbutton_ref);
+        FrameLayout.LayoutParams hntParams = new FrameLayout.LayoutParams(
+                screenWidth / 8,
+                screenWidth / 8
+        );
+        hntParams.leftMargin = screenWidth / 2 - screenWidth / 16;
+        hntParams.topMargin = screenHeight - screenWidth / 5;
+
+        // 分享按钮
+        Button shareButton = new Button(this);
+        shareButton.setBackgroundResource(R.drawable.dialogbutton_share);
+        FrameLayout.LayoutParams ppParams = new FrameLayout.LayoutParams(
+                screenWidth / 8,
+                screenWidth / 8
+        );
+        // The restart button is placed with ppParams, the share slot on the right. hntParams, the
+        // centred slot, is left unused.
+        ppParams.leftMargin = screenWidth - screenWidth / 12 - screenWidth / 8;
+        ppParams.topMargin = screenHeight - screenWidth / 5;
+        mainLayer.addView(restartButton, ppParams);
+
+        ImageView nuImageView = new ImageView(this);
+        nuImageView.setBackgroundResource(R.drawable.addonemedil);
+        FrameLayout.LayoutParams rParams = new FrameLayout.LayoutParams(
+                screenWidth / 8,
+                screenWidth / 8
+        );
+        rParams.leftMargin = screenWidth - screenWidth / 12 - screenWidth / 8;
+        rParams.topMargin = screenHeight - screenWidth / 5 - screenWidth / 8;
+
+        shareButton.setOnClickListener(new ShowGameDialogClickListener(this));
+
+        restartButton.setOnClickListener(new ResetClickListener(this, mainLayer));
+        new Handler().postDelayed(new GameOverDelayTask(this), 900);
+
+    }
+
+    final void updateCounter(int addition) {
+        scoreText.setText(String.valueOf(addition));
+
+        scoreText.startAnimation(scoreAnimation);
+    }
+
+    /**
+     * Adds 3 to the stored revive balance (column mm) of row 0 and shows "+3".
+     */
+    private void rewardThreeCoins() {
+        SQLiteDatabase db = DatabaseHelper.openDatabase(new StringBuilder().append(getFilesDir().getAbsolutePath())
+                .append("/"), MyiApplication.databaseName, null);
+        Cursor cursor = db.rawQuery("select * from hh where _id=0", null);
+
+        cursor.moveToFirst();
+        int currentMM = cursor.getInt(cursor.getColumnIndex("mm")) + 3;
+        String updateSql = "update hh set mm = '" + currentMM + "' where _id=0";
+        db.execSQL(updateSql);
+
+        cursor.close();
+        db.close();
+        Toast.makeText(ActivityTilesAnimPianoShift.this, "+3", Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Picks one of the 4 lanes, never the same lane twice in a row. A repeat moves to the next
+     * lane, wrapping 3 to 0. This makes lane 0 slightly more likely after lane 3.
+     */
+    private int nextLane() {
+        int lane = random.nextInt(4);   // 0-3 对应 4 个槽位
+        if (lane == lastLane) {
+            lane = (lane + 1) % 4;       // 与上一次相同则顺延一格
+        }
+        lastLane = lane;
+        return lane;
+    }
+
+    /**
+     * Pauses rather than cancels, so each tile's fall can resume from the same point.
+     */
+    final void pauseTiles() {
+        synchronized (tiles) {
+            for (TileView2 tile : tiles) {
+                if (tile.animator != null) {
+                    tile.animator.pause();
+                }
+            }
+        }
+    }
+
+    /**
+     * Lays out the opening tiles before play starts, at most 7 and never past the end of the
+     * melody. They are placed but not animated. The first row gets the start label.
+     */
+    final void spawnInitialTile() {
+        if (tiles.size() < 7 && nextTileIndex < melodyTiles.size() && melodyTiles.get(nextTileIndex) != null) {
+            ArrayList<int[]> notes = melodyTiles.get(nextTileIndex);
+            TileView2 tile = new TileView2(this);
+            tile.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+            tile.notes = notes;
+            tile.row = nextTileIndex++;
+            if (nextTileIndex == 1) {
+                tile.isFirst = true;
+                TextView label = new TextView(this);
+                label.setGravity(Gravity.CENTER);
+                label.setTextColor(Color.YELLOW);
+                label.setTextSize(20.0F);
+                label.setText(getString(R.string.startgame));
+                tile.addView(label, new FrameLayout.LayoutParams(-1, -1));
+            }
+            float mul = notes.get(0)[2] / miniTilesLength;
+            int tileHeightCustom;
+            if (mul < 1.0F) {
+                tileHeightCustom = tileHeight;
+            } else {
+                tileHeightCustom = (int) (mul * tileHeight);
+            }
+            if (tileHeightCustom > tileHeight * 3) {
+                tileHeightCustom = tileHeight * 3;
+            }
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(tileWidth, tileHeightCustom);
+            lp.gravity = Gravity.LEFT | Gravity.TOP;
+            lp.leftMargin = nextLane() * tileWidth;
+            lp.height = tileHeightCustom;
+            synchronized (tiles) {
+                if (tiles.size() > 0) {
+                    TileView2 last = tiles.get(tiles.size() - 1);
+                    // Uses the previous tile's layout params, not its screen location, because the
+                    // previous tile may not be laid out yet.
+                    FrameLayout.LayoutParams lastParams = (FrameLayout.LayoutParams) last.getLayoutParams();
+                    int height = lastParams.height;
+                    int top = lastParams.topMargin;
+                    int spacing = last.spacing;
+                    lp.topMargin = top - tileHeightCustom;
+                } else {
+                    // The first tile sits one tile height above the bottom edge. It is always
+                    // normal height, whatever its note length.
+                    lp.topMargin = screenHeight - tileHeight;
+                    lp.height = tileHeight;
+                    tile.flagged = 0;
+                }
+                tile.setBackgroundResource(R.drawable.tileshapedefault);
+                if (lp.height > tileHeight) {
+                    tile.flagged = 1;
+                    View vline = new View(this);
+                    vline.setBackgroundColor(Color.rgb(252, 231, 3));
+                    FrameLayout.LayoutParams vp = new FrameLayout.LayoutParams(2, lp.height - tileWidth);
+                    vp.gravity = Gravity.LEFT | Gravity.TOP;
+                    vp.leftMargin = tileWidth / 2 - 1;
+                    vp.topMargin = tileWidth / 2;
+                    tile.addView(vline, vp);
+                    View dot = new View(this);
+                    dot.setBackgroundResource(R.drawable.circularshape_dot);
+                    FrameLayout.LayoutParams dp = new FrameLayout.LayoutParams(tileWidth / 8, tileWidth / 8);
+                    dp.gravity = Gravity.LEFT | Gravity.TOP;
+                    dp.leftMargin = tileWidth / 2 - tileWidth / 16;
+                    dp.topMargin = tileWidth / 2;
+                    dot.setTag("topring");
+                    tile.addView(dot, dp);
+                    View ring = new View(this);
+                    ring.setBackgroundResource(R.drawable.shadering_001);
+                    FrameLayout.LayoutParams rp = new FrameLayout.LayoutParams(tileWidth / 4, tileWidth / 4);
+                    rp.gravity = Gravity.LEFT | Gravity.TOP;
+                    rp.leftMargin = tileWidth / 2 - tileWidth / 8;
+                    rp.topMargin = lp.height - tileWidth / 2;
+                    ring.setTag("ring");
+                    tile.addView(ring, rp);
+                }
+                tileLayer.addView(tile, lp);
+                tileSpawnCount++;
+                // Added here so the first touch can find the tile even though no fall has started.
+                tiles.add(tile);
+            }
+        }
+    }
+
+    final void maybeShowInterstitial() {
+        if (MyiApplication.showAds) {
+            new Random().nextInt(100);
+            if (!gameStarted) {
+                MyiApplication.interstitialAd.show();
+            }
+        }
+    }
+
+    /**
+     * Counts game-overs in preferences, with a starting value of 3. A loaded rewarded ad is
+     * preferred, then a loaded interstitial; otherwise ads are requested for next time.
+     */
+    final void showGameOverAd() {
+        int count = MyiApplication.preferences.getInt("gameover", 3);
+        MyiApplication.editor.putInt("gameover", count + 1);
+        MyiApplication.editor.commit();
+        RewardedAd rewardedAd = MyiApplication.rewardedAd;
+        if (rewardedAd != null && rewardedAd.isLoaded()) {
+            ShiftRewardedCallback callback = new ShiftRewardedCallback(this);
+            MyiApplication.rewardedAd.show(this, callback);
+        } else {
+            InterstitialAd interstitialAd = MyiApplication.interstitialAd;
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                MyiApplication.interstitialAd.show();
+                MyiApplication.interstitialAd.setAdListener(new ShiftInterstitialListener(this));
+            } else {
+                MyiApplication.loadAds(getApplicationContext());
+            }
+        }
+    }
+
+    /**
+     * Plays two fixed notes through the normal note path as the miss sound.
+     */
+    final void playErrorSound() {
+        List<int[]> list = new ArrayList<>();
+        list.add(new int[]{45, 0, 0, 80});
+        list.add(new int[]{49, 0, 0, 80});
+        preloadResources(list);
+    }
+
+    /**
+     * Returns the first tracked ring whose on-screen box strictly contains the point. Points
+     * exactly on an edge miss; with no rings the result is null.
+     */
+    public PianoShiftTileRing findRingAt(float x, float y) {
+        synchronized (pianoShiftTileRings) {
+            int done = 0;
+            for (int k = 0; k < pianoShiftTileRings.size(); k++) {
+                PianoShiftTileRing ring = pianoShiftTileRings.get(k);
+                int[] loc = new int[2];
+                ring.getLocationOnScreen(loc);
+                done = k > done ? k : done;
+                if (x > loc[0] && x < loc[0] + ring.getWidth()
+                        && y > loc[1] && y < loc[1] + ring.getHeight()) {
+                    return ring;
+                }
+            }
+            return null;
+        }
+    }
+
+    /**
+     * A tile's hit box extends hitTolerance (half a tile width) above its top, so slightly early
+     * taps still count. Tiles are checked in list order and the first match wins.
+     */
+    public TileView2 findTileAt(float x, float y) {
+        for (int k = 0; k < tiles.size(); k++) {
+            TileView2 tile = tiles.get(k);
+            int[] loc = new int[2];
+            tile.getLocationOnScreen(loc);
+
+            if (x > loc[0] && x < loc[0] + tileWidth
+                    && loc[1] - hitTolerance < y && y < loc[1] + tile.getHeight()) {
+                return tile;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request 10 rewards only on RESULT_OK, while request 33 rewards whatever the result. Both
+        // can never match the same call.
+        if (resultCode == Activity.RESULT_OK && requestCode == 10) {
+            rewardThreeCoins();
+        }
+        if (requestCode == 33) {
+            rewardThreeCoins();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (resId > 0) {
+            statusBarHeight = getResources().getDimensionPixelSize(resId);
+        }
+
+        // Without a ready application state the screen cannot run. It hands over to the loading
+        // screen and ends the process.
+        if (!((MyiApplication) getApplication()).isReady()) {
+
+            // 到启动页面
+            Intent i00 = new Intent(getApplicationContext(), LoadingActivity.class);
+
+            i00.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+            getApplicationContext().startActivity(i00);
+
+            finish();
+
+            android.os.Process.killProcess(android.os.Process.myPid());
+
+        }
+
+        final int SDK_INT = Build.VERSION.SDK_INT;
+
+        // 16777216 is WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED.
+        getWindow().setFlags(16777216, 16777216);
+
+        // 5894 combines the immersive-sticky, fullscreen, hide-navigation and matching layout
+        // flags. It is set again whenever focus returns, because the system clears these flags.
+        getWindow().getDecorView().setSystemUiVisibility(5894);
+
+        if (!((MyiApplication) getApplication()).isReady()) {
+
+            PackageManager pm = getPackageManager();
+
+            Intent mStartActivity = pm.getLaunchIntentForPackage(getPackageName());
+
+            mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+            startActivity(mStartActivity);
+
+            MyiApplication app = (MyiApplication) getApplication();
+
+            app.resetList();
+
+            app.getList().add(this);
+
+        }
+
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
+
+        DisplayMetrics dm = new DisplayMetrics();
+
+        WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+
+        wm.getDefaultDisplay().getRealMetrics(dm);
+
+        screenHeight = dm.heightPixels;
+
+        // One fifteenth of the screen height.
+        scaleUnit = screenHeight * 0.06666667014360428;
+
+        final int btnY = screenHeight * 300 / 1080;
+        halfScreenHeight = screenHeight / 2;
+        screenWidth = dm.widthPixels;
+        int halfScreenWidth = screenWidth / 2;
+        int barW = screenWidth / 7;
+
+        judgeLineY = (int) (halfScreenHeight + scaleUnit);
+        judgeLineBottom = (int) (judgeLineY + scaleUnit);
+        int innerLeft = screenHeight * 13 / 1080;
+        int innerTop = screenHeight * 34 / 1080;
+        int diameter = screenHeight * 120 * 2 / 5400;
+
+        // Four lanes across, and a normal tile is a quarter of the screen tall.
+        tileWidth = screenWidth / 4;
+
+        tileHeight = screenHeight / 4;
+
+        topOffset = screenHeight / 8;
+
+        hitTolerance = tileWidth / 2;
+        smallMargin = screenHeight * 24 / 1280;
+        random = new Random();
+
+        rootLayout = new TileView(this);
+
+        rootLayout.setBackgroundResource(R.drawable.tilesbg);
+
+        FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(-1, -1);
+
+        rootLayout.setLayoutParams(rootParams);
+
+        this.setContentView(rootLayout);
+
+        effectLayer = new FrameLayout(this);
+        effectLayer.setBackgroundColor(Color.TRANSPARENT);
+        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(
+                -1,
+                -1
+        );
+        flp.gravity = Gravity.LEFT | Gravity.TOP;
+        flp.leftMargin = 0;
+        flp.topMargin = 0;
+        rootLayout.addView(effectLayer, flp);
+
+        int[] circulars = {R.drawable.circularshape_0,
+                R.drawable.circularshape_1,
+                R.drawable.circularshape_2,
+                R.drawable.circularshape_3,
+                R.drawable.circularshape_10,
+                R.drawable.circularshape_11,};
+        int count;
+        // Screens narrower than 721 px get two of each background decoration, wider ones three.
+        if (screenWidth < 721) count = 2; else count = 3;
+
+        for (int i = 0; i < count; i++) {
+            int size = random.nextInt(tileWidth);
+            ImageView star = new NonClickableImageView(this);
+            star.setBackgroundResource(circulars[random.nextInt(6)]);
+            FrameLayout.LayoutParams sp = new FrameLayout.LayoutParams(tileWidth / 2 + size, tileWidth / 2 + size);
+            sp.gravity = Gravity.LEFT | Gravity.TOP;
+            sp.leftMargin = random.nextInt(screenWidth);
+            sp.topMargin = screenHeight;
+            effectLayer.addView(star, sp);
+            AnimationSet animaS = new AnimationSet(true);
+            TranslateAnimation toup = new TranslateAnimation(1.0F, 1.0F, 0.0F, -screenHeight + 100);
+            toup.setDuration(10000);
+            // Staggered 1 s apart so the decorations do not move in step.
+            toup.setStartOffset(i * 1000);
+            toup.setRepeatCount(Animation.INFINITE);
+
+            animaS.addAnimation(toup);
+            int rotateAngle = random.nextInt(180) - 90;
+            RotateAnimation rotate = new RotateAnimation(
+                    0,
+                    rotateAngle
+            );
+            rotate.setStartOffset(i * 1000);
+            rotate.setDuration(10000);
+            rotate.setRepeatCount(Animation.INFINITE);
+            animaS.addAnimation(rotate);
+            AlphaAnimation alpha = new AlphaAnimation(1f, 0.3f);
+
+            alpha.setDuration(10000);
+            alpha.setRepeatCount(Animation.INFINITE);
+            alpha.setStartOffset(i * 1000);
+
+            animaS.addAnimation(alpha);
+            star.setAnimation(animaS);
+            animaS.startNow();
+        }
+
+        int[] starDrawables = {
+                R.drawable.falling_star001,
+                R.drawable.falling_star002,
+                R.drawable.falling_star003
+        };
+        for (int i = 0; i < count; i++) {
+            int size = random.nextInt(tileWidth / 8);
+            int dorr = random.nextInt(3);
+            ImageView star = new NonClickableImageView(this);
+            star.setBackgroundResource(size % 2 == 0 ? R.drawable.snow_flakes_pic : starDrawables[dorr]);
+            FrameLayout.LayoutParams sp = new FrameLayout.LayoutParams(tileWidth / 8 + size, tileWidth / 8 + size);
+            sp.gravity = Gravity.START | Gravity.TOP;
+            sp.leftMargin = random.nextInt(screenWidth);
+            sp.topMargin = -100;
+            effectLayer.addView(star, sp);
+            AnimationSet animaS = new AnimationSet(true);
+            TranslateAnimation toup = new TranslateAnimation(1.0F, 1.0F, 0.0F, screenHeight);
+            toup.setDuration(10000);
+            toup.setStartOffset(i * 1000);
+            toup.setRepeatCount(Animation.INFINITE);
+
+            animaS.addAnimation(toup);
+            int rotateAngle = random.nextInt(180) - 90;
+            RotateAnimation rotate = new RotateAnimation(
+                    0,
+                    rotateAngle
+            );
+            rotate.setStartOffset(i * 1000);
+            rotate.setDuration(10000);
+            rotate.setRepeatCount(Animation.INFINITE);
+            animaS.addAnimation(rotate);
+            AlphaAnimation alpha = new AlphaAnimation(1f, 0.3f);
+
+            alpha.setDuration(10000);
+            alpha.setRepeatCount(Animation.INFINITE);
+            alpha.setStartOffset(i * 1000);
+
+            animaS.addAnimation(alpha);
+            star.setAnimation(animaS);
+            animaS.startNow();
+        }
+
+        int line_number = 5;
+
+        // Draws four lane borders at x = 0, 1, 2 and 3 tile widths.
+        for (int i = 0; i < line_number - 1; i++) {
+            LinearLayout line = new LinearLayout(this);
+            line.setBackgroundColor(Color.argb(0xFF, 0xBB, 0xFF, 0xFF));
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(6, -1);
+            lp.gravity = Gravity.LEFT | Gravity.TOP;
+            lp.leftMargin = tileWidth * i;
+            lp.topMargin = 0;
+            rootLayout.addView(line, lp);
+        }
+
+        LinearLayout cutLine = new LinearLayout(this);
+
+        FrameLayout.LayoutParams cutLineParams = new FrameLayout.LayoutParams(-1, -1);
+        cutLineParams.gravity = Gravity.LEFT | Gravity.TOP;
+        cutLineParams.leftMargin = 0;
+        cutLineParams.topMargin = 0;
+        rootLayout.addView(cutLine, cutLineParams);
+        PtolorSugar2 ps = new PtolorSugar2();
+        ps.setDrawable(R.drawable.trans);
+        ps.setTarget(cutLine);
+        ps.setDuration(4000);
+        ps.start();
+
+        tileLayer = new TileView(this);
+        tileLayer.setBackgroundColor(Color.TRANSPARENT);
+
+        FrameLayout.LayoutParams tlp = new FrameLayout.LayoutParams(
+                -1,
+                -1
+        );
+        tlp.gravity = Gravity.LEFT | Gravity.TOP;
+        tlp.leftMargin = 0;
+        tlp.topMargin = 0;
+
+        tileLayer.setOnTouchListener(new PianoShiftTouchListener(this, null));
+        rootLayout.addView(tileLayer, tlp);
+        tileLayer.setFocusable(true);
+
+        // 顶部分数容器（大号居中）
+
+        scoreContainer = new LinearLayout(this);
+        scoreContainer.setOrientation(LinearLayout.VERTICAL);
+
+        scoreContainer.setGravity(Gravity.CENTER_HORIZONTAL);
+        scoreContainer.setBackgroundColor(Color.TRANSPARENT);
+
+        FrameLayout.LayoutParams scParams = new FrameLayout.LayoutParams(
+                -1,
+                -2
+        );
+
+        scParams.gravity = Gravity.LEFT | Gravity.TOP;
+
+        scParams.leftMargin = 0;
+
+        scParams.topMargin = statusBarHeight;
+
+        rootLayout.addView(scoreContainer, scParams);
+
+        scoreText = new TextView(this);
+
+        scoreText.setGravity(Gravity.CENTER_HORIZONTAL);
+
+        scoreText.setTypeface(MyiApplication.typeface);
+
+        scoreText.setTextColor(Color.RED);
+
+        scoreText.setTextSize(60);
+
+        LinearLayout.LayoutParams scLP = new LinearLayout.LayoutParams(
+                -1,
+                -2
+        );
+
+        scoreContainer.addView(scoreText, scLP);
+
+        // 预制分数跳动动画
+
+        scoreAnimation = new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f,
+
+                ScaleAnimation.RELATIVE_TO_SELF, 0.5f,
+
+                ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
+
+        scoreAnimation.setDuration(300);
+
+        ringAnimation = new AnimationSet(true);
+        ScaleAnimation scale = new ScaleAnimation(1.0F, 5.0F, 1.0F, 5.0F, 1, 0.5F, 1, 0.5F);
+        AlphaAnimation a2 = new AlphaAnimation(1.0F, 0.6F);
+
+        a2.setDuration(100);
+        scale.setDuration(100);
+
+        scale.setInterpolator(new LinearInterpolator());
+
+        scale.setFillAfter(false);
+        scale.setRepeatCount(3);
+        scale.setRepeatMode(Animation.REVERSE);
+        ringAnimation.addAnimation(scale);
+        ringAnimation.addAnimation(a2);
+
+        // 读取参数
+
+        Intent intent = getIntent();
+        intent.getStringExtra("name");
+        noteId = intent.getStringExtra("nameid");
+        intent.getIntExtra("note_space_time", 500);
+        intent.getIntExtra("_id", 0);
+        bpm = intent.getIntExtra("bpm", 0);
+        miniTilesLength = intent.getIntExtra("mini_tileslength", 0);
+
+        bestScore = intent.getIntExtra("score", 0);
+
+        bestGrade = intent.getIntExtra("gread", 0);
+
+        // Squares the tempo and scales it by 130, so 130 bpm stays 130 and 100 bpm becomes 76. The
+        // result is subtracted from the base fall time, so faster songs fall faster.
+        bpm = bpm * bpm / 130;
+        fallSpeed -= bpm * 1;
+        // A song with no saved score gets 10, one with a saved score gets 5.
+        MyiApplication.spareCounter = bestScore == 0 ? 10 : 5;
+
+        intent.getBooleanExtra("lock", false);
+
+        intent.getBooleanExtra("is_end", false);
+
+        intent.getIntExtra("switch_last", 0);
+
+        intent.getIntExtra("note_front", 0);
+
+        velocity = intent.getFloatExtra("velocity_f", 0);
+
+        try {
+
+            Bundle bundle = getIntent().getExtras();
+
+            Serializable dTiles = bundle.getSerializable("serial_melody");
+
+            songName = (String) bundle.getSerializable("name");
+
+            tableName = (String) bundle.getSerializable("table");
+
+            if (dTiles != null) {
+                melodyTiles = (List<ArrayList<int[]>>) dTiles;
+
+                // Checkpoints sit at one third, two thirds and the end of the melody. For example,
+                // 90 rows give 30, 60 and 90.
+                tileCount = melodyTiles.size();
+                int firstThird = tileCount / 3;
+                checkpoint1 = tileCount / 3;
+                checkpoint2 = (tileCount * 2) / 3;
+                checkpoint3 = tileCount;
+                comboStage = 0;
+            } else {
+                // Without melody data the screen closes. Any exception while reading the extras is
+                // ignored, leaving the fields unset.
+                finish();
+            }
+
+        } catch (Exception e) {
+        }
+
+    }
+
+    @Override
+    protected void onDestroy() {
+
+        super.onDestroy();
+
+        rootLayout.removeAllViews();
+
+        System.gc();
+
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+
+            // Before play, or after a stop, the back key clears the round and leaves. While
+            // playing, it pauses instead and marks tile 1 as the resume tile.
+            if (!gameStarted) {
+
+                if (!exiting) {
+
+                    tiles.clear();
+
+                    score = 0;
+
+                    nextTileIndex = 0;
+
+                    comboStage = 0;
+
+                    tilesHit = 0;
+
+                    tileLayer.removeAllViews();
+
+                    fallSpeed = 1000;
+
+                    onBackPressed();
+
+                    finish();
+
+                    Runtime.getRuntime().gc();
+
+                }
+            } else {
+                gameStarted = false;
+                pauseTiles();
+
+                TextView overlayText = new TextView(this);
+
+                overlayText.setGravity(Gravity.CENTER);
+
+                overlayText.setTextColor(Color.YELLOW);
+
+                overlayText.setTextSize(20);
+
+                overlayText.setText(getString(R.string.startgame));
+
+                FrameLayout.LayoutParams fp = new FrameLayout.LayoutParams(
+
+                        FrameLayout.LayoutParams.MATCH_PARENT,
+
+                        FrameLayout.LayoutParams.MATCH_PARENT
+
+                );
+
+                // Needs at least two tracked tiles.
+                tiles.get(1).addView(overlayText, fp);
+
+                tiles.get(1).setOnClickListener(new ResumeTilesClickListener(this));
+
+                tiles.get(0).slot = 1;
+
+                tiles.get(0).setBackgroundResource(R.drawable.tileshapedefaulttiped);
+
+                final Dialog dialog = new Dialog(this, R.style.CustomDialogStyle);
+
+                Window dialogWindow = DatabaseHelper.setupDialogWindow(dialog, R.style.dialogWindowAnim, false, R.layout.alter_diaglo_pause, false);
+
+                LayoutInflater.from(this).inflate(R.layout.alter_diaglo_pause, null);
+
+                Button resumeButton = dialogWindow.findViewById(R.id.resume);
+
+                resumeButton.setOnClickListener(new DismissDialogListener2(this, dialog));
+
+                Button exitButton = dialogWindow.findViewById(R.id.exit);
+
+                exitButton.setOnClickListener(new ShiftResetExitListener(this, dialog));
+
+                dialog.show();
+            }
+        }
+
+        // Returning false leaves the key unconsumed for the system as well.
+        return false;
+
+    }
+
+    @Override
+    protected void onPause() {
+
+        super.onPause();
+
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // 124 is this screen's screenshot permission request. The share dialog opens only when the
+        // first permission is granted.
+        if (requestCode == 124) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // 用户同意权限，截图并分享
+                ScreenshotSaver saver = new ScreenshotSaver();
+                ScreenshotSaver.saveScreenshot(this, null);
+                showShareDialog(saver);
+            }
+        } else {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+
+        super.onWindowFocusChanged(hasFocus);
+
+        if (hasFocus) {
+
+            getWindow().getDecorView().setSystemUiVisibility(5894);
+
+        }
+
+    }
+
+}

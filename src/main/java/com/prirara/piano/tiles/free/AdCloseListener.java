@@ -1,0 +1,16 @@
+package com.prirara.piano.tiles.free;
+
+import com.google.android.gms.ads.AdListener;
+
+class AdCloseListener extends AdListener{
+	final ActivityTilesAnimPianoShift activity;
+	AdCloseListener(ActivityTilesAnimPianoShift a){ 
+	   super();
+		this.activity = a;
+	}
+
+    @Override
+    public void e(){
+    	MyiApplication.loadInterstitial(activity.getApplicationContext());
+    }
+    }

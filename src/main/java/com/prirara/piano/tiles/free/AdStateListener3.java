@@ -1,0 +1,21 @@
+package com.prirara.piano.tiles.free;
+
+import com.google.android.gms.ads.AdListener;
+
+class AdStateListener3 extends AdListener {
+	AdStateListener3(ActivityTilesMain_studyLocked a) {
+		
+	}
+	 /**
+	  * Sound is off while the ad is showing and is switched back on in d().
+	  */
+	 public void a() {
+		 MyiApplication.soundOn=false;
+	 }
+	public void e() {
+		
+	}
+	public void d() {
+		 MyiApplication.soundOn=true;
+	}
+}

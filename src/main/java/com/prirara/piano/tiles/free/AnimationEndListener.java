@@ -1,0 +1,18 @@
+package com.prirara.piano.tiles.free;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+class AnimationEndListener implements Animation.AnimationListener {
+	AnimationEndListener(StarBurstAnimator a) {
+		
+	}
+	 /**
+	  * Runs when a star's animation set ends; every star in a burst triggers this call.
+	  */
+	 public void  onAnimationEnd(Animation animation) {
+		 MyiApplication.setFullVolume(View.GONE);
+	 }
+	 public void onAnimationRepeat(Animation animation)  { }
+	 public void onAnimationStart(Animation animation) {  }
+}

@@ -1,0 +1,7 @@
+package com.prirara.piano.tiles.free;
+
+/**
+ * Base for the song list fragments; it adds nothing to its superclass.
+ */
+public class BaseSongFragment extends a.h.a.j {
+}

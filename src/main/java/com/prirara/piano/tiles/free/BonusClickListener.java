@@ -1,0 +1,45 @@
+package com.prirara.piano.tiles.free;
+
+import android.app.Dialog;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.TextView;
+
+import shared.util.common.helper.DatabaseHelper;
+
+class BonusClickListener implements View.OnClickListener {
+    final ActivityTilesAnimPiano activity;
+    final Dialog dialog;
+    final TextView coinsView;
+
+    BonusClickListener(ActivityTilesAnimPiano piano, Dialog dialog, TextView view) {
+        this.activity = piano;
+        this.dialog = dialog;
+        this.coinsView = view;
+    }
+    @Override
+    public void onClick(View v) {
+
+        SQLiteDatabase db= DatabaseHelper.openDatabase(new StringBuilder().append(activity.getFilesDir().getAbsolutePath()).append("/"),MyiApplication.databaseName,null);
+        Cursor cursor=db.rawQuery("select * from hh where _id=0",null);
+        // Reads the row _id=0 in table hh; the code assumes that row exists.
+        int aa= DatabaseHelper.readInt(cursor,"note");
+        int bb= cursor.getInt(cursor.getColumnIndex("mm"));
+
+        // Example: mm=5 and note=30 become mm=15 and note=20, so 10 note is traded for 10 mm.
+        int ff=bb+10;
+        MyiApplication.pendingSteps=ff;
+        // The value of note is not checked, so it can go below zero.
+        db.execSQL("update hh set note = '"+(aa-10)+"' where _id=0");
+        db.execSQL("update hh set mm = '"+ff+"' where _id=0");
+
+        dialog.cancel();
+        // The shown coin count matches the mm value just written.
+        coinsView.setText(String.valueOf(ff));
+
+        cursor.close();
+        db.close();
+
+    }
+}

@@ -1,0 +1,71 @@
+package com.prirara.piano.tiles.free;
+
+import android.animation.ValueAnimator;
+import android.os.Handler;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import common.util.support.helper.DatabaseHelper;
+
+/**
+ * For a long tile (kind 1, count 1) that is being held, keeps its top ring following the tile each
+ * frame. Once the ring gets within half a tile of the tile top, it removes the rings and shows a
+ * floating "+N" bonus.
+ */
+class BonusFloatAnimationListener implements ValueAnimator.AnimatorUpdateListener {
+    final ActivityTilesAnimPianoShift activity;
+    final TileView2 bubble;
+
+    BonusFloatAnimationListener(ActivityTilesAnimPianoShift activity, TileView2 bubble) {
+        this.activity = activity;
+        this.bubble = bubble;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        // Only unpressed single long tiles get this.
+        if (bubble.kind != 1 || bubble.count != 1 || bubble.pressed) {
+            return;
+        }
+        int[] location = new int[2];
+        bubble.getLocationOnScreen(location);
+        if (bubble.topRing == null) {
+            return;
+        }
+        FrameLayout.LayoutParams topRingParams = (FrameLayout.LayoutParams) bubble.topRing.getLayoutParams();
+        // The ring is pinned so its bottom sits smallMargin above the tile's bottom edge.
+        topRingParams.bottomMargin = activity.screenHeight - (location[1] + bubble.getHeight() + activity.smallMargin);
+        activity.tileLayer.updateViewLayout(bubble.topRing, topRingParams);
+        // Completes only when the top margin is within tileWidth/2 px of the tile's screen y.
+        if (Math.abs(topRingParams.topMargin - location[1]) >= activity.tileWidth / 2) {
+            return;
+        }
+        bubble.removeView(bubble.findViewWithTag("topring"));
+        bubble.ring.clearAnimation();
+        activity.tileLayer.removeView(bubble.ring);
+        activity.tileLayer.removeView(bubble.topRing);
+        bubble.topRing = null;
+        TextView textView = new TextView(activity);
+        textView.setGravity(17);
+        textView.setTextColor(-16711936);
+        textView.setTextSize(20.0f);
+        // Both values are integers, so the division truncates before ceil is applied. For example,
+        // 350/100 gives 3, not 4. The result is at least 1.
+        int heightInTiles = (int) Math.ceil(bubble.getHeight() / activity.tileHeight);
+        if (heightInTiles == 0) {
+            heightInTiles = 1;
+        }
+        textView.setText(DatabaseHelper.startBuilder("+").append(String.valueOf(heightInTiles)).toString());
+        // Points count only while the game is running.
+        if (activity.gameStarted) {
+            activity.score = heightInTiles + activity.score;
+            ActivityTilesAnimPianoShift.updateScoreDisplay(activity, activity.score);
+        }
+        FrameLayout.LayoutParams textViewParams = new FrameLayout.LayoutParams(activity.tileWidth, -2);
+        textViewParams.topMargin = topRingParams.topMargin;
+        textViewParams.leftMargin = location[0];
+        activity.tileLayer.addView(textView, textViewParams);
+        // Removes the label after 100 ms.
+        new Handler().postDelayed(new RemoveTextViewTask(this, textView), 100L);
+    }
+}

@@ -1,0 +1,25 @@
+package com.prirara.piano.tiles.free;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+class ClassicPurchaseClickListener implements View.OnClickListener
+{
+    private final TextView alphaText;
+    private final Dialog dialog;
+    private final ActivityTilesAnimClsssicGutShift activity;
+    
+    ClassicPurchaseClickListener(final ActivityTilesAnimClsssicGutShift activity, final TextView alphaText, final Dialog dialog) {
+        this.activity = activity;
+        this.alphaText = alphaText;
+        this.dialog = dialog;
+    }
+    
+    @Override
+    public void onClick(final View view) {
+        this.activity.purchaseCountText = this.alphaText;
+        this.activity.purchaseDialog = this.dialog;
+        new LicenseChecker(this.activity).checkLicenseAsync("100_medical_boxes");
+    }
+}

@@ -1,0 +1,58 @@
+package com.prirara.piano.tiles.free;
+
+import android.view.View;
+
+class ClassicShiftStartClickListener implements View.OnClickListener {
+    final ActivityTilesAnimClsssicGutShift shift;
+
+    ClassicShiftStartClickListener(ActivityTilesAnimClsssicGutShift activityTilesAnimClsssicGutShift) {
+        this.shift = activityTilesAnimClsssicGutShift;
+    }
+
+    public void onClick(View v) {
+        this.shift.isWaitingStart = true;
+        this.shift.isLocked = true;
+        int spawnInterval = this.shift.spawnHeight;
+        if (spawnInterval < 750) {
+            int interval = (800 - spawnInterval) / this.shift.tiles.size();
+        } else {
+            spawnInterval = 0;
+        }
+        for (int i = 0; i < this.shift.tiles.size(); i++) {
+            TileView2 currentTile = (TileView2) this.shift.tiles.get(i);
+            int[] location = new int[2];
+            currentTile.getLocationOnScreen(location);
+            TileView2 tile = currentTile.splitTile(location, this.shift.tileWidth, this.shift.tileHeight);
+            tile.kind = 1;
+            tile.setBackgroundResource(R.drawable.tileshapedefaulttiped);
+            tile.notes = ((TileView2) this.shift.tiles.get(i)).notes;
+            tile.row = ((TileView2) this.shift.tiles.get(i)).row;
+            this.shift.tiles.set(i, tile);
+            int distance = location[1] >= 0 ? this.shift.screenHeight - location[1] : this.shift.screenHeight + Math.abs(location[1]);
+            int delay;
+            if (this.shift.cycleCount < 1) {
+                if (spawnInterval == 0) {
+                    if (this.shift.spawnHeight > 750) {
+                        delay = this.shift.spawnHeight - this.shift.spawnMode;
+                        this.shift.spawnHeight = delay;
+                    } else {
+                        delay = 750;
+                    }
+                    this.shift.animateTileDrop(tile, distance, delay);
+                } else {
+                    this.shift.animateTileDrop(tile, distance, 750);
+                }
+            } else if (spawnInterval == 0) {
+                if (this.shift.spawnHeight > 300) {
+                    delay = this.shift.spawnHeight - this.shift.spawnMode;
+                    this.shift.spawnHeight = delay;
+                } else {
+                    delay = 300;
+                }
+                this.shift.animateTileDrop(tile, distance, delay);
+            } else {
+                this.shift.animateTileDrop(tile, distance, 750);
+            }
+        }
+    }
+}

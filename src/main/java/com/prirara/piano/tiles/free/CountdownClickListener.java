@@ -1,0 +1,59 @@
+package com.prirara.piano.tiles.free;
+
+import android.animation.ObjectAnimator;
+import android.app.Dialog;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import common.util.data.helper.DatabaseHelper;
+
+/**
+ * Revive button: spends one stored step if any is left, otherwise shakes the layout and ends the
+ * game shortly after.
+ */
+class CountdownClickListener implements View.OnClickListener
+{
+    private final TextView alphaText;
+    private final Dialog dialog;
+    private final int reviveCost;
+    private final RelativeLayout layout;
+    private final ActivityTilesAnimClsssicGutShift activity;
+    
+    CountdownClickListener(final ActivityTilesAnimClsssicGutShift activity, final TextView alphaText, final Dialog dialog, final int reviveCost, final RelativeLayout layout) {
+        this.activity = activity;
+        this.alphaText = alphaText;
+        this.dialog = dialog;
+        this.reviveCost = reviveCost;
+        this.layout = layout;
+    }
+    
+    @Override
+    public void onClick(final View view) {
+		// Set first so that a ShiftDelayRunnable already posted sees the dialog flag and does not
+		// call showGameOver.
+		this.activity.isDialogShown = true;
+        if (MyiApplication.pendingSteps > 0) {
+            this.activity.isLocked = false;
+            --MyiApplication.pendingSteps;
+            final SQLiteDatabase open = DatabaseHelper.openDatabase(new StringBuilder().append(this.activity.getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
+            // The count is written to row 0 of table hh right after the decrement, so memory and
+            // storage agree.
+            open.execSQL(String.valueOf(DatabaseHelper.newBuilder("update hh set mm = '")) + MyiApplication.pendingSteps + "' where _id = 0");
+            open.close();
+            this.alphaText.setText(DatabaseHelper.newBuilder("X") + String.valueOf(MyiApplication.pendingSteps));
+            // Half a second lets the updated count show before the dialog closes.
+            new Handler().postDelayed((Runnable)new DismissDialogTask(this), 500L);
+        }
+        else {
+            final ObjectAnimator a = AnimationHelper.createAnimator(this.layout);
+            // A repeat count of 2 plays the shake three times in all.
+            a.setRepeatCount(2);
+            a.start();
+            MyiApplication.setFullVolume(9);
+            new Handler().postDelayed((Runnable)new DelayedShiftTask(this), 1000L);
+        }
+    }
+}

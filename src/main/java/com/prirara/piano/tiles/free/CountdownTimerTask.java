@@ -1,0 +1,45 @@
+package com.prirara.piano.tiles.free;
+
+import android.app.Dialog;
+import android.os.Handler;
+import android.widget.TextView;
+
+/**
+ * Counts down once a second; at zero it ends the game unless flag[0] is set or revive is shown.
+ */
+class CountdownTimerTask implements Runnable {
+   final ActivityTilesAnimPianoShift_Lock activity;
+   final int[] counter;
+   final TextView text;
+   final Handler handler;
+   final boolean[] flag;
+   final Dialog dialog;
+
+   CountdownTimerTask(ActivityTilesAnimPianoShift_Lock activity, int[] counter, TextView text, Handler handler, boolean[] flag, Dialog dialog) {
+      this.activity = activity;
+      this.counter = counter;
+      this.text = text;
+      this.handler = handler;
+      this.flag = flag;
+      this.dialog = dialog;
+   }
+
+   @Override
+   public void run() {
+      int[] remaining = this.counter;
+      // Decrements before checking, so a start of 5 shows 4, 3, 2, 1 and then finishes.
+      --remaining[0];
+      if(this.counter[0] != 0) {
+         // Once revive is shown the task stops rescheduling itself, which ends the loop.
+         if(!this.activity.reviveShown) {
+            this.activity.runOnUiThread(new CountdownTextUpdater(this));
+            this.handler.postDelayed(this, 1000L);
+         }
+      } else if(!this.flag[0]) {
+         if(!this.activity.reviveShown) {
+            this.dialog.dismiss();
+            this.activity.showGameOver();
+         }
+      }
+   }
+}

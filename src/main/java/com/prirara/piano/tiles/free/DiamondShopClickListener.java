@@ -1,0 +1,14 @@
+package com.prirara.piano.tiles.free;
+
+import android.view.View;
+
+class DiamondShopClickListener implements View.OnClickListener {
+	final ActivityTilesMain_studyLocked activity;
+	DiamondShopClickListener(ActivityTilesMain_studyLocked a) {
+		activity=a;
+	}
+	 public void onClick(View v) {
+		 // Opens the diamond purchase dialog.
+		 new BuyDialogBuilder(activity).showBuyDiamondDialog();
+}
+}

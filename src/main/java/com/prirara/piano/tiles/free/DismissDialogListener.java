@@ -1,0 +1,19 @@
+package com.prirara.piano.tiles.free;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog; the activity argument is not stored.
+ */
+class DismissDialogListener implements View.OnClickListener{
+	final Dialog dialog;
+	
+	DismissDialogListener(ActivityTilesAnimClsssicGutShift b, Dialog a) {dialog = a;}
+	
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.prirara.piano.tiles.free;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DropReviveClickListener implements android.view.View.OnClickListener {
+
+    /**
+     * Closes the revive dialog and resumes through the countdown with argument 1.
+     */
+    public void onClick(View view) {
+        dialog.dismiss();
+        activity.showCountdownAndResume(1);
+    }
+
+    final ActivityTilesAnimDrop activity;
+    final Dialog dialog;
+
+    DropReviveClickListener(ActivityTilesAnimDrop dropActivity, Dialog reviveDialog) {
+        activity = dropActivity;
+        dialog = reviveDialog;
+    }
+}

@@ -1,0 +1,21 @@
+package com.prirara.piano.tiles.free;
+
+/**
+ * Calls the activity's touch handler later with the saved x and y.
+ */
+class DropRunnable2 implements Runnable
+{
+    private final ActivityTiles2TouDrop activity;
+    private final float x;
+    private final float y;
+    
+    DropRunnable2(final ActivityTiles2TouDrop activity, final float x, final float y) {
+        this.activity = activity;
+        this.x = x;
+        this.y = y;
+    }
+    
+    public void run() {
+        ActivityTiles2TouDrop.handleTouch(this.activity, this.x, this.y);
+    }
+}

@@ -1,0 +1,26 @@
+package com.prirara.piano.tiles.free;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class DropTouchListener implements View.OnTouchListener {
+    final ActivityTilesDrop activity;
+
+    DropTouchListener(ActivityTilesDrop activity, TouchDropListener dropListener) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                activity.clickDown(event.getX(event.getActionIndex()), event.getY(event.getActionIndex()));
+                break;
+            case MotionEvent.ACTION_UP:
+                activity.clickUp(event.getX(event.getActionIndex()), event.getY(event.getActionIndex()));
+                break;
+        }
+        return true;
+    }
+
+}

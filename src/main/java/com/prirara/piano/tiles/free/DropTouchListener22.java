@@ -1,0 +1,36 @@
+package com.prirara.piano.tiles.free;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Same behaviour as DropTouchListener2, a down tap reports y and an up with count 1 marks the tile
+ * pressed.
+ */
+class DropTouchListener22 implements View.OnTouchListener {
+    final TileView2 tile;
+    final ActivityTiles2TouDrop activity;
+
+    DropTouchListener22(ActivityTiles2TouDrop activity, TileView2 j) {
+        this.activity = activity;
+        this.tile = j;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        switch (motionEvent.getActionMasked()) {
+            case 0:
+                this.activity.onTileTapped(this.tile, motionEvent.getY());
+                break;
+            case 1:
+                if (this.tile.count != 1) {
+                    break;
+                } else {
+                    this.tile.pressed = true;
+                    break;
+                }
+        }
+        // Returns true so the up event keeps arriving here.
+        return true;
+    }
+}

@@ -1,0 +1,26 @@
+package com.prirara.piano.tiles.free;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * instrument 3 is stored in bestVelocity, selectINSTM and setInstrument together; the preference
+ * is committed synchronously before the popup is dismissed
+ */
+final class ElectricGuitarClickListener implements View.OnClickListener {
+   final PopupMenuClickListener menu;
+   final PopupWindow popup;
+   ElectricGuitarClickListener(PopupMenuClickListener m, PopupWindow p) {
+      menu = m;
+      popup = p;
+   }
+   public void onClick(View v) {
+      menu.button.setImageResource(R.drawable.select_elicguitar);
+      menu.activity.instrumentIcon.setBackgroundResource(R.drawable.select_elicguitar);
+      MyiApplication.bestVelocity = 3;
+      MyiApplication.prefsEditor.putInt("selectINSTM", 3);
+      MyiApplication.prefsEditor.commit();
+      menu.activity.setInstrument(3);
+      popup.dismiss();
+   }
+}

@@ -1,0 +1,43 @@
+package com.prirara.piano.tiles.free;
+
+import android.graphics.Color;
+import android.os.Handler;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Runs after a delay: removes the given layout and, on the last step (index 3), activates play and
+ * flashes the endless-mode banner.
+ */
+class EndlessTilesNotifier implements Runnable {
+    final ActivityTilesAnimClsssicGut activity;
+    final LinearLayout layout;
+    final int index;
+
+    EndlessTilesNotifier(ActivityTilesAnimClsssicGut activity, LinearLayout layout, int index) {
+        this.activity = activity;
+        this.layout = layout;
+        this.index = index;
+    }
+
+    @Override
+    public void run() {
+        activity.boardLayout.removeView(layout);
+        // Only index 3 activates the game; earlier indexes just remove their layout.
+        if (index == 3) {
+            activity.isActive = true;
+            TextView textView = new TextView(activity);
+            textView.setGravity(Gravity.CENTER_HORIZONTAL);
+            textView.setTextColor(Color.RED);
+            textView.setTextSize(25);
+            textView.setText(activity.getString(R.string.endlesstiles));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            activity.scoreLayout.addView(textView, params);
+            // The banner is removed again after 2000 ms.
+            new Handler().postDelayed(new MainRemoveViewRunnable(this, textView), 2000);
+        }
+
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.prirara.piano.tiles.free;
+
+import android.graphics.Color;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+class EndlessTilesRunnable implements Runnable {
+	final LinearLayout layout;
+	final int stage;
+	final ActivityTilesAnimPianoShift_Lock activity;
+	
+	EndlessTilesRunnable(ActivityTilesAnimPianoShift_Lock a, LinearLayout b, int i) {
+		activity=a;
+		layout=b;
+		stage=i;
+	}
+	/**
+	 * The layout is removed at every stage; only stage 3 also shows the endless banner.
+	 */
+	public void run() {
+		activity.rootLayout.removeView(layout);
+		if (stage==3) {
+
+			activity.isActive=true;
+			TextView tv=new TextView(activity);
+			tv.setGravity(Gravity.CENTER_HORIZONTAL);
+			tv.setTextColor(Color.RED);
+			tv.setTextSize(25);
+			tv.setText(activity.getString(R.string.endlesstiles));
+			 LinearLayout.LayoutParams p=new  LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 
+					 LayoutParams.WRAP_CONTENT);
+			  activity.scoreContainer.addView(tv,p);
+	       	// The Handler is bound to the calling thread's looper, so this must run on the UI
+	       	// thread.
+	       	new Handler().postDelayed(new ViewRemover(this,tv),2000);
+		
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.prirara.piano.tiles.free;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.ListView;
+
+class FavoriteToggleListener implements View.OnClickListener{
+	final SongListAdapter2 outer;
+	final int index;
+	FavoriteToggleListener(SongListAdapter2 outer,int index){
+		this.outer = outer;
+		this.index = index;
+	}
+    @Override
+    public void onClick(View v) {
+    	SQLiteDatabase	db = SQLiteDatabase.openOrCreateDatabase(outer.songData.k().getFilesDir().getAbsolutePath()+"/"+MyiApplication.databaseName, null);
+		if (GameScreen.songIds[index] == 0){
+    		db.execSQL("update '"+outer.songData.tableName+"' set favorite = 1 where egname = ?", new Object[]{GameScreen.songNames[index]});
+    		GameScreen.songIds[index] = 1;
+    	} else {
+    		db.execSQL("update '"+outer.songData.tableName+"' set favorite = 0 where egname = ?", new Object[]{GameScreen.songNames[index]});
+    		GameScreen.songIds[index] = 0;
+    	}
+    	db.close();
+		ListView songList = GameScreen.songList;
+		      View view = songList.getChildAt(index - songList.getFirstVisiblePosition());
+		      songList.getAdapter().getView(index, view, songList);
+        
+    }
+}

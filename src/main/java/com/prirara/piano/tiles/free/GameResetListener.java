@@ -1,0 +1,54 @@
+package com.prirara.piano.tiles.free;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+class GameResetListener implements View.OnClickListener{
+	final ActivityTilesAnimPiano activity;
+	final FrameLayout layout;
+	GameResetListener(ActivityTilesAnimPiano a, FrameLayout l){
+		this.activity = a;
+		this.layout = l;
+	}
+    @Override
+    public void onClick(View arg0) {
+    	activity.activeTiles.clear();
+    	activity.currentScore = 0;
+    	activity.scoreText.setText(String.valueOf(activity.currentScore));
+    	ActivityTilesAnimPiano.noteIndex = 0;
+    	activity.cycleCount = 0;
+    	activity.starCount = 0;
+    	activity.tileReplaceCount = 0;
+    	activity.tileLayer.removeAllViews();
+	    	activity.gameRoot.removeView(layout);
+	    	activity.tileLayer.setFocusable(true);
+
+	    	activity.fallSpeed = MyiApplication.levelBase; 
+	    	int k = activity.fallSpeed - activity.speedFactor*1;
+	    	if(k > MyiApplication.levelThresholds[MyiApplication.currentLevel]){
+	    		activity.fallSpeed = k;
+	    	}
+	    	else{
+	    		activity.fallSpeed = MyiApplication.levelThresholds[MyiApplication.currentLevel];
+	    	}
+
+	    	if (activity.currentScore > activity.bestScore){
+	    		activity.bestScore = activity.currentScore;
+	    	}
+	    	for (int i=0; i<7; i++){
+	    	    activity.spawnTile();
+	    	}
+
+	    	activity.playNote();
+	    	
+	    	MyiApplication.interstitialAd = new InterstitialAd(activity);
+	    	MyiApplication.interstitialAd.setAdUnitId("");
+	    	MyiApplication.interstitialAd.loadAd(new AdRequest.Builder().build());
+	    	MyiApplication.interstitialAd.setAdListener(new AdStateListener2(this));
+
+    	}
+        
+    }

@@ -1,0 +1,24 @@
+package com.prirara.piano.tiles.free;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+final class GuitarClassicClickListener implements View.OnClickListener {
+   final PopupMenuClickListener menu;
+   final PopupWindow popup;
+   GuitarClassicClickListener(PopupMenuClickListener m, PopupWindow p) {
+      menu = m;
+      popup = p;
+   }
+   public void onClick(View v) {
+      menu.button.setImageResource(R.drawable.select_classicguitar);
+      menu.activity.instrumentIcon.setBackgroundResource(R.drawable.select_classicguitar);
+      // instrument 2 goes to bestVelocity, the selectINSTM preference and setInstrument so all
+      // three agree; commit writes synchronously before the popup closes
+      MyiApplication.bestVelocity = 2;
+      MyiApplication.prefsEditor.putInt("selectINSTM", 2);
+      MyiApplication.prefsEditor.commit();
+      menu.activity.setInstrument(2);
+      popup.dismiss();
+   }
+}

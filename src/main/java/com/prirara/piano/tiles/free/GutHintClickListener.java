@@ -1,0 +1,64 @@
+package com.prirara.piano.tiles.free;
+
+import android.animation.ObjectAnimator;
+import android.app.Dialog;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import shared.util.support.helper.DatabaseHelper;
+
+/**
+ * Handles a hint click in the game-over dialog: spends one stored bonus or, with none left, points
+ * to getting more.
+ */
+class GutHintClickListener implements View.OnClickListener {
+    final ActivityTilesAnimClsssicGut gut;
+    final TextView view;
+    final Dialog dialog;
+    final int index;
+    final RelativeLayout layout;
+
+    GutHintClickListener(ActivityTilesAnimClsssicGut gut, TextView view, Dialog dialog, int index, RelativeLayout layout) {
+        this.gut = gut;
+        this.view = view;
+        this.dialog = dialog;
+        this.index = index;
+        this.layout = layout;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Handler handler;
+        Runnable runnable;
+        long delay;
+        // Set before branching so DeferredGutStart no longer shows its game-over dialog.
+        this.gut.reviveOffered = true;
+        // Only a positive count is spent, so the stored count never drops below zero.
+        if (MyiApplication.bonusH > 0) {
+            this.gut.gameOverShown = false;
+            --MyiApplication.bonusH;
+            // The database file is opened inside the app's files directory.
+            SQLiteDatabase db = DatabaseHelper.openDatabase(new StringBuilder().append(this.gut.getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
+            // Writes the decremented count back to row 0 so it persists across launches.
+            db.execSQL(DatabaseHelper.newBuilder("update hh set mm = '").append(MyiApplication.bonusH).append("' where _id = 0").toString());
+            db.close();
+            this.view.setText(DatabaseHelper.newBuilder("X").append(String.valueOf(MyiApplication.bonusH)).toString());
+            handler = new Handler();
+            runnable = new DismissRunnable(this);
+            // A half-second delay leaves the updated count visible before the dialog goes.
+            delay = 500L;
+        } else {
+            // With no bonus left, shakes the layout twice before the delayed restart.
+            ObjectAnimator objectAnimator = AnimationHelper.createAnimator(this.layout);
+            objectAnimator.setRepeatCount(2);
+            objectAnimator.start();
+            MyiApplication.setFullVolume(9);
+            handler = new Handler();
+            runnable = new DelayedGutRestart(this);
+            delay = 1000L;
+        }
+        handler.postDelayed(runnable, delay);
+    }
+}

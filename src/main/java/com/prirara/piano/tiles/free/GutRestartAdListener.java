@@ -1,0 +1,67 @@
+package com.prirara.piano.tiles.free;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Restart button on the gut screen: resets the round, refills tiles and loads a fresh
+ * interstitial.
+ */
+class GutRestartAdListener implements View.OnClickListener {
+    final ActivityTilesAnimClsssicGut activity;
+    final FrameLayout layout;
+
+    GutRestartAdListener(ActivityTilesAnimClsssicGut activity_arg, FrameLayout frame) {
+        this.activity = activity_arg;
+        this.layout = frame;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        this.activity.activeTiles.clear();
+        this.activity.score = 0;
+        this.activity.scoreView.setText(String.valueOf(this.activity.score));
+        // melodyIndex is static, so it must be reset or the new round continues the old melody.
+        ActivityTilesAnimClsssicGut.melodyIndex = 0;
+        this.activity.laps = 0;
+        this.activity.comboCount = 0;
+        this.activity.tilesHit = 0;
+        this.activity.tileContainer.removeAllViews();
+        this.activity.boardLayout.removeView(this.layout);
+        this.activity.tileContainer.setFocusable(true);
+        this.activity.speed = MyiApplication.levelBase;
+        // Speed is base minus bpm, never below the current level's threshold. Example: base 1000,
+        // bpm 120, threshold 700 gives 880; threshold 900 gives 900.
+        int temp1 = this.activity.speed - (1 * this.activity.bpm);
+        if (temp1 > MyiApplication.levelThresholds[MyiApplication.currentLevel])
+            this.activity.speed = temp1;
+        else
+            this.activity.speed = MyiApplication.levelThresholds[MyiApplication.currentLevel];
+        // Score was just set to 0, so this never updates bestScore here.
+        if (this.activity.score > this.activity.bestScore) {
+            this.activity.bestScore = this.activity.score;
+        }
+        // Seven tile rows are added to refill the emptied board.
+        for (int i = 0; i < 7; i++)
+            this.activity.addTileRow();
+        ActivityTilesAnimClsssicGut.access$400(this.activity);
+
+
+        // A new interstitial replaces the shared one each restart.
+        MyiApplication.interstitialAd = new InterstitialAd(this.activity);
+        MyiApplication.interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+
+        // Create ad request.
+        AdRequest adRequest = new AdRequest.Builder().build();
+
+        // Begin loading the interstitial.
+        MyiApplication.interstitialAd.loadAd(adRequest);
+
+        // Set the ad listener.
+        MyiApplication.interstitialAd.setAdListener(new AdStateListener(this));
+    }
+}

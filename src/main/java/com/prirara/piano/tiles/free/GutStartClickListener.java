@@ -1,0 +1,19 @@
+package com.prirara.piano.tiles.free;
+
+import android.view.View;
+
+/**
+ * Saves a screenshot with no view argument, then shows the share dialog.
+ */
+class GutStartClickListener implements View.OnClickListener{
+	final ActivityTilesAnimClsssicGut activity;
+	
+	GutStartClickListener(ActivityTilesAnimClsssicGut gutteral){activity = gutteral;}
+
+	@Override
+	public void onClick(View v) {
+		ScreenshotSaver shareImage = new ScreenshotSaver();
+		com.prirara.piano.tiles.free.ScreenshotSaver.saveScreenshot(activity, null);
+		activity.showShareDialog(shareImage);	}
+
+}

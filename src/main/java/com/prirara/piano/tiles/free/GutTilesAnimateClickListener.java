@@ -1,0 +1,76 @@
+package com.prirara.piano.tiles.free;
+
+import android.view.View;
+
+/**
+ * Starts the round: replaces each active tile with a split copy and animates it off screen.
+ */
+class GutTilesAnimateClickListener
+        implements View.OnClickListener {
+    final ActivityTilesAnimClsssicGut gut;
+
+    GutTilesAnimateClickListener(ActivityTilesAnimClsssicGut gut) {
+        this.gut = gut;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.gut.gameStarted = true;
+        this.gut.gameOverShown = true;
+        // Keeps the current speed below 750, otherwise zero; the quotient below is not used.
+        int animationDuration = this.gut.speed;
+        if (animationDuration < 750) {
+            // Divides by the number of active tiles, so an empty list throws ArithmeticException.
+            int step = (800 - animationDuration) / this.gut.activeTiles.size();
+        } else {
+            animationDuration = 0;
+        }
+        int index = 0;
+        while (index < this.gut.activeTiles.size()) {
+            int shunt;
+            PianoTileView tile = (PianoTileView) this.gut.activeTiles.get(index);
+            int[] location = new int[2];
+            tile.getLocationOnScreen(location);
+            PianoTileView newTile = tile.splitTile(location, this.gut.tileWidth, this.gut.tileHeight);
+            newTile.kind = 1;
+            newTile.setBackgroundResource(R.drawable.tileshapedefaulttiped);
+            newTile.notes = ((PianoTileView) this.gut.activeTiles.get(index)).notes;
+            newTile.row = ((PianoTileView) this.gut.activeTiles.get(index)).row;
+            this.gut.activeTiles.set(index, newTile);
+            int correction;
+            // Distance to the screen bottom; a tile above the top (y below 0) also travels its
+            // hidden part.
+            if (location[1] >= 0) {
+                correction = this.gut.screenHeight - location[1];
+            } else {
+                correction = this.gut.screenHeight + Math.abs(location[1]);
+            }
+            // Before the first lap the speed drops by difficulty down to 750; later laps go as low
+            // as 300.
+            if (this.gut.laps < 1) {
+                if (animationDuration == 0) {
+                    // With speed 800 and difficulty 20, the tile gets 780 and the speed is stored.
+                    if (this.gut.speed > 750) {
+                        shunt = this.gut.speed - this.gut.difficulty;
+                        this.gut.speed = shunt;
+                    } else {
+                        shunt = 750;
+                    }
+                } else {
+                    shunt = 750;
+                }
+            } else if (animationDuration == 0) {
+                if (this.gut.speed > 300) {
+                    shunt = this.gut.speed - this.gut.difficulty;
+                    this.gut.speed = shunt;
+                } else {
+                    shunt = 300;
+                }
+            } else {
+                shunt = 750;
+            }
+            ActivityTilesAnimClsssicGut.access$1100(this.gut, newTile, correction, shunt);
+            ++index;
+        }
+    }
+}

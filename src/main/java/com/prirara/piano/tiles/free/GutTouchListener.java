@@ -1,0 +1,54 @@
+package com.prirara.piano.tiles.free;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * On the first finger down, marks the game started and sends every active tile falling.
+ */
+class GutTouchListener implements View.OnTouchListener {
+    final ActivityTilesAnimClsssicGut activity;
+    GutTouchListener(ActivityTilesAnimClsssicGut gutTilesAnimClassic) {
+        this.activity=gutTilesAnimClassic;
+    }
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        // Action 0 is ACTION_DOWN; any other action does nothing here.
+        if (motionEvent.getAction() == 0) {
+            activity.gameStarted = true;
+            activity.gameOverShown=true;
+            // The lowest tile counts as tapped: kind becomes 1, its notes play and it gets the
+            // tapped look.
+            activity.activeTiles.get(0).kind = 1;
+            activity.vibrate(activity.activeTiles.get(0).notes);
+            activity.activeTiles.get(0).setBackgroundResource(R.drawable.tileshapedefaulttiped);
+            int i = 0;
+            while (i < activity.activeTiles.size()) {
+                PianoTileView currentTile = activity.activeTiles.get(i);
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) currentTile.getLayoutParams();
+                int distance;
+                int mSpeed;
+                // Distance to the bottom of the screen; a tile above the top edge (negative
+                // margin) travels that extra. For example, height 1920 and margin -300 gives 2220.
+                if (layoutParams.topMargin >= 0)
+                    distance = activity.screenHeight - layoutParams.topMargin;
+                else
+                    distance = activity.screenHeight + Math.abs(layoutParams.topMargin);
+
+                mSpeed=activity.speed;
+                // Each tile speeds up the shared speed by difficulty until it reaches 750, which
+                // then acts as the floor.
+                if (mSpeed > 750) {
+                    activity.speed=mSpeed=mSpeed-activity.difficulty;
+                }else{
+                    mSpeed=750;
+                }
+                activity.startTileAnimation(currentTile, distance,mSpeed);
+                i++;
+            }
+        }
+        // Returning false leaves the event for other handlers.
+        return false;
+    }
+}

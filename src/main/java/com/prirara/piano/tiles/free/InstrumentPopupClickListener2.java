@@ -1,0 +1,40 @@
+package com.prirara.piano.tiles.free;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.PopupWindow;
+
+/**
+ * Opens the instrument popup under the button and binds the piano and guitar choices.
+ */
+class InstrumentPopupClickListener2 implements View.OnClickListener {
+   final ActivityTilesMain activity;
+   final ImageButton button;
+
+   InstrumentPopupClickListener2(ActivityTilesMain activity, ImageButton button) {
+      this.activity = activity;
+      this.button = button;
+   }
+
+   @Override
+   public void onClick(View view) {
+      View popupView = LayoutInflater.from(this.activity).inflate(R.layout.popwindow_seltinstm, null, false);
+      // -2 is WRAP_CONTENT on both sides; true makes the popup focusable so it takes key and
+      // outside touches.
+      PopupWindow popup = new PopupWindow(popupView, -2, -2, true);
+      // A background drawable is set so that outside touches can dismiss the popup; -1 is opaque
+      // white.
+      popup.setBackgroundDrawable(new ColorDrawable(-1));
+      popup.setOutsideTouchable(true);
+      popup.setTouchable(true);
+      // Each choice gets the popup so it can dismiss it after selecting.
+      popupView.findViewById(R.id.select_pianolayout).setOnClickListener(new PianoInstrumentClickListener(this, popup));
+      View classicGuitar = popupView.findViewById(R.id.select_guitarclasic);
+      View electricGuitar = popupView.findViewById(R.id.select_elicguitarlayout);
+      classicGuitar.setOnClickListener(new ClassicGuitarClickListener(this, popup));
+      electricGuitar.setOnClickListener(new ElecGuitarClickListener(this, popup));
+      popup.showAsDropDown(this.button, 0, 0);
+   }
+}

@@ -1,0 +1,24 @@
+package com.prirara.piano.tiles.free;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Resets the layout to two equal panels once the extra panel is hidden.
+ */
+class LayoutWeightReset implements Runnable {
+	final ActivityTilesMain_studyLocked activity;
+	LayoutWeightReset(ActivityTilesMain_studyLocked a) {
+		activity=a;
+	}
+	public void run()  {
+		activity.extraPanel.setVisibility(View.GONE);
+		LinearLayout.LayoutParams p1=(LinearLayout.LayoutParams) activity.firstPanel.getLayoutParams();
+		// With weights 5 and 5 the two panels split the row evenly, each taking half the space.
+		p1.weight=5;
+		activity.firstPanel.setLayoutParams(p1);
+		LinearLayout.LayoutParams p2=(LinearLayout.LayoutParams)activity.secondPanel.getLayoutParams();
+		p2.weight=5;
+		activity.secondPanel.setLayoutParams(p2);
+	}
+}

@@ -1,0 +1,66 @@
+package com.prirara.piano.tiles.free;
+
+import android.app.Dialog;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.Window;
+import android.widget.TextView;
+
+import nl.dionsegijn.konfetti.KonfettiView;
+
+class LevelUpDialogTask implements Runnable{
+	final ActivityTilesAnimClsssicGut activity;
+	LevelUpDialogTask(ActivityTilesAnimClsssicGut a){
+		activity = a;
+	}
+    @Override
+    public void run()
+    {
+    	if(activity.speed < MyiApplication.levelThresholds[MyiApplication.currentLevel] - MyiApplication.levelStep){
+    		// the first threshold the current speed has reached gives the new level
+    		for (int i=1;i<MyiApplication.levelThresholds.length;i++){
+    			if (activity.speed >= MyiApplication.levelThresholds[i]) {
+    			
+                	Dialog dialog = new Dialog(activity, R.style.CustomDialogStyle);
+					Window win = dialog.getWindow();
+			    	win.setWindowAnimations(R.style.dialogWindowAnim);
+					dialog.setCancelable(true);
+			    	win.setContentView(R.layout.alter_diaglo_levelup);
+
+                    KonfettiView mConfettiView = (KonfettiView)win.findViewById(R.id.viewKonfetti);
+			    	TextView tvlevel = (TextView)win.findViewById(R.id.dialoglevel_num);
+			    	TextView tvin = (TextView)win.findViewById(R.id.dialoglevelup_awardnum);
+			    	int upLevel = i-1;
+			    	int curLevel = MyiApplication.currentLevel;
+			    	int bonusIn = upLevel*10;
+			    	for (int j=upLevel-1;j>curLevel;j--){
+			    		bonusIn += j*10;
+			    	}	
+			    	SQLiteDatabase	db = SQLiteDatabase.openOrCreateDatabase(activity.getFilesDir().getAbsolutePath()+"/"+MyiApplication.databaseName, null);
+			    	Cursor cursor = db.rawQuery("select * from hh where _id=0",null);
+			    	 
+		     		cursor.moveToFirst();
+		     		int bb = cursor.getInt(cursor.getColumnIndex("note"));
+		     		db.execSQL("update hh set le = '"+String.valueOf(upLevel)+"' where _id = 0");
+		     		db.execSQL("update hh set note = '"+String.valueOf(bb + bonusIn)+"' where _id = 0");
+		     		MyiApplication.currentLevel = upLevel;
+		     		
+		     		cursor.close();
+		     		db.close();
+
+			    	tvlevel.setText(String.valueOf(upLevel));
+			    	tvin.setText("+"+String.valueOf(bonusIn));
+			        dialog.show();
+    	    	    mConfettiView.getViewTreeObserver().addOnGlobalLayoutListener(new LevelUpKonfettiListener(this,mConfettiView));
+    		        
+    		    	return;
+    			}
+    		}
+    		return;
+    	}
+
+    	if (MyiApplication.paused == false){
+    		activity.showRewardAd();
+    	}
+    }
+}

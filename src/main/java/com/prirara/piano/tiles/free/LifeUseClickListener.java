@@ -1,0 +1,58 @@
+package com.prirara.piano.tiles.free;
+
+import android.animation.ObjectAnimator;
+import android.app.Dialog;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import common.util.support.helper.DatabaseHelper;
+
+/**
+ * Spends one life (mm) to revive. If there are none left, it shakes the icon and refreshes the
+ * dialog.
+ */
+class LifeUseClickListener implements View.OnClickListener {
+    final ActivityTilesAnimPiano activity;
+    final TextView lifeText;
+    final Dialog dialog;
+    final int level;
+    final RelativeLayout iconLayout;
+
+    LifeUseClickListener(ActivityTilesAnimPiano activity, TextView lifeText, Dialog dialog, int level, RelativeLayout iconLayout) {
+        this.activity = activity;
+        this.lifeText = lifeText;
+        this.dialog = dialog;
+        this.level = level;
+        this.iconLayout = iconLayout;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Set before the branch, so it applies whether or not a life is left.
+        activity.isResultShown = true;
+        int currentLifeCount = MyiApplication.pendingSteps;
+        if (currentLifeCount > 0) {
+            activity.isFinishing = false;
+            // pendingSteps is the in-memory copy of mm. It is decremented first and then written
+            // back, keeping the two equal.
+            MyiApplication.pendingSteps = currentLifeCount - 1;
+            SQLiteDatabase database = DatabaseHelper.openDatabase(
+                    new StringBuilder().append(activity.getFilesDir().getAbsolutePath()).append("/"),
+                    MyiApplication.databaseName, null);
+            database.execSQL(DatabaseHelper.startBuilder("update hh set mm = '").append(MyiApplication.pendingSteps).append("' where _id = 0").toString());
+            database.close();
+            lifeText.setText(DatabaseHelper.startBuilder("X").append(String.valueOf(MyiApplication.pendingSteps)).toString());
+            // The 500 ms delay lets the player see the new count before the dialog closes.
+            new Handler().postDelayed(new DismissAndRefreshRunnable(this), 500L);
+        } else {
+            ObjectAnimator shake = AnimationHelper.createShake(iconLayout);
+            shake.setRepeatCount(2);
+            shake.start();
+            MyiApplication.setFullVolume(9);
+            new Handler().postDelayed(new DelayedRefreshRunnable(this), 1000L);
+        }
+    }
+}

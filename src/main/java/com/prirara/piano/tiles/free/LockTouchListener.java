@@ -1,0 +1,53 @@
+package com.prirara.piano.tiles.free;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+final class LockTouchListener implements View.OnTouchListener {
+
+    final ActivityTilesAnimPianoShift_Lock activity;
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        // only a first finger-down starts play; returning false leaves every event to the view's
+        // own handling too
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            activity.isStarted = true;
+            activity.isEnding = true;
+            // activeTiles must hold at least one tile here; the first tile is marked kind 1, its
+            // notes play, and it takes the tapped shape
+            activity.activeTiles.get(0).kind = 1;
+            ActivityTilesAnimPianoShift_Lock.startThreads(activity, activity.activeTiles.get(0).notes);
+            activity.activeTiles.get(0).setBackgroundResource(R.drawable.tileshapedefaulttiped);
+            for (int i = 0; i < activity.activeTiles.size(); i++) {
+                PianoTileView currentTile = activity.activeTiles.get(i);
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) currentTile.getLayoutParams();
+                int targetY;
+                // distance to fall below the screen, which is screenHeight - topMargin in both
+                // branches: topMargin -200 on a 1920 screen gives 2120, topMargin 300 gives 1620
+                if (layoutParams.topMargin < 0) {
+                    targetY = activity.screenHeight + Math.abs(layoutParams.topMargin);
+                } else {
+                    targetY = activity.screenHeight - layoutParams.topMargin;
+                }
+
+                // speeds at or below 750 fall back to 750
+                int fallSpeed2 = 750;
+                // the decrement runs once per tile in this loop, so 4 tiles with fallSpeed 1000
+                // and stepCount 10 leave it at 960
+                if (activity.fallSpeed > 750) {
+                    activity.fallSpeed -= activity.stepCount;
+                    fallSpeed2 = activity.fallSpeed;
+                }
+                activity.animateTileFall(currentTile, targetY, fallSpeed2);
+            }
+        }
+        return false;
+    }
+
+
+    LockTouchListener(ActivityTilesAnimPianoShift_Lock ActivityTilesAnimPianoShift_Lock1) {
+        activity = ActivityTilesAnimPianoShift_Lock1;
+    }
+}

@@ -1,0 +1,28 @@
+package com.prirara.piano.tiles.free;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+import com.google.android.gms.ads.AdRequest;
+
+/**
+ * Requests a rewarded ad and shows a shared loading dialog while it loads.
+ */
+class LockedAdClickListener implements View.OnClickListener {
+    final ActivityTilesMain_studyLocked activity;
+
+    LockedAdClickListener(ActivityTilesMain_studyLocked activity_arg) {
+        this.activity = activity_arg;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MyiApplication.rewardedVideoAd.a("YOUR_REWARDED_AD_UNIT_ID", new AdRequest.Builder().build());
+        if (MyiApplication.loadingDialog == null) {
+            // The dialog is created once and kept in a static field, so later taps reuse it.
+            MyiApplication.loadingDialog = new ProgressDialog(this.activity);
+            MyiApplication.loadingDialog.setMessage("loading...");
+        }
+        MyiApplication.loadingDialog.show();
+    }
+}

@@ -1,0 +1,34 @@
+package com.prirara.piano.tiles.free;
+
+import android.view.View;
+
+import java.util.List;
+
+class LockedGutClickListener implements android.view.View.OnClickListener {
+
+    /**
+     * Starts the game: the roller uses the first tile's bitmap and the second tile is turned into
+     * a plain type-1 tile. This needs at least two active tiles.
+     */
+    public void onClick(final View v) {
+        activity.gameStarted = true;
+        activity.initRoller(((PianoTileView)activity.activeTiles.get(0)).largeTileBitmap);
+        ((PianoTileView)activity.activeTiles.get(1)).tileType = 1;
+        ((PianoTileView)activity.activeTiles.get(1)).setBackgroundResource(R.drawable.tileshapedefaulttiped);
+        ((PianoTileView)activity.activeTiles.get(1)).removeAllViews();
+        // Paused animators resume under the list lock so the list can't change while it is being
+        // iterated.
+        synchronized (activity.activeTiles) {
+            for (PianoTileView tile : (List<PianoTileView>) activity.activeTiles) {
+                tile.animator.resume();
+            }
+        }
+
+    }
+
+    final ActivityTilesAnimClsssicGut activity;
+
+    LockedGutClickListener(ActivityTilesAnimClsssicGut gutActivity) {
+        activity = gutActivity;
+    }
+}

@@ -1,0 +1,23 @@
+package com.prirara.piano.tiles.free;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Same as the image listener, and it also refreshes the rows after the selection changes.
+ */
+class MainClickListener implements View.OnClickListener
+{
+    private final ImageView imageView;
+    private final ActivityTilesMain activity;
+    
+    MainClickListener(final ActivityTilesMain activity, final ImageView imageView) {
+        this.activity = activity;
+        this.imageView = imageView;
+    }
+    
+    public void onClick(final View view) {
+        ActivityTilesMain.selectImage(this.activity, this.imageView);
+        ActivityTilesMain.refreshRows(this.activity);
+    }
+}

@@ -1,0 +1,76 @@
+package com.prirara.piano.tiles.free;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+
+import common.util.data.helper.DatabaseHelper;
+
+/**
+ * Rewarded-ad callbacks for the main screen: the ad is shown as soon as it loads, and the reward
+ * is added to the stored count.
+ */
+public class MainRewardAdListener implements RewardedVideoAdListener {
+
+	final ActivityTilesMain main;
+	
+	public MainRewardAdListener(ActivityTilesMain activityTilesMain) {
+		this.main = activityTilesMain;
+	}
+
+	@Override
+	public void z() {
+	}
+
+	@Override
+	public void onRewardedVideoAdLoaded() {
+		// Showing inside the loaded callback means a loaded ad is never kept for later.
+		this.main.rewardedAd.Z();
+	}
+
+	@Override
+	public void w() {
+	}
+
+	@Override
+	public void onRewardedVideoAdFailedToLoad(int arg0) {
+		if (this.main.loadingDialog != null)
+			this.main.loadingDialog.dismiss();
+	}
+
+	@Override
+	public void y() {
+	}
+
+	@Override
+	public void onRewarded(RewardItem item) {
+		SQLiteDatabase db = DatabaseHelper.openDatabase(
+				(new StringBuilder().append(this.main.getFilesDir().getAbsolutePath()))
+						.append("/"), MyiApplication.databaseName,
+				null);
+		Cursor c = db.rawQuery("select * from hh where _id=0", null);
+		int medicalCount = DatabaseHelper.readInt(c, "mm");
+		// For example, a stored 10 plus a reward of 5 gives 15. Unlike RewardAdListener, this does
+		// not update pendingSteps.
+		int count = item.getAmount() + medicalCount;
+		db.execSQL((new StringBuilder("update hh set mm = '")).append(count)
+				.append("' where _id=0").toString());
+		this.main.medicalCountView.setText(String.valueOf(count));
+		c.close();
+		db.close();
+	}
+
+	/**
+	 * Closes the loading dialog in the same way as a failed load.
+	 */
+	public void m() {
+		if (this.main.loadingDialog != null)
+			this.main.loadingDialog.dismiss();
+	}
+
+	@Override
+	public void n() {
+	}
+}

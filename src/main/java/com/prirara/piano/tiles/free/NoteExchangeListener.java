@@ -1,0 +1,45 @@
+package com.prirara.piano.tiles.free;
+
+import android.app.Dialog;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.TextView;
+
+import common.util.support.helper.DatabaseHelper;
+
+/**
+ * Exchanges 10 note for 10 mm. It updates the database and the shared pendingSteps counter, then
+ * shows the new mm value.
+ */
+class NoteExchangeListener implements View.OnClickListener {
+    final ActivityTilesAnimClsssicGut activity;
+    final Dialog dialog;
+    final TextView coinsText;
+
+    NoteExchangeListener(ActivityTilesAnimClsssicGut activity, Dialog dialog, TextView coinsText) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.coinsText = coinsText;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SQLiteDatabase database = DatabaseHelper.openDatabase(
+                new StringBuilder().append(activity.getFilesDir().getAbsolutePath()).append("/"),
+                MyiApplication.databaseName, null);
+        Cursor cursor = database.rawQuery("select * from hh where _id=0", null);
+        int currentNote = DatabaseHelper.getIntColumn(cursor, "note");
+        int currentMm = cursor.getInt(cursor.getColumnIndex("mm"));
+        int newMm = currentMm + 10;
+        // pendingSteps mirrors the stored mm so other code can read it without a query.
+        MyiApplication.pendingSteps = newMm;
+        // Nothing checks that note is at least 10. A lower balance goes negative.
+        database.execSQL("update hh set note = '" + (currentNote - 10) + "' where _id=0");
+        database.execSQL("update hh set mm = '" + newMm + "' where _id=0");
+        dialog.cancel();
+        coinsText.setText(String.valueOf(newMm));
+        cursor.close();
+        database.close();
+    }
+}

@@ -1,0 +1,15 @@
+package com.prirara.piano.tiles.free;
+
+import android.view.View;
+
+class ParseInputClickListener implements View.OnClickListener {
+	final ActivityTilesMain_studyLocked activity;
+	ParseInputClickListener(ActivityTilesMain_studyLocked a) {
+		activity=a;
+	}
+	public void onClick(View v) {
+		 // Throws NumberFormatException if the text is empty or not an integer.
+		 int en=Integer.valueOf(activity.diamondText.getText().toString()).intValue();
+		 new BuyDialogBuilder(activity).showBuyNoteDialog(en);
+}
+}

@@ -1,0 +1,40 @@
+package com.prirara.piano.tiles.free;
+
+import android.app.Dialog;
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * Zeroes all counters, then toggles between running and paused.
+ */
+class PauseToggleClickListener implements View.OnClickListener{
+	final ActivityTilesDrop activity;
+	final Dialog alert;
+	
+	PauseToggleClickListener(ActivityTilesDrop a, Dialog al) {activity = a; alert = al;}
+
+	@Override
+	public void onClick(View v) {
+		ActivityTilesDrop.hitCount = 0;	
+		ActivityTilesDrop.missCount = 0;	
+		ActivityTilesDrop.comboCount = 0;	
+		ActivityTilesDrop.levelCount = 0;	
+		
+		// Resuming restarts every falling tile animation under the list lock.
+		if (activity.running == false) {
+			alert.dismiss();
+			activity.running = true;	
+			synchronized(activity.fallingTiles) {
+				for (TileView t : (List<TileView>) activity.fallingTiles){
+				t.getAnimation().start();
+				}}}
+		else if (activity.running == true) {	
+			activity.running = false;
+			
+		}
+
+		
+	}
+
+}

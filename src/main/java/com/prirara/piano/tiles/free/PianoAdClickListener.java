@@ -1,0 +1,35 @@
+package com.prirara.piano.tiles.free;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Watch-ad button: reuses the activity's controller when an ad is already loaded, otherwise
+ * creates a new controller.
+ */
+class PianoAdClickListener implements View.OnClickListener
+{
+    private final TextView alphaText;
+    private final Dialog dialog;
+    private final ActivityTilesAnimPianoShift activity;
+    
+    PianoAdClickListener(final ActivityTilesAnimPianoShift activity, final TextView alphaText, final Dialog dialog) {
+        this.activity = activity;
+        this.alphaText = alphaText;
+        this.dialog = dialog;
+    }
+    
+    public void onClick(View view) {
+		if(this.activity.rewardController != null && MyiApplication.rewardedVideoAdBackup.G()){
+	    	// The shared controller is pointed at this dialog so the reward updates the text view
+	    	// shown here.
+	    	this.activity.rewardController.activity = this.activity;
+	    	this.activity.rewardController.label = this.alphaText;
+	    	this.activity.rewardController.dialog = this.dialog;
+			this.activity.rewardController.loadAndShowAd();
+		}else{
+			new RewardAdController(this.activity, this.alphaText, this.dialog).loadAndShowAd();
+		}
+    }
+}

@@ -1,0 +1,22 @@
+package com.prirara.piano.tiles.free;
+
+import android.view.animation.Animation;
+
+class PianoFadeListener implements android.view.animation.Animation.AnimationListener {
+
+    /**
+     * When the fade finishes the volume is set to level 8.
+     */
+    public void onAnimationEnd(Animation animation) {
+        MyiApplication.setFullVolume(8);
+    }
+
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    public void onAnimationStart(Animation animation) {
+    }
+
+    PianoFadeListener(ActivityTilesAnimPiano activity) {
+    }
+}

@@ -1,0 +1,15 @@
+package com.prirara.piano.tiles.free;
+
+import common.data.db.helper.DatabaseHelper;
+
+class PianoLockDelayedAnimRunnable implements Runnable {
+    final ActivityTilesAnimPianoShift_Lock lock;
+
+    PianoLockDelayedAnimRunnable(ActivityTilesAnimPianoShift_Lock activityTilesAnimPianoShift_Lock) {
+        this.lock = activityTilesAnimPianoShift_Lock;
+    }
+
+    public void run() {
+        DatabaseHelper.applyRange(this.lock.random, 30, 70);
+    }
+}

@@ -1,0 +1,15 @@
+package com.prirara.piano.tiles.free;
+
+import common.data.db.helper.DatabaseHelper;
+
+class PianoLockShakeRunnable implements Runnable {
+    final ActivityTilesAnimPianoShift_Lock lock;
+
+    PianoLockShakeRunnable(ActivityTilesAnimPianoShift_Lock activityTilesAnimPianoShift_Lock) {
+        this.lock = activityTilesAnimPianoShift_Lock;
+    }
+
+    public void run() {
+        DatabaseHelper.applyRange(this.lock.random, 20, 21);
+    }
+}

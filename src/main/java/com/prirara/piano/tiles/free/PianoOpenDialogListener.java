@@ -1,0 +1,21 @@
+package com.prirara.piano.tiles.free;
+
+import android.view.View;
+
+/**
+ * Saves a screenshot of the piano screen, then passes the saver to the activity.
+ */
+class PianoOpenDialogListener implements View.OnClickListener {
+    final ActivityTilesAnimPiano activity;
+
+    PianoOpenDialogListener(ActivityTilesAnimPiano activity_arg) {
+        this.activity = activity_arg;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ScreenshotSaver ss = new ScreenshotSaver();
+        ScreenshotSaver.saveScreenshot(this.activity, null);
+        ActivityTilesAnimPiano.access$1000(this.activity, ss);
+    }
+}

@@ -1,0 +1,18 @@
+package com.prirara.piano.tiles.free;
+
+import support.shared.common.util.DatabaseHelper;
+
+/**
+ * Draws a random value between 30 and 70 from the activity's generator; the result is not kept.
+ */
+class PianoProgressRunnable implements Runnable{
+	final ActivityTilesAnimPiano activity;
+	
+	PianoProgressRunnable(ActivityTilesAnimPiano a) {activity = a;}
+	
+	@Override
+	public void run() {
+		DatabaseHelper.randomRange(activity.random, 30, 70);
+	}
+
+}

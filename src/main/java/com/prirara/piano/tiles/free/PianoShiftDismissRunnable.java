@@ -1,0 +1,14 @@
+package com.prirara.piano.tiles.free;
+
+class PianoShiftDismissRunnable implements Runnable {
+    final HintClickListener host;
+
+    PianoShiftDismissRunnable(HintClickListener hintClickListener) {
+        this.host = hintClickListener;
+    }
+
+    public void run() {
+        this.host.dialog.dismiss();
+        ActivityTilesAnimPianoShift.showHint(this.host.activity, this.host.index);
+    }
+}

@@ -1,0 +1,35 @@
+package com.prirara.piano.tiles.free;
+
+import android.app.Dialog;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.TextView;
+
+import common.data.db.helper.DatabaseHelper;
+
+class PianoShiftNoteClickListener implements View.OnClickListener {
+    final ActivityTilesAnimPianoShift shift;
+    final Dialog dialog;
+    final TextView view;
+
+    PianoShiftNoteClickListener(ActivityTilesAnimPianoShift activityTilesAnimPianoShift, Dialog dialog, TextView textView) {
+        this.shift = activityTilesAnimPianoShift;
+        this.dialog = dialog;
+        this.view = textView;
+    }
+
+    public void onClick(View v) {
+        SQLiteDatabase db = DatabaseHelper.openDatabase(new StringBuilder().append(shift.getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
+        Cursor prefsCursor = db.rawQuery("select * from hh where _id=0", null);
+        int noteValue = DatabaseHelper.readInt(prefsCursor, "note");
+        int red = prefsCursor.getInt(prefsCursor.getColumnIndex("mm")) + 10;
+        MyiApplication.pendingSteps = red;
+        db.execSQL("update hh set note = '" + (noteValue - 10) + "' where _id=0");
+        db.execSQL("update hh set mm = '" + red + "' where _id=0");
+        this.dialog.cancel();
+        this.view.setText(String.valueOf(red));
+        prefsCursor.close();
+        db.close();
+    }
+}

@@ -1,0 +1,68 @@
+package com.prirara.piano.tiles.free;
+
+import android.annotation.SuppressLint;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+
+/**
+ * Callback for a rewarded ad on the piano shift screen; a new ad is requested after close or
+ * failure.
+ */
+class PianoShiftRewardCallback extends RewardedAdCallback {
+    final ActivityTilesAnimPianoShift activity;
+
+    PianoShiftRewardCallback(ActivityTilesAnimPianoShift activity_arg) {
+        this.activity = activity_arg;
+    }
+
+    @Override
+    public void a() {
+
+        // Requests the next rewarded ad for later use.
+        MyiApplication.loadRewardedAd(activity.getApplicationContext());
+
+    }
+
+    @Override
+    public void onRewardedAdFailedToShow(int arg0) {
+
+        // A failed show also reloads, so the broken ad is not reused.
+        MyiApplication.loadRewardedAd(activity.getApplicationContext());
+    }
+
+    @Override
+    public void b() {
+
+    }
+
+    // Adds the reward amount to the stored "zs" total and shows a confirmation toast.
+    @Override
+    public void onUserEarnedReward(RewardItem reward) {
+        // Reads row _id 0 of hh; moveToFirst is unchecked, so a missing row makes getInt fail.
+        SQLiteDatabase db2 = SQLiteDatabase.openOrCreateDatabase(new StringBuilder(this.activity.getFilesDir().getAbsolutePath()).append("/").append(MyiApplication.databaseName).toString(), null);
+        Cursor cursor = db2.rawQuery(new StringBuilder("select * from hh where _id=").append(0).toString(), null);
+        cursor.moveToFirst();
+        int zs = cursor.getInt(cursor.getColumnIndex("zs"));
+        // Adds the reward to zs. Example: zs 3, reward 5 stores 8.
+        db2.execSQL(new StringBuilder("update hh set zs = '").append(reward.getAmount() + zs).append("' where _id=0").toString());
+        cursor.close();
+        db2.close();
+
+        Toast toast = new Toast(this.activity.getBaseContext());
+        // Centred toast, shifted 70 pixels down.
+        toast.setGravity(Gravity.CENTER, 0, 70);
+        toast.setDuration(Toast.LENGTH_SHORT);
+        LayoutInflater inflater = this.activity.getLayoutInflater();
+        int resId = R.layout.toast_rewarded;
+        @SuppressLint("InflateParams") View v = inflater.inflate(resId, null);
+        toast.setView(v);
+        toast.show();
+    }
+}

@@ -1,0 +1,28 @@
+package com.prirara.piano.tiles.free;
+
+import android.content.Intent;
+
+final class ProgressUpdateRunnable implements Runnable {
+    final ActivityTilesAnimPianoShift_Lock activity;
+    final int[] notes;
+
+    @Override
+    public void run() {
+        try {
+            // notes[0] keys the sound and notes[3] is a volume percent: 80 becomes 0.8f
+            SoundPoolPlayer player = (SoundPoolPlayer) MyiApplication.soundMap.get(notes[0]);
+            float volume = (float) notes[3] / 100.0F;
+            player.play(volume);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+            intent.addFlags(67108864);
+            activity.startActivity(intent);
+        }
+    }
+
+    ProgressUpdateRunnable(ActivityTilesAnimPianoShift_Lock ActivityTilesAnimPianoShift_Lock1, int[] ai) {
+        activity = ActivityTilesAnimPianoShift_Lock1;
+        notes = ai;
+    }
+}

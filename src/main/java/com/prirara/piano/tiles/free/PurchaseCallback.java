@@ -1,0 +1,44 @@
+package com.prirara.piano.tiles.free;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.os.RemoteException;
+import android.util.Log;
+
+class PurchaseCallback implements d.c.b_2 {
+
+    /**
+     * Requests a buy intent using billing API version 5 for an in-app product. It launches the
+     * intent with request code 1001, and does nothing when no intent comes back.
+     */
+    public void a(d.c.d_2 result) {
+        try
+        {
+            Log.d("abc", "purchase_id=====" + productId);
+            PendingIntent pendingIntent = (PendingIntent)billingConnection.a().a(5, activity.getPackageName(), productId, "inapp", "DEVELOPER_PAYLOAD_PLACEHOLDER").getParcelable("BUY_INTENT");
+            Log.d("abc", "pendingIntent----------------");
+            if(pendingIntent != null)
+            {
+                activity.startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, new Intent(), 0, 0, 0);
+                Log.d("abc", "startIntentSenderForResult----------------");
+            }
+        }
+        catch (RemoteException remoteException) {
+            remoteException.printStackTrace();
+        }
+        catch (IntentSender.SendIntentException sendIntentException) {
+            sendIntentException.printStackTrace();
+        }
+    }
+
+    final ActivityTilesMain_studyLocked activity;
+    final String productId;
+    final d.c.c_2 billingConnection;
+
+    PurchaseCallback(ActivityTilesMain_studyLocked lockedActivity, String id, d.c.c_2 connection) {
+        activity = lockedActivity;
+        productId = id;
+        billingConnection = connection;
+    }
+}

@@ -1,0 +1,28 @@
+package com.prirara.piano.tiles.free;
+
+import android.app.Dialog;
+import android.view.View;
+
+class ResetGameClickListener implements View.OnClickListener {
+	final Dialog dialog;
+	final ActivityTilesAnimClsssicGut activity;
+	ResetGameClickListener(ActivityTilesAnimClsssicGut a, Dialog b) {
+		activity=a;
+		dialog=b;
+	}
+ public void onClick(View v)  {
+	  // Clears all game state before leaving, so nothing carries over into the next game.
+	  activity.activeTiles.clear();
+	  activity.score=0;
+	  activity.melodyIndex=0;
+	  activity.comboCount=0;
+	  activity.tilesHit=0;
+	  activity.tileContainer.removeAllViews();
+	  // 1000 is the starting speed of a new game.
+	  activity.speed=1000;
+      dialog.dismiss();
+      activity.onBackPressed();
+      activity.finish();
+      Runtime.getRuntime().gc();
+   }
+}

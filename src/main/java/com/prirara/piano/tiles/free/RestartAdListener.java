@@ -1,0 +1,25 @@
+package com.prirara.piano.tiles.free;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Turns sound off while the interstitial is showing and back on when it closes.
+ */
+class RestartAdListener extends AdListener {
+    RestartAdListener(RestartClickListener v) {
+    }
+
+    @Override
+    public void e() {
+    }
+
+    @Override
+    public void d() {
+        MyiApplication.soundOn = true;
+    }
+
+    @Override
+    public void a() {
+        MyiApplication.soundOn = false;
+    }
+}

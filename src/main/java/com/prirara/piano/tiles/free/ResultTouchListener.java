@@ -1,0 +1,14 @@
+package com.prirara.piano.tiles.free;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class ResultTouchListener implements View.OnTouchListener {
+   ResultTouchListener(ActivityTilesAnimPiano a) {}
+
+   @Override
+   public boolean onTouch(View v, MotionEvent m) {
+      // always returns true, consuming every touch delivered to the view
+      return true;
+   }
+}

@@ -1,0 +1,28 @@
+package com.prirara.piano.tiles.free;
+
+import android.view.View;
+
+import java.util.List;
+
+class ResumeTilesClickListener implements View.OnClickListener{
+	final ActivityTilesAnimPianoShift activity;
+	
+	ResumeTilesClickListener(ActivityTilesAnimPianoShift a){activity = a;}
+	
+	/**
+	 * Plays the first tile's notes and marks the second tile as tapped before resuming the
+	 * animations.
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.gameStarted = true; 
+		activity.playNotes(((TileView2) activity.activeTiles.get(0)).notes);
+		((TileView2) activity.activeTiles.get(1)).kind = 1;
+		((TileView2) activity.activeTiles.get(1)).setBackgroundResource(R.drawable.tileshapedefaulttiped);
+		((TileView2) activity.activeTiles.get(1)).removeAllViews();
+		// Locks the list while iterating, in case another thread changes it at the same time.
+		synchronized(activity.activeTiles) {
+		for (TileView2 tile : (List<TileView2>) activity.activeTiles){
+			tile.animator.resume();}};}
+
+}

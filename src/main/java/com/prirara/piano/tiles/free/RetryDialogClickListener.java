@@ -1,0 +1,36 @@
+package com.prirara.piano.tiles.free;
+
+import android.animation.ObjectAnimator;
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * With attempts above 0, it buys the 10 pack for a cost of 1. Otherwise it closes the dialog,
+ * shakes the diamond counter and opens the diamond store.
+ */
+class RetryDialogClickListener implements View.OnClickListener {
+    final BuyDialogBuilder host;
+    final int attempts;
+    final Dialog dialog;
+
+    RetryDialogClickListener(BuyDialogBuilder host, int attempts, Dialog dialog) {
+        this.host = host;
+        this.attempts = attempts;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (attempts > 0) {
+            host.applyPurchase(dialog, 10, 1);
+        } else {
+            dialog.cancel();
+            // The cast assumes the host activity is ActivityTilesMain_Locked.
+            ObjectAnimator shake = AnimationHelper.createShake(((ActivityTilesMain_Locked) host.activity).addDiamondLayout);
+            shake.setRepeatCount(2);
+            shake.start();
+            MyiApplication.setFullVolume(9);
+            new BuyDialogBuilder(host.activity).showBuyDiamondDialog();
+        }
+    }
+}

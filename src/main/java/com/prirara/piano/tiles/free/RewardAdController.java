@@ -1,0 +1,64 @@
+package com.prirara.piano.tiles.free;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.util.Log;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+
+/**
+ * Shows rewarded ads through the shared backup ad instance, with a loading dialog while waiting.
+ */
+public class RewardAdController{
+
+	public Activity activity;
+	public TextView label;
+	public Dialog dialog;
+
+	public RewardAdController(Activity activity, TextView label, Dialog dialog){
+		this.activity = activity;
+		this.label = label;
+		this.dialog = dialog;
+	}
+
+	public RewardAdController(){
+
+	}
+
+	public void loadAndShowAd() {
+
+		Log.d("abc", "444444444444");
+		// Only one loading dialog is created, and the listener dismisses it. If a dialog is still
+		// set, none is shown.
+		if(MyiApplication.loadingDialog == null){
+			MyiApplication.loadingDialog = new ProgressDialog(activity);
+			MyiApplication.loadingDialog.setMessage("loading...");
+			MyiApplication.loadingDialog.show();
+		}
+		String s;
+    	// An ad that is already loaded is shown at once; otherwise a request is made.
+    	if(MyiApplication.rewardedVideoAdBackup.G()){
+    		// The listener is replaced every time, so rewards go to the controller that called
+    		// last.
+    		MyiApplication.rewardedVideoAdBackup.a(new RewardAdListener(this));
+    		MyiApplication.rewardedVideoAdBackup.Z();
+    		s = "55555555555555";
+    	}else{
+    		MyiApplication.rewardedVideoAdBackup.a(new RewardAdListener(this));
+    		MyiApplication.rewardedVideoAdBackup.a("ca-app-pub-0000000000000000/2222222222", new AdRequest.Builder().build());
+    		s = "6666666666666";
+    	}
+		Log.d("abc", s);
+	}
+
+	public void loadAd() {
+		if (!MyiApplication.rewardedVideoAdBackup.G()) {
+			MyiApplication.rewardedVideoAdBackup.a(new RewardAdListener(this));
+			MyiApplication.rewardedVideoAdBackup.a("ca-app-pub-0000000000000000/2222222222", new AdRequest.Builder().build());
+			Log.d("abc", "3333333333");
+		}
+	}
+
+}

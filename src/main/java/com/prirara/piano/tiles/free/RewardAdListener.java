@@ -1,0 +1,80 @@
+package com.prirara.piano.tiles.free;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+
+import common.util.data.helper.DatabaseHelper;
+
+/**
+ * Rewarded-ad callbacks for a RewardAdController; the reward amount is added to the count in row 0
+ * of hh.
+ */
+public class RewardAdListener
+        implements RewardedVideoAdListener {
+    final RewardAdController owner;
+
+    public RewardAdListener(RewardAdController rewardAdController) {
+        owner = rewardAdController;
+    }
+
+    public void onRewardedVideoAdLoaded() {
+        Log.d("abc", "*****************************onRewardedVideoAdLoaded");
+    }
+
+    public void onRewardedVideoAdFailedToLoad(int i) {
+    	// The shared loading dialog may never have been created, so it is checked for null before
+    	// dismissing.
+    	if(MyiApplication.loadingDialog != null){
+    		MyiApplication.loadingDialog.dismiss();
+    	}
+        Log.d("abc", "*****************************onRewardedVideoAdFailedToLoad");
+    }
+
+    public void onRewarded(RewardItem rewardItem) {
+
+        SQLiteDatabase sqLiteDatabase = DatabaseHelper.openDatabase(new StringBuilder().append(owner.activity.getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
+        Cursor cursor = sqLiteDatabase.rawQuery("select * from hh where _id=0", null);
+        // Adds to the stored value, not to pendingSteps. For example, a stored 3 plus a reward of
+        // 5 gives 8, which goes to both memory and the table.
+        int j = DatabaseHelper.readInt(cursor, "mm") + rewardItem.getAmount();
+        MyiApplication.pendingSteps = j;
+        sqLiteDatabase.execSQL((new StringBuilder("update hh set mm = '")).append(j).append("' where _id=0").toString());
+
+        // Owner fields may be null when the owner came from the no-argument constructor.
+        if (owner.dialog != null) {
+            owner.dialog.cancel();
+        }
+        if (owner.label != null) {
+            owner.label.setText(String.valueOf(j));
+        }
+
+        cursor.close();
+        sqLiteDatabase.close();
+
+    }
+
+    /**
+     * This callback also closes the loading dialog, in the same way as a failed load.
+     */
+    public void m() {
+    	if(MyiApplication.loadingDialog != null){
+    		MyiApplication.loadingDialog.dismiss();
+    	}
+    }
+
+    public void n() {
+    }
+
+    public void w() {
+    }
+
+    public void y() {
+    }
+
+    public void z() {
+    }
+}

@@ -1,0 +1,82 @@
+package com.prirara.piano.tiles.free;
+
+import android.app.ProgressDialog;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import common.util.data.helper.DatabaseHelper;
+
+/**
+ * Rewarded video callbacks: adds the reward to the stored count and closes loading dialogs.
+ */
+public class RewardedAdListener implements RewardedVideoAdListener {
+   final RewardAdHolder host;
+
+   @Override
+   public void C() {
+      Log.d("abc", "77777777777");
+   }
+
+   public RewardedAdListener(RewardAdHolder host) {
+      this.host = host;
+   }
+
+   @Override
+   public void a(int errorCode) {
+      // The loading dialog may never have been created, hence the null check.
+      ProgressDialog dialog = MyiApplication.loadingDialog;
+      if(dialog != null) {
+         dialog.dismiss();
+      }
+
+   }
+
+   /**
+    * Reads zs from row 0 of hh, adds the reward amount, then writes the sum back and shows it.
+    */
+   @Override
+   public void a(RewardItem item) {
+      SQLiteDatabase database = DatabaseHelper.openDatabase(new StringBuilder().append(this.host.activity.getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
+      Cursor cursor = database.rawQuery("select * from hh where _id=0", null);
+      // With 10 stored and a reward of 5, the total becomes 15.
+      int stored = DatabaseHelper.getInt(cursor, "zs");
+      int total = item.q() + stored;
+      MyiApplication.pendingSteps = total;
+      // The total is a plain int, so only digits are concatenated into the SQL.
+      database.execSQL("update hh set zs = '" + total + "' where _id=0");
+      this.host.dialog.cancel();
+      this.host.label.setText(String.valueOf(total));
+      MyiApplication.setFullVolume(0);
+      // The cursor and database are closed last; an exception above leaves them open.
+      cursor.close();
+      database.close();
+   }
+
+   @Override
+   public void m() {
+      ProgressDialog dialog = MyiApplication.loadingDialog;
+      if(dialog != null) {
+         dialog.dismiss();
+      }
+
+   }
+
+   @Override
+   public void n() {
+   }
+
+   @Override
+   public void w() {
+   }
+
+   @Override
+   public void y() {
+   }
+
+   @Override
+   public void z() {
+   }
+}

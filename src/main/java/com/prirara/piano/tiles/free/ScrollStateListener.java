@@ -1,0 +1,24 @@
+package com.prirara.piano.tiles.free;
+
+import android.widget.AbsListView;
+
+class ScrollStateListener implements AbsListView.OnScrollListener {
+	final SongListFragment2 fragment;
+	ScrollStateListener(SongListFragment2 s){fragment = s;}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		// State 0 is idle, so the position is saved only once scrolling stops.
+		if (scrollState == 0){
+			fragment.scrollPosition = SongListFragment2.songList.getFirstVisiblePosition();
+			// Stores two rows past the first visible one.
+			MyiApplication.prefsEditor.putInt("listscrolledY", fragment.scrollPosition+2);
+			MyiApplication.prefsEditor.commit();
+			}
+		}
+
+	@Override
+	public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+		
+	}
+}

@@ -1,0 +1,18 @@
+package com.prirara.piano.tiles.free;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Reloads the shared interstitial when the shift screen's ad raises event e.
+ */
+class ShiftAdListener extends AdListener {
+    final ActivityTilesAnimClsssicGutShift shift;
+    ShiftAdListener(ActivityTilesAnimClsssicGutShift shift_arg) {
+        shift = shift_arg;
+    }
+
+    @Override
+    public void e() {
+        MyiApplication.loadInterstitial(shift.getApplicationContext());
+    }
+}

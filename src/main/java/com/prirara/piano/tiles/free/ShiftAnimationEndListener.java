@@ -1,0 +1,18 @@
+package com.prirara.piano.tiles.free;
+
+import android.view.animation.Animation;
+
+class ShiftAnimationEndListener implements Animation.AnimationListener {
+    ShiftAnimationEndListener(AnimationHost animationHost) {
+    }
+
+    public void onAnimationEnd(Animation animation) {
+        MyiApplication.setFullVolume(0);
+    }
+
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    public void onAnimationStart(Animation animation) {
+    }
+}

@@ -1,0 +1,31 @@
+package com.prirara.piano.tiles.free;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Clears the shift game state before leaving, so the next start begins from the base level.
+ */
+class ShiftExitClickListener implements View.OnClickListener {
+	final ActivityTilesAnimClsssicGutShift activity;
+	final Dialog alert;
+	
+	ShiftExitClickListener(ActivityTilesAnimClsssicGutShift a, Dialog al) {activity = a; alert = al;}
+
+	@Override
+	public void onClick(View v) {
+		activity.tiles.clear();	
+		activity.score = 0;
+		ActivityTilesAnimClsssicGutShift.nextTileIndex = 0;
+		activity.stageCount = 0;
+		activity.tapCount = 0;
+		activity.tileContainer.removeAllViews();
+		activity.spawnHeight = MyiApplication.levelBase;
+		
+		alert.dismiss();
+		activity.onBackPressed();
+		activity.finish();
+		Runtime.getRuntime().gc();
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.prirara.piano.tiles.free;
+
+import common.util.support.helper.DatabaseHelper;
+
+/**
+ * Places the activity's random view using the 30 and 70 arguments of DatabaseHelper.positionView.
+ */
+class ShiftHintRunnable implements Runnable {
+    final ActivityTilesAnimClsssicGutShift activity;
+
+    ShiftHintRunnable(ActivityTilesAnimClsssicGutShift activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        DatabaseHelper.positionView(activity.random, 30, 70);
+    }
+}

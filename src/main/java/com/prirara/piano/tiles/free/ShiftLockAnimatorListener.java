@@ -1,0 +1,46 @@
+package com.prirara.piano.tiles.free;
+
+import android.animation.Animator;
+
+/**
+ * Cleans up once a tile's fall animation ends.
+ */
+class ShiftLockAnimatorListener implements Animator.AnimatorListener {
+    final ActivityTilesAnimPianoShift_Lock activity;
+    final TileView2 bubble;
+
+    ShiftLockAnimatorListener(ActivityTilesAnimPianoShift_Lock activity, TileView2 bubble) {
+        this.activity = activity;
+        this.bubble = bubble;
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        // Long tiles are removed from the layer and from activeTiles. activeTiles is locked
+        // because other threads use it. A new tile is spawned if this one was not active.
+        if (bubble.kind == 1) {
+            activity.gameLayer.removeView(bubble);
+            synchronized (activity.activeTiles) {
+                activity.activeTiles.remove(bubble);
+            }
+            if (!bubble.active) {
+                activity.spawnNextTile();
+            }
+        } else if (activity.isStarted) {
+            activity.isStarted = false;
+            ActivityTilesAnimPianoShift_Lock.recycleTile(activity, bubble);
+        }
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+    }
+}

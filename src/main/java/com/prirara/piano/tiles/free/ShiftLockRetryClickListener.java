@@ -1,0 +1,52 @@
+package com.prirara.piano.tiles.free;
+
+import android.animation.ObjectAnimator;
+import android.app.Dialog;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import support.util.text.helper.DatabaseHelper;
+
+class ShiftLockRetryClickListener implements View.OnClickListener {
+    final RelativeLayout shakeView;
+    final ActivityTilesAnimPianoShift_Lock activity;
+    final TextView countView;
+    final Dialog dialog;
+    final int index;
+
+    ShiftLockRetryClickListener(ActivityTilesAnimPianoShift_Lock activity, TextView countView, Dialog dialog, int index, RelativeLayout relativeLayout) {
+        this.activity = activity;
+        this.countView = countView;
+        this.dialog = dialog;
+        this.index = index;
+        this.shakeView = relativeLayout;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.retryClicked = true;
+        // Uses one pending step to continue the game and stores the new count in the database;
+        // with none left, the panel shakes and the unlock task runs instead.
+        if (MyiApplication.pendingSteps > 0) {
+            this.activity.isEnding = false;
+            MyiApplication.pendingSteps = MyiApplication.pendingSteps - 1;
+            SQLiteDatabase database = DatabaseHelper.openDatabase(new StringBuilder().append(this.activity.getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
+            // The count is joined into the SQL as text; it is only an int read from a static
+            // field.
+            database.execSQL(DatabaseHelper.newBuilder("update hh set " + "mm" + " = '").append(MyiApplication.pendingSteps).append("' where " + "_id" + " = 0").toString());
+            database.close();
+            this.countView.setText(DatabaseHelper.newBuilder("X").append(String.valueOf(MyiApplication.pendingSteps)).toString());
+            new Handler().postDelayed(new ShiftLockDismissTask(this), 500);
+            return;
+        }
+        ObjectAnimator animator = AnimationHelper.shake(this.shakeView);
+        // Repeat count 2 means the shake plays three times in total.
+        animator.setRepeatCount(2);
+        animator.start();
+        MyiApplication.setFullVolume(9);
+        new Handler().postDelayed(new ShiftLockUnlockTask(this), 1000);
+    }
+}

@@ -1,0 +1,37 @@
+package com.prirara.piano.tiles.free;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * Resets the shift game state, removes the overlay and closes the activity with result 100.
+ */
+class ShiftResetClickListener implements View.OnClickListener {
+    final ActivityTilesAnimClsssicGutShift shift;
+    final FrameLayout layout;
+
+    ShiftResetClickListener(ActivityTilesAnimClsssicGutShift shift, FrameLayout layout) {
+        this.shift = shift;
+        this.layout = layout;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.shift.tiles.clear();
+        this.shift.score = 0;
+        this.shift.scoreText.setText(String.valueOf(this.shift.score));
+        // nextTileIndex is static, so it must be reset here or a later game would continue from
+        // it.
+        ActivityTilesAnimClsssicGutShift.nextTileIndex = 0;
+        this.shift.stageCount = 0;
+        this.shift.tapCount = 0;
+        this.shift.tileContainer.removeAllViews();
+        this.shift.rootLayout.removeView(this.layout);
+        this.shift.tileContainer.setFocusable(true);
+        // Restores the spawn height to 1000.
+        this.shift.spawnHeight = 1000;
+        // Result code 100 tells the caller the game was reset.
+        this.shift.setResult(100);
+        this.shift.finish();
+    }
+}

@@ -1,0 +1,37 @@
+package com.prirara.piano.tiles.free;
+
+import android.os.Handler;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Removes the overlay layout; on the fourth step, index 3, it activates the mode and shows a red
+ * banner for 2 seconds.
+ */
+class ShiftTextRunnable implements Runnable {
+    final LinearLayout layout;
+    final ActivityTilesAnimClsssicGutShift shift;
+    final int index;
+
+    ShiftTextRunnable(ActivityTilesAnimClsssicGutShift shift, LinearLayout linearLayout, int i) {
+        this.shift = shift;
+        this.layout = linearLayout;
+        this.index = i;
+    }
+
+    @Override
+    public void run() {
+        this.shift.rootLayout.removeView(this.layout);
+        if (this.index == 3) {
+            this.shift.isActive = true;
+            TextView textView = new TextView(this.shift);
+            // Gravity 1 is CENTER_HORIZONTAL; -65536 is opaque red.
+            textView.setGravity(1);
+            textView.setTextColor(-65536);
+            textView.setTextSize(25.0f);
+            textView.setText(this.shift.getString(R.string.endlesstiles));
+            this.shift.scoreBar.addView(textView, new LinearLayout.LayoutParams(-1, -2));
+            new Handler().postDelayed(new EndlessTextRemoveRunnable(this, textView), 2000);
+        }
+    }
+}

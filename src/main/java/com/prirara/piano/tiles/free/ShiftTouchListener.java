@@ -1,0 +1,53 @@
+package com.prirara.piano.tiles.free;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * On the first touch, starts the round: marks the first tile hit, plays its notes and drops every
+ * tile.
+ */
+class ShiftTouchListener implements View.OnTouchListener {
+    final ActivityTilesAnimClsssicGutShift activity;
+
+    ShiftTouchListener(ActivityTilesAnimClsssicGutShift activity_arg) {
+        this.activity = activity_arg;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        TileView2 tile;
+        FrameLayout.LayoutParams params;
+        int dropDestination;
+        int duration;
+        int k;
+
+        // Action 0 is MotionEvent.ACTION_DOWN; other actions are ignored.
+        if (event.getAction() == 0) {
+            this.activity.isWaitingStart = true;
+            this.activity.isLocked = true;
+            this.activity.tiles.get(0).kind = 1;
+            ActivityTilesAnimClsssicGutShift.access$1200(this.activity, this.activity.tiles.get(0).notes);
+            this.activity.tiles.get(0).setBackgroundResource(R.drawable.tileshapedefaulttiped);
+            for (k = 0; k < this.activity.tiles.size(); k++) {
+                tile = this.activity.tiles.get(k);
+                params = (FrameLayout.LayoutParams) tile.getLayoutParams();
+                // Distance left to fall to the screen bottom. Example: height 1920, top 400 gives
+                // 1520; top -300 gives 2220.
+                dropDestination = params.topMargin >= 0 ? this.activity.screenHeight - params.topMargin : this.activity.screenHeight + Math.abs(params.topMargin);
+                // Speeds up each tile until the floor of 750 is reached.
+                duration = 750;
+                // Each tile gets a shorter duration, by spawnMode per tile, until spawnHeight is
+                // 750 or less; then 750 is used.
+                if (this.activity.spawnHeight > 750) {
+                    duration = this.activity.spawnHeight - this.activity.spawnMode;
+                    this.activity.spawnHeight = duration;
+                }
+                this.activity.animateTileDrop(tile, dropDestination, duration);
+            }
+        }
+        // Returning false leaves the event to other handlers.
+        return false;
+    }
+}

@@ -1,0 +1,53 @@
+package com.prirara.piano.tiles.free;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+import android.view.View;
+import android.widget.ListView;
+
+import common.util.shared.helpers.DatabaseHelper;
+
+final class SongFavoriteClickListener implements View.OnClickListener {
+   final SongListAdapter adapter;
+   final int pos;
+   SongFavoriteClickListener(SongListAdapter a, int p) {
+      adapter = a;
+      pos = p;
+   }
+   public void onClick(View v) {
+      SQLiteDatabase db = DatabaseHelper.openDatabase(new StringBuilder().append(adapter.owner.getActivity().getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
+      // a nonzero flag means the song is a favourite now, so this click clears it; zero sets it to
+      // 1
+      if (adapter.owner.favorites[pos] != 0) {
+         // the row is matched by egname as a bound argument; the database changes before the
+         // in-memory flag does
+         db.execSQL("update '" + adapter.owner.tableName + "' set favorite = 0 where egname = ?", new Object[]{adapter.owner.egNames[pos]});
+         adapter.owner.favorites[pos] = 0;
+         int match = 0;
+         // clears levels for every title equal to this egname; match keeps the last equal index
+         // and stays 0 when nothing matches
+         for (int i = 0; i < SongListActivity.titles.length; i++) {
+            if (adapter.owner.egNames[pos].equals(SongListActivity.titles[i])) {
+               SongListActivity.levels[i] = 0;
+               match = i;
+               StringBuilder sb2 = DatabaseHelper.newSql("FragmentSongListAll.nameids[n]=====").append(SongListActivity.titles[i]);
+               Log.d("abc", sb2.toString());
+            }
+         }
+         ListView l = SongListActivity.songList;
+         // getChildAt counts from the first visible row: match 12 with row 9 first visible gives
+         // child 3; rows off screen give null
+         View v2 = l.getChildAt(match - l.getFirstVisiblePosition());
+         SongListActivity.songList.getAdapter().getView(match, v2, SongListActivity.songList);
+      } else {
+         db.execSQL("update '" + adapter.owner.tableName + "' set favorite = 1 where egname = ?", new Object[]{adapter.owner.egNames[pos]});
+         adapter.owner.favorites[pos] = 1;
+      }
+      db.close();
+      ListView list = adapter.owner.songList;
+      View v = list.getChildAt(pos - list.getFirstVisiblePosition());
+      // calling getView with the existing child redraws just that row in place instead of
+      // rebinding the whole list
+      adapter.owner.songList.getAdapter().getView(pos, v, adapter.owner.songList);
+   }
+}

@@ -1,0 +1,238 @@
+package com.prirara.piano.tiles.free;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.data.db.sqlite.DatabaseHelper;
+
+/** 歌曲列表2 */
+public class SongListAdapter2 extends BaseAdapter {
+
+    /**
+     * The fragment whose arrays this adapter fills in the constructor and then reads in getView.
+     */
+    final SongListFragment2 songData;
+    private LayoutInflater inflater;
+
+    /**
+     * Loads every row of tableName with hot=1, ordered by bpm, into parallel arrays on the
+     * fragment. The localeTag column supplies the title in the current language.
+     */
+    public SongListAdapter2(SongListFragment2 Fragment,String tableName) {
+        super();
+        this.songData = Fragment;
+        this.inflater = LayoutInflater.from(Fragment.k());
+
+        //從資料庫讀出音樂名稱,藝術家名稱
+        SQLiteDatabase mydatabase = DatabaseHelper.openDatabase(new StringBuilder().append(Fragment.k().getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
+
+        // MyiApplication.localeTag must already be set, because it names one of the selected
+        // columns.
+        Cursor cursor = mydatabase.query(tableName, new String[]{"_id",MyiApplication.localeTag,"ARTIST","score","degree","favorite","lock","gread","bpm",
+                        "hot","egname"},
+                "hot=?", new String[]{"1"}, null, null, "bpm");
+
+        if (cursor != null) {//如果該筆資料存在
+
+            // The local variable names do not match the columns they hold. Go by the
+            // getColumnIndex argument, not the name.
+            int gpsnumColumn = cursor.getColumnIndex(MyiApplication.localeTag);
+            int vincolumn = cursor.getColumnIndex("ARTIST");
+            int mgcolumn = cursor.getColumnIndex("score");
+            int distancecolumn = cursor.getColumnIndex("degree");
+            int typecolumn = cursor.getColumnIndex("favorite");
+            int areacolumn = cursor.getColumnIndex("gread");
+            int addresscolumn = cursor.getColumnIndex("bpm");
+            int descripcolumn = cursor.getColumnIndex("hot");
+            int min = cursor.getColumnIndex("egname");
+            int col = cursor.getColumnIndex("lock");
+
+            // Every array is sized to the row count, so index i means the same song in all of
+            // them. getCount() reads titles.length, so titles must be assigned here.
+            Fragment.titles = new String[cursor.getCount()];
+            Fragment.artists = new String[cursor.getCount()];
+            Fragment.paths = new String[cursor.getCount()];
+            SongListFragment2.songIds = new int[cursor.getCount()];
+            Fragment.starts = new int[cursor.getCount()];
+            Fragment.grades = new int[cursor.getCount()];
+            Fragment.durations = new int[cursor.getCount()];
+            SongListFragment2.songNames = new String[cursor.getCount()];
+            Fragment.scores = new int[cursor.getCount()];
+
+            // The loop runs once per row. moveToNext() only fails past the last row, so every slot
+            // gets filled.
+            for (int i = 0; i < cursor.getCount(); i++) {
+                if (cursor.moveToNext()) {
+                    // durations holds _id, songIds holds favorite, scores holds bpm, starts holds
+                    // hot, paths holds lock, and grades holds gread.
+                    Fragment.durations[i] = cursor.getInt(cursor.getColumnIndex("_id"));
+                    Fragment.titles[i] = cursor.getString(gpsnumColumn);
+
+                    //關聯藝人名稱
+                    Cursor ress = mydatabase.rawQuery("select * from artist where ARTISTID=?", new String[]{cursor.getString(vincolumn)});
+                    ress.moveToFirst();
+                    int ress_aoco = ress.getColumnIndex(MyiApplication.localeTag);
+                    Fragment.artists[i] = ress.getString(ress_aoco);
+                    ress.close();
+
+                    SongListFragment2.songNames[i] = cursor.getString(min);
+                    Fragment.paths[i] = cursor.getString(col);
+                    Fragment.grades[i] = cursor.getInt(areacolumn);
+                    SongListFragment2.songIds[i] = cursor.getInt(typecolumn);
+                    Fragment.scores[i] = cursor.getInt(addresscolumn);
+                    Fragment.starts[i] = cursor.getInt(descripcolumn);
+                }
+            }
+            // The song cursor and the database are closed only after the whole loop, because the
+            // artist lookups share the same connection.
+            cursor.close();
+            mydatabase.close();
+        }
+    }
+
+    @Override
+    public int getCount() {
+        // The row count comes from the title array filled in the constructor.
+        return this.songData.titles.length;
+    }
+
+    @Override
+    public Object getItem(int arg0) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int arg0) {
+        return 0;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        SongRowHolder songRow = null;
+
+        // Views and the typeface are looked up once per new row. Recycled rows reuse the holder
+        // stored as the view tag.
+        if (convertView == null) {
+            songRow = new SongRowHolder(this.songData);
+            convertView = inflater.inflate(R.layout.fragment_songlist_itemlock, null);
+            convertView.setClickable(true);
+            final int pad = position % 5;
+            songRow.durationText = (TextView) convertView
+                    .findViewById(R.id.song_num);
+            songRow.durationText.setTypeface(MyiApplication.typeface);
+            songRow.titleText = (TextView) convertView
+                    .findViewById(R.id.songname);
+            songRow.titleText.setTypeface(MyiApplication.typeface);
+            songRow.artistText = (TextView) convertView
+                    .findViewById(R.id.artistname);
+            songRow.artistText.setTypeface(MyiApplication.typeface);
+            songRow.levelText = (TextView) convertView.findViewById(R.id.hotview);
+            songRow.rankIcon = (ImageView) convertView.findViewById(R.id.favourite);
+            //三個成就圖示
+            songRow.coverImage = (ImageView) convertView.findViewById(R.id.achieve_1); songRow.items.add(songRow.coverImage);
+            songRow.statusIcon = (ImageView) convertView.findViewById(R.id.achieve_2); songRow.items.add(songRow.statusIcon);
+            songRow.lockIcon = (ImageView) convertView.findViewById(R.id.achieve_3); songRow.items.add(songRow.lockIcon);
+            songRow.badgeIcon = (ImageView) convertView.findViewById(R.id.locked);
+            songRow.playButton = (Button) convertView.findViewById(R.id.sonlist_play);
+
+            convertView.setTag(songRow);
+        } else {
+            songRow = (SongRowHolder) convertView.getTag();
+        }
+        // Row numbers start at 1, so position 0 shows "1.".
+        songRow.durationText.setText(String.valueOf(position + 1) + ".");
+
+        songRow.titleText.setText(this.songData.titles[position]);
+        songRow.artistText.setText(this.songData.artists[position]);
+        //收藏狀態
+        songRow.rankIcon
+                .setBackgroundResource(
+                        SongListFragment2.songIds[position] == 1 ? R.drawable.like_2
+                                : R.drawable.like_1);
+
+        // A hot value of 1 shows the level label. It stays INVISIBLE rather than GONE, so the row
+        // layout does not shift.
+        if (this.songData.starts[position] == 1) {
+            songRow.levelText.setVisibility(View.VISIBLE);
+        } else {
+            songRow.levelText.setVisibility(View.INVISIBLE);
+        }
+
+        //設定各獎章顯示
+        songRow.coverImage.setBackgroundResource(this.achieveBadgeRes(this.songData.grades[position], 1));
+        songRow.statusIcon.setBackgroundResource(this.achieveBadgeRes(this.songData.grades[position], 2));
+        songRow.lockIcon.setBackgroundResource(this.achieveBadgeRes(this.songData.grades[position], 3));
+
+        // A lock value of "1" turns the button into an unlock price with a 24dp icon. Every other
+        // value shows PLAY.
+        if (this.songData.paths[position].equals("1")) {
+            //設定左側圖示
+            Drawable drawHost = this.songData.x().getDrawable(R.drawable.m2);
+            // Converts 24dp to pixels, rounded to the nearest pixel. At density 2.0 this gives
+            // 24*2+0.5 = 48.5, which becomes 48.
+            drawHost.setBounds(0, 0, (int) (this.songData.d().getResources().getDisplayMetrics().density * 24 + 0.5f), (int) (24 * this.songData.d().getResources().getDisplayMetrics().density + 0.5f));
+            songRow.playButton.setCompoundDrawables(drawHost, null, null, null);
+            songRow.playButton.setText(String.valueOf(MyiApplication.unlockCost));
+            songRow.badgeIcon.setVisibility(View.VISIBLE);
+        } else {
+            songRow.playButton.setCompoundDrawables(null, null, null, null);
+            songRow.playButton.setText("PLAY");
+            songRow.badgeIcon.setVisibility(View.GONE);
+        }
+
+
+        // New listeners are attached on every bind, so a recycled row acts on its current
+        // position.
+        songRow.playButton.setOnClickListener(new SongUnlockClickListener(this, position, songRow));
+
+
+        songRow.rankIcon.setOnClickListener(new FavoriteToggleListener(this, position));
+
+        return convertView;
+
+    }
+    /**
+     * Picks the icon for achievement slot column (1 to 3) from grade. Grades 0 to 3 fill diamonds
+     * and 4 to 6 fill crowns. For example, grade 2 gives yellow, yellow, gray, and grade 4 gives a
+     * yellow crown followed by two gray crowns.
+     */
+    private int achieveBadgeRes(int grade, int column) {
+        if (grade == 0 || (grade == 1 && grade != column)) {
+            return R.drawable.diamondgray;
+        } else if (grade == 1 && column == 1) {
+            return R.drawable.diamondyel;
+        } else if (grade == 2 && column == 1) {
+            return R.drawable.diamondyel;
+        } else if (grade == 2 && column == 2) {
+            return R.drawable.diamondyel;
+        } else if (grade == 2 && column == 3) {
+            return R.drawable.diamondgray;
+        } else if (grade == 3) {
+            return R.drawable.diamondyel;
+        } else if (grade == 4 && column == 1) {
+            return R.drawable.crownyel;
+        } else if (grade == 4 && column == 2) {
+            return R.drawable.crowngray;
+        } else if (grade == 4 && column == 3) {
+            return R.drawable.crowngray;
+        } else if (grade == 5 && column == 1) {
+            return R.drawable.crownyel;
+        } else if (grade == 5 && column == 2) {
+            return R.drawable.crownyel;
+        } else if (grade == 5 && column == 3) {
+            return R.drawable.crowngray;
+        } else if (grade == 6) {
+            return R.drawable.crownyel;
+        }
+        // A grade outside 0 to 6 falls through to 0, which sets no resource.
+        return 0;
+    }
+}

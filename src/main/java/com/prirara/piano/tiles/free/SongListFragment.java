@@ -1,0 +1,306 @@
+package com.prirara.piano.tiles.free;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+import support.shared.common.util.DatabaseHelper;
+
+public class SongListFragment extends BaseSongFragment {
+	ListView songList;
+	String tableName = "pganqia";
+		String[] titles;
+		String[] artists;
+		String[] egNames;
+		int[] grades;
+		int[] scores;
+		int position ;
+		int[] starts;
+		int[] durations;		
+		int[] velocities;
+		
+	    String fileName;
+	    int songId;
+	    int bpm;
+	    int score;
+	    int grade;
+	    String name;
+	    String category;
+	    String nameId;
+	    
+	    int lastTick;
+	    boolean clearVelocity = true;
+	    public TreeMap tickCounts = new TreeMap();
+	    
+	@Override
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		Log.d("abc", "onCreateView---------------");
+		View view = inflater.inflate(R.layout.fragment_songlist, container, false);
+		songList = (ListView)view.findViewById(R.id.songlist);
+		songList.setAdapter(new SongListAdapter(this, tableName));
+		return view;
+	}
+	
+	/**
+	 * Parses the song, picks a guitar or piano screen by drop count and tap count, and hands it
+	 * the melody grouped by tick.
+	 */
+	final void startPlaying(){
+		 try
+			{
+			loadSongFile(fileName);
+			Intent t;
+			if (MyiApplication.dropCount == 1 || MyiApplication.dropCount == 2 ){
+				if (MyiApplication.tapCount == 0){
+			t = new Intent(d(), ActivityTilesAnimClsssicGutShift.class);
+				}
+				else{
+					t = new Intent(d(), ActivityTilesAnimClsssicGut.class);
+				}
+			}
+			else{
+				if (MyiApplication.tapCount == 0){
+			t = new Intent(d(), ActivityTilesAnimPianoShift.class);
+				}
+				else{
+				t = new Intent(d(), ActivityTilesAnimPiano.class);
+				}
+			}
+			
+			Bundle extras = new Bundle();
+			 ArrayList<ArrayList<int[]>> d = new ArrayList<ArrayList<int[]>>();
+			
+			 // the most frequent note length; 300 when no length was counted
+			 int tempKey = 300; int tempVal = 0;
+			 for (Map.Entry<Integer, Integer> entry : (Set<Map.Entry<Integer, Integer>>) tickCounts.entrySet() ){
+				 if (entry.getValue() > tempVal){
+					 tempKey = entry.getKey();
+					 tempVal = entry.getValue();
+				 }
+			 }
+			int melodyTime = tempKey;
+			 for (Map.Entry<Integer, ArrayList<int[]>> entry : (Set<Map.Entry<Integer, ArrayList<int[]>>>) MyiApplication.sortedMap.entrySet() ){
+						 ArrayList<int[]> entryCopy = entry.getValue();
+						// clearVelocity is still true when the file had no note-off events, so
+						// every grouped note gets a fixed value of 10 in slot 2.
+						if (clearVelocity == true){
+							for (int[] arr : entryCopy){
+								arr[2] = 10;
+							}
+						}
+						// The lists are added as they are, so the velocity change above also
+						// alters the shared sorted map.
+						d.add(entryCopy);			 
+			}
+			
+			extras.putSerializable("serial_melody", d);
+			extras.putSerializable("name", name);
+			extras.putSerializable("nameid", nameId);
+			extras.putSerializable("table", tableName);
+			extras.putSerializable("mini_tileslength", melodyTime);
+			
+			t.putExtras(extras);
+			t.putExtra("_id", songId);
+			t.putExtra("bpm", bpm);
+			t.putExtra("score", score);
+			t.putExtra("gread", grade);
+			
+			startActivityForResult(t, 1, null);
+			}
+			catch(f.a.a.a.a.b_2 e){
+				e.printStackTrace();
+			}
+	}
+	
+	/**
+	 * Reads an asset song, undoes the byte inversion, and fills the shared sorted map with notes
+	 * grouped by start tick.
+	 */
+	private void loadSongFile(String s) throws f.a.a.a.a.b_2 {
+		try{
+		InputStream inputStream = x().getAssets().open(s);
+		// available() is taken as the whole file size, and a single read() fills the buffer.
+		int size = inputStream.available();
+		byte[] buffer = new byte[size];
+		inputStream.read(buffer);
+		
+		// song assets are stored with every byte inverted
+		for (int i=0; i<buffer.length; i++){
+		buffer[i] ^= 0xff;
+		}
+		
+		InputStream midiStream = new ByteArrayInputStream(buffer);
+		
+		Arrays.asList(MidiState.ignoredPrograms);
+		Arrays.asList(MidiState.ignoredChannels);
+			
+		 	f.a.a.a.a.l sequence = f.a.a.a.a.j.a(midiStream);
+			
+			f.a.a.a.a.u.c_2 sequencer = new f.a.a.a.a.u.c_2();
+			sequencer.k();
+			// All shared parse state is reset first, because it lives in static fields and would
+			// otherwise mix with the previous song.
+			this.clearVelocity = true;
+			tickCounts.clear();
+			MidiState.firstEventTick = Integer.MAX_VALUE;
+			MidiState.firstNoteTick = Integer.MAX_VALUE;
+			MyiApplication.sortedMap.clear();
+			
+			MidiState.eventLists.clear();
+			MidiState.changeCount = 0;
+			MidiState.variationIndex = 0;
+			MidiState.noteTicks.clear();
+			
+			MidiState.ticks.clear();
+			MidiState.notes.clear();
+			
+			MidiState.tempo = 0;
+			MidiState.noteGap = 200;
+			MidiState.measureState = 0;
+			
+			int trackNumber = 0;
+			// trackNumber counts from 1, so track 2 is the first track after the first one; it is
+			// taken as the melody.
+			for (f.a.a.a.a.s track : sequence.d()){
+				trackNumber++;
+				for (int c=0; c<track.a(); c++){					
+					f.a.a.a.a.g_2 event = track.a(c);
+					f.a.a.a.a.i message = event.a();
+					
+					if (message instanceof f.a.a.a.a.o)
+					{
+						f.a.a.a.a.o sm = (f.a.a.a.a.o) message;
+							// note on
+							if (sm.j() == 144){
+								
+								int velocity = sm.l();
+								int number = sm.k();
+								if (trackNumber == 2){
+									// Note layout: number, offset in seconds, start tick (later
+									// the length), and velocity.
+									int[] note = new int[] {number, 0, (int) event.b(), velocity};
+									ArrayList<int[]> ticNewList = (ArrayList<int[]>) MyiApplication.sortedMap.get((int) event.b());
+									if (ticNewList == null){
+										ArrayList<int[]> newTic = new ArrayList<int[]>();
+										newTic.add(note);
+										MyiApplication.sortedMap.put((int) event.b(), newTic);
+										// noteTicks maps a note number to its latest start tick; a
+										// repeated number overwrites the earlier entry.
+										MidiState.noteIndex = 0;
+										MidiState.noteTicks.put(number, (int) event.b());
+									}
+									else {
+										try {
+										MidiState.noteIndex = ticNewList.size();
+										ticNewList.add(note);
+										}
+										catch (Exception exception) 
+										{ exception.printStackTrace();}
+										MyiApplication.sortedMap.put((int) event.b(), ticNewList);
+										MidiState.noteTicks.put(number, (int) event.b());
+									}
+								}
+								
+								else if (trackNumber > 2){
+												// attach the note to the nearest melody tick after the previous note of these tracks
+												int[] note = new int[] {number, 0, (int) event.b(), velocity};
+												
+												int closestTic = (int) event.b();
+												// Searches backwards from this tick but never
+												// reaches or passes lastTick; with no melody tick in
+												// that range, the note is dropped.
+												for (int y=closestTic; y>(lastTick); y--){
+													
+													ArrayList<int[]> ticCheckList = (ArrayList<int[]>) MyiApplication.sortedMap.get(y);
+													if (ticCheckList != null){
+														// Offset from the melody tick in whole seconds; e.g.
+														// 480 ticks at 500000 micros per tick gives 240.
+														note[1] = (int) (((int) event.b() - y) * MidiState.microsPerTick) / 1000000;
+														
+														ticCheckList.add(note);
+														
+														break;
+													}													
+												}
+												// lastTick is shared by all tracks after 2 and is
+												// never reset between songs.
+												lastTick = (int) event.b();
+								}
+							}
+							
+							// note off
+							else if (sm.j() == 128)
+							{
+							int number = sm.k();
+							
+							// Any note-off event marks the song as one with real lengths, so
+							// velocities are kept.
+							this.clearVelocity = false;
+							
+								if (trackNumber == 2){
+									try
+									{
+									int ticIndex;
+									synchronized (MidiState.noteTicks){
+									ticIndex = (Integer) MidiState.noteTicks.get(number);
+									}
+									
+									// Every note in that tick group with the same number gets its
+									// length set.
+									for (int[] p : (ArrayList<int[]>) MyiApplication.sortedMap.get(ticIndex))
+									{
+										if ((p[0] == number)){
+											// the start tick becomes the note length
+											p[2] = (int)event.b() - p[2];
+											
+											if (tickCounts.get(p[2]) != null){
+												tickCounts.put(p[2], ((Integer)tickCounts.get(p[2])) + 1);
+											}
+											else {tickCounts.put(p[2], 1);}
+										}
+									}
+									}
+									catch(Exception ee){ee.printStackTrace();}
+								}
+							}
+					}
+				}
+			}
+			sequencer.a();
+		} 
+		catch (IOException e) {
+			e.printStackTrace();
+		}
+		
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data){
+		// After a song screen returns, reloads this song's grade and redraws only its row.
+		if (requestCode == 1){	
+		SQLiteDatabase db2 = DatabaseHelper.openDatabase(new StringBuilder().append(k().getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
+		Cursor cursor = db2.rawQuery(DatabaseHelper.newBuilder("select * from '").append(tableName).append("' where egname=?").toString(), new String[]{String.valueOf(egNames[position])});
+		int gradeColumn = cursor.getColumnIndex("gread");
+		cursor.moveToFirst();
+		grades[position] = cursor.getInt(gradeColumn);			   				
+		songList.getAdapter().getView(this.position, songList.getChildAt(position
+		- songList.getFirstVisiblePosition()), songList);
+		}
+	}
+}

@@ -1,0 +1,369 @@
+package com.prirara.piano.tiles.free;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.TreeMap;
+
+public class SongListFragment2 extends BaseSongFragment {
+
+    /**
+     * Decodes the inverted MIDI asset. It rebuilds sortedMap, grouping note-ons by tick, and fills
+     * tickCounts with note lengths. Notes from track 2 form the melody. Notes from later tracks
+     * join an earlier melody tick.
+     */
+    private void loadMidiFile(String s) throws f.a.a.a.a.b_2 {
+        try {
+            InputStream inputStream = x().getAssets().open(s);
+            // available() is used as the full asset length and one read() fills the buffer.
+            byte data[] = new byte[inputStream.available()];
+            inputStream.read(data);
+            // the asset is stored with every byte inverted
+            for(int i = 0; i < data.length; i++)
+                data[i] = (byte)(data[i] ^ 0xff);
+
+            ByteArrayInputStream midiStream = new ByteArrayInputStream(data);
+            Arrays.asList(GameConfig.keyNames);
+            Arrays.asList(GameConfig.keyValues);
+            f.a.a.a.a.l midiFile = f.a.a.a.a.j.a(midiStream);
+            f.a.a.a.a.u.c_2 midiPlayer = new f.a.a.a.a.u.c_2();
+            midiPlayer.k();
+            // All shared song state is reset before parsing, so the previous song's notes don't
+            // mix in.
+            tickCounts.clear();
+            GameConfig.minTick = 0x7fffffff;
+            GameConfig.maxTick = 0x7fffffff;
+            MyiApplication.sortedMap.clear();
+            clearVelocity = true;
+            GameConfig.pendingNotes.clear();
+            GameConfig.trackCount = 0;
+            GameConfig.tickIndex = 0;
+            GameConfig.channelToTrack.clear();
+            GameConfig.openNotes.clear();
+            GameConfig.closedNotes.clear();
+            GameConfig.velocityOffset = 0.0F;
+            GameConfig.tempo = 200;
+            GameConfig.tickOffset = 0;
+            Log.d("abc", (new StringBuilder()).append("tickLength===============").append(midiFile.d().length).toString());
+            f.a.a.a.a.s tracks[] = midiFile.d();
+            int trackTotal = tracks.length;
+            int trackNumber = 0;
+            int trackIndex = 0;
+            // Tracks are walked in order and trackNumber counts from 1. At the end the player is
+            // finished and the method returns.
+            do
+            {
+                if(trackIndex >= trackTotal)
+                {
+                    midiPlayer.a();
+                    return;
+                }
+                f.a.a.a.a.s track = tracks[trackIndex];
+                trackNumber++;
+                int eventIndex = 0;
+                do
+                {
+                    if(eventIndex >= track.a())
+                        break;
+                    f.a.a.a.a.g_2 event = track.a(eventIndex);
+                    f.a.a.a.a.i message = event.a();
+                    if(message instanceof f.a.a.a.a.o)
+                    {
+                        f.a.a.a.a.o shortMessage = (f.a.a.a.a.o)message;
+                        Log.d("abc", (new StringBuilder()).append("trackNumber=============").append(trackNumber).toString());
+                        Log.d("abc", (new StringBuilder()).append("sm.getCommand()=============").append(shortMessage.j()).toString());
+                        // Command 144 is note-on and 128 is note-off.
+                        if(shortMessage.j() == 144)
+                        {
+                            int noteVelocity = shortMessage.l();
+                            int note = shortMessage.k();
+                            shortMessage.a();
+                            if(trackNumber == 2)
+                            {
+                                // Note record: {note, offset, start tick (later the length),
+                                // velocity, start tick}.
+                                int noteData[] = (new int[] {
+                                        note, 0, (int)event.b(), noteVelocity, (int)event.b()
+                                });
+                                ArrayList notes = (ArrayList)MyiApplication.sortedMap.get((int)event.b());
+                                if(notes == null)
+                                {
+                                    ArrayList newNotes = new ArrayList();
+                                    newNotes.add(noteData);
+                                    MyiApplication.sortedMap.put((int)event.b(), newNotes);
+                                    GameConfig.noteIndex = 0;
+                                    // channelToTrack remembers the latest start tick for each note
+                                    // so the note-off can find it. Repeating a note before its
+                                    // release overwrites it.
+                                    GameConfig.channelToTrack.put(note, (int)event.b());
+                                } else
+                                {
+                                    try
+                                    {
+                                        GameConfig.noteIndex = notes.size();
+                                        notes.add(noteData);
+                                    }
+                                    catch(Exception exception) {
+                                        exception.printStackTrace();
+                                    }
+                                    MyiApplication.sortedMap.put((int)event.b(), notes);
+                                    GameConfig.channelToTrack.put(note, (int)event.b());
+                                }
+                            }
+                            if(trackNumber > 2)
+                            {
+                                int extraNote[] = (new int[] {
+                                        note, 0, (int)event.b(), noteVelocity, (int)event.b()
+                                });
+                                // attach the note to the nearest earlier tick that already holds notes
+                                for(int tick = (int)event.b(); tick > lastTick; tick--)
+                                {
+                                    if(MyiApplication.sortedMap.get(tick) == null)
+                                        continue;
+                                    int distance = (int)event.b() - tick;
+                                    // Offset = tickScale * distance / 1,000,000. For example, a
+                                    // scale of 500000 and a distance of 40 ticks give 20.
+                                    int offset = (int)(GameConfig.tickScale * distance) / 1000000;
+                                    extraNote[1] = offset;
+                                    ArrayList tickNotes = (ArrayList)MyiApplication.sortedMap.get(tick);
+                                    tickNotes.add(extraNote);
+                                    break;
+                                }
+
+                                // lastTick persists across calls and is not reset above.
+                                lastTick = (int)event.b();
+                            }
+                        } else
+                        if(shortMessage.j() == 128)
+                        {
+                            int releasedNote = shortMessage.k();
+                            // Any note-off means lengths were measured, so startPlayback keeps
+                            // index 2 instead of forcing it to 10.
+                            clearVelocity = false;
+                            if(trackNumber == 2)
+                                try
+                                {
+                                    int startTick;
+                                    synchronized(GameConfig.channelToTrack)
+                                    {
+                                        // Unboxing throws if the note never started; the catch
+                                        // below skips that event.
+                                        startTick = (Integer)GameConfig.channelToTrack.get(releasedNote);
+                                    }
+                                    ArrayList startNotes = (ArrayList)MyiApplication.sortedMap.get(startTick);
+                                    int noteIndex = 0;
+                                    while(noteIndex < startNotes.size()) 
+                                    {
+                                        int noteInfo[] = (int[])startNotes.get(noteIndex);
+                                        // Every record at that tick with the same note gets its
+                                        // length set.
+                                        if(noteInfo[0] == releasedNote)
+                                        {
+                                            // Index 2 changes from the start tick into the length
+                                            // in ticks.
+                                            noteInfo[2] = (int)event.b() - noteInfo[2];
+                                            if(tickCounts.get(noteInfo[2]) == null)
+                                            {
+                                                tickCounts.put(noteInfo[2], 1);
+                                            } else
+                                            {
+                                                Integer count = (Integer)tickCounts.get(noteInfo[2]);
+                                                tickCounts.put(noteInfo[2], count.intValue() + 1);
+                                            }
+                                        } else
+                                        {
+                                            Log.d("abc", "----******************************************************************************");
+                                        }
+                                        noteIndex++;
+                                    }
+                                }
+                                catch(Exception exception)
+                                {
+                                    exception.printStackTrace();
+                                }
+                        }
+                    }
+                    eventIndex++;
+                } while(true);
+                trackIndex++;
+            } while(true);
+        }
+        catch(IOException ioException) {
+            ioException.printStackTrace();
+        }
+    }
+
+    /**
+     * Parses the song, picks the game screen from dropCount and tapCount, and starts it for result
+     * with request code 0. On a MIDI error nothing is started.
+     */
+    final void startPlayback()
+    {
+        try {
+            loadMidiFile(fileName);
+            Intent intent = null;
+            if(MyiApplication.dropCount == 0 || MyiApplication.dropCount == 2 || MyiApplication.dropCount == 3 || MyiApplication.dropCount == 4)
+                if(MyiApplication.tapCount == 0 || MyiApplication.tapCount == 2)
+                    intent = new Intent(d(), com.prirara.piano.tiles.free.ActivityTilesAnimClsssicGutShift.class);
+                else
+                    intent = new Intent(d(), com.prirara.piano.tiles.free.ActivityTilesAnimClsssicGut.class);
+            else
+            if(MyiApplication.tapCount == 0 || MyiApplication.tapCount == 2)
+                intent = new Intent(d(), com.prirara.piano.tiles.free.ActivityTilesAnimPianoShift_Lock.class);
+            else
+                intent = new Intent(d(), com.prirara.piano.tiles.free.ActivityTilesAnimPiano.class);
+            Bundle bundle = new Bundle();
+            ArrayList melody = new ArrayList();
+            // Default is 300 when lengths exist (immediately replaced below) and 600 when no
+            // note-off was seen.
+            int tilesLength = tickCounts.size() != 0 ? 300 : 600;
+            int maxCount = 0;
+            // the most frequent note length becomes the shortest tile length
+            for(Iterator iterator = tickCounts.entrySet().iterator(); iterator.hasNext();)
+            {
+                java.util.Map.Entry entry = (java.util.Map.Entry)iterator.next();
+                if(((Integer)entry.getValue()).intValue() > maxCount)
+                {
+                    maxCount = ((Integer)entry.getValue()).intValue();
+                    int length = ((Integer)entry.getKey()).intValue();
+                    tilesLength = length;
+                }
+            }
+
+            java.util.Set noteEntries = MyiApplication.sortedMap.entrySet();
+            for(Iterator entryIterator = noteEntries.iterator(); entryIterator.hasNext();)
+            {
+                java.util.Map.Entry noteEntry = (java.util.Map.Entry)entryIterator.next();
+                ArrayList notes = (ArrayList)noteEntry.getValue();
+                // With no note-offs, every record's index 2 still holds a start tick, so it is set
+                // to 10.
+                if(clearVelocity)
+                {
+                    Iterator noteIterator = notes.iterator();
+                    while(noteIterator.hasNext()) 
+                    {
+                        int noteInfo[] = (int[])noteIterator.next();
+                        noteInfo[2] = 10;
+                    }
+                }
+                // The melody keeps sortedMap's ascending tick order, one list per tick.
+                melody.add(notes);
+            }
+
+            bundle.putSerializable("serial_melody", melody);
+            bundle.putSerializable("name", name);
+            bundle.putSerializable("nameid", nameId);
+            bundle.putSerializable("table", tableName);
+            bundle.putSerializable("mini_tileslength", tilesLength);
+            intent.putExtras(bundle);
+            intent.putExtra("_id", songId);
+            intent.putExtra("velocity_f", velocity);
+            intent.putExtra("bpm", bpm);
+            intent.putExtra("score", score);
+            intent.putExtra("gread", grade);
+            a(intent, 0, null);
+        } catch (f.a.a.a.a.b_2 midiException) {
+            midiException.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent intent)
+    {
+
+        // Returning from the game screen re-reads this song's grade from the database and redraws
+        // only its row.
+        if(requestCode==0)
+        {
+            SQLiteDatabase database = d.a.a.a.a_2.a((new StringBuilder()).append(k().getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
+            // The table name is concatenated into the SQL, while the song name is bound as a
+            // parameter.
+            Cursor cursor = database.rawQuery(d.a.a.a.a_2.a("select * from '").append(tableName).append("' where egname=?").toString(), new String[] {
+                    String.valueOf(songNames[position])
+            });
+            int gradeColumn = cursor.getColumnIndex("gread");
+            cursor.moveToFirst();
+            int newGrade = cursor.getInt(gradeColumn);
+            grades[position] = newGrade;
+            ListView listView = songList;
+            int row = position;
+            // getChildAt gets an index relative to the first visible row. It is null if the row is
+            // scrolled off.
+            View rowView = listView.getChildAt(row - listView.getFirstVisiblePosition());
+            ListAdapter adapter = songList.getAdapter();
+            int adapterPosition = position;
+            adapter.getView(adapterPosition, rowView, songList);
+        }
+    }
+
+    @Override
+    public void t0() {
+        super.t0();
+    }
+
+    @Override
+    public void n0() {
+        super.n0();
+        Log.d("abc", d.a.a.a.a_2.a("listscrolledY==============onPause=").append(scrollY).toString());
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle bundle)
+    {
+        // Restores the saved scroll position, or the top when none is stored.
+        int selection = MyiApplication.prefs.getInt("listscrolledY", 0);
+        View view = inflater.inflate(R.layout.fragment_songlist, container, false);
+        songList = (ListView)view.findViewById(R.id.songlist);
+        SongListAdapter2 songListAdapter = new SongListAdapter2(this, tableName);
+        songList.setAdapter(songListAdapter);
+        songList.setSelection(selection);
+        songList.setOnScrollListener(new ScrollStateListener(this));
+        return view;
+    }
+
+    int position;
+    public TreeMap tickCounts = new TreeMap();
+    /**
+     * Default table; a.js query builds on it.
+     */
+    String tableName = "pganqia";
+    /**
+     * True until a note-off is parsed; see startPlayback.
+     */
+    boolean clearVelocity = true;
+    public static ListView songList;
+    public static String songNames[];
+    public static int songIds[];
+    String titles[];
+    String artists[];
+    String paths[];
+    String name;
+    String fileName;
+    String category;
+    String nameId;
+    int songId;
+    int bpm;
+    int score;
+    int grade;
+    float velocity;
+    int grades[];
+    int scores[];
+    int durations[];
+    int starts[];
+    int lastTick;
+    int scrollY;
+}

@@ -1,0 +1,336 @@
+package com.prirara.piano.tiles.free;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+import shared.code.util.helper.DatabaseHelper;
+
+public class SongListFragment3 extends BaseSongFragment {
+  public static ListView songListView;
+  public static String[] songNames;
+  ArrayList musicList;
+  String songName;
+  String nameId;
+  int songId;
+  int bpm;
+  int score;
+  int gradeRead;
+  int[] grades;
+  int[] starCounts;
+  String midiAssetPath;
+  String title;
+  int selectedPosition;
+  public TreeMap tickCounts = new TreeMap();
+  int lastTick;
+  String tableName="pganqia";
+
+  /**
+   * Decodes the asset into shared static state. MyiApplication.sortedMap maps a start tick to the
+   * four-int blocks that start there, and tickCounts counts block lengths.
+   */
+  private void loadMidiFile(String assetPath) throws f.a.a.a.a.b_2 {
+    try {
+      InputStream inputStream = this.requireContext().getAssets().open(assetPath);
+      int size = inputStream.available();
+      byte[] bytes = new byte[size];
+      inputStream.read(bytes);
+      // the asset is stored with every bit inverted
+      int index=0;
+      for (; index < bytes.length; index++)
+        bytes[index] = ((byte)(bytes[index] ^ 0xFFFFFFFF));
+      ByteArrayInputStream byteStream = new ByteArrayInputStream(bytes);
+      Arrays.asList(PlaybackState.keyTable);
+      Arrays.asList(PlaybackState.altKeyTable);
+      f.a.a.a.a.l midiFile=f.a.a.a.a.j.a(byteStream);
+      f.a.a.a.a.u.c_2 session = new f.a.a.a.a.u.c_2();
+      session.k();
+      // This state outlives a single load, so it is cleared first; otherwise blocks and counts
+      // from the previous song would mix into this one.
+      tickCounts.clear();
+      // Integer.MAX_VALUE is the starting value for these running minimums.
+      PlaybackState.minKey = 2147483647;
+      PlaybackState.minTick = 2147483647;
+      MyiApplication.sortedMap.clear();
+      PlaybackState.keyOffsets.clear();
+      PlaybackState.noteCount = 0;
+      PlaybackState.chordCount = 0;
+      PlaybackState.noteStartTicks.clear();
+      PlaybackState.activeTiles.clear();
+      PlaybackState.finishedTiles.clear();
+      PlaybackState.progress = 0.0F;
+      PlaybackState.baseLength = 200;
+      PlaybackState.offset = 0;
+      f.a.a.a.a.s[] tracks = midiFile.d();
+      // trackNumber counts from 1, so trackNumber == 2 is the second track in the file.
+      int trackNumber = 0;
+      for (int trackIndex=0; trackIndex < tracks.length; trackIndex++) {
+        f.a.a.a.a.s track = tracks[trackIndex];
+        trackNumber++;
+        for(int eventIndex=0;eventIndex<track.a();eventIndex++){
+          f.a.a.a.a.g_2 event=track.a(eventIndex);
+          f.a.a.a.a.i message = event.a();
+          if ((message instanceof f.a.a.a.a.o)) {
+            f.a.a.a.a.o noteMessage = (f.a.a.a.a.o)message;
+            int key;
+            // A 144 message on track 2 opens a block; on later tracks it attaches a block to an
+            // earlier tick.
+            if (noteMessage.j() == 144) {
+              key = noteMessage.k();
+
+                if (trackNumber == 2) {
+                  Log.d("abc","-----------------------------------ON");
+                  Log.d("abc","----------key===="+key);
+                  Log.d("abc","----------(int)event.getTick()===="+(int)event.b());
+                  // Layout: key, 0, start tick (turned into a length on the matching 128 message),
+                  // and 0 marking a track-2 block.
+                  int[] block = { key, 0,(int)event.b(), 0 };
+                  ArrayList list = (ArrayList)MyiApplication.sortedMap.get((int)event.b());
+                  if (list == null) {
+                    list = new ArrayList();
+                    list.add(block);
+                    MyiApplication.sortedMap.put((int)event.b(), list);
+                    // blockIndex ends up as the position of the newest block in its tick's list.
+                    PlaybackState.blockIndex = 0;
+                    // Only the latest start per key is kept, so a second start of the same key
+                    // before its end overwrites the first.
+                    PlaybackState.noteStartTicks.put(key, (int)event.b());
+                  }
+                  else{
+                    PlaybackState.blockIndex = list.size();
+                    try{
+                      list.add(block);}
+                    catch (Exception e){
+                      e.printStackTrace();
+                    }
+                    MyiApplication.sortedMap.put((int)event.b(), list);
+                    PlaybackState.noteStartTicks.put(key, (int)event.b());
+                  }
+                }
+              // notes of later tracks are attached to the nearest earlier tick that holds blocks
+              if ((trackNumber > 2)) {
+                // The trailing 1 marks a block from a later track.
+                int[] block = { key, 0, (int)event.b(), 1 };
+                // Searches downward from this tick and stops above lastTick. If no tick in that
+                // range holds blocks, the block is dropped.
+                for (int tick = (int)event.b(); tick > this.lastTick; tick--) {
+                  if (MyiApplication.sortedMap.get(tick) == null)
+                    continue;
+                  int durationInTicks = (int)event.b() - tick;
+
+                  // Example: tempo 500000 and a gap of 480 ticks give 500000*480/1000000 = 240.
+                  block[1] = ((int) (PlaybackState.tempo * durationInTicks) / 1000000);
+
+                  ((ArrayList) MyiApplication.sortedMap.get(tick)).add(block);
+                  break;
+                }
+                // lastTick moves even when no target was found, so the next search stops here.
+                this.lastTick = (int)event.b();
+              }
+            }
+            else{
+              // A 128 message updates the track-2 blocks of the same key at that key's recorded
+              // start tick.
+              if (noteMessage.j() == 128) {
+                key = noteMessage.k();
+                try {
+                  Log.d("abc","-------------------------------------OFFF");
+                  Log.d("abc","----------key===="+key);
+                  if (trackNumber == 2) {
+                    int begigdventstick;
+                    synchronized (PlaybackState.noteStartTicks) {
+                      // For a key with no recorded start, unboxing null throws; the catch below
+                      // swallows it and the message is skipped.
+                      begigdventstick = ((Integer)PlaybackState.noteStartTicks.get(key)).intValue();
+                    }
+                    Log.d("abc","-----------begigdventstick====="+begigdventstick);
+                    for (int[] block : (ArrayList<int[]>)MyiApplication.sortedMap.get(begigdventstick)) {
+                      Log.d("abc","----------block[0]===="+block[0]);
+                      if (block[0] == key){
+                        Log.d("abc","----------(int)event.getTick()===="+(int)event.b());
+                        Log.d("abc","----------block[2]===="+block[2]);
+                        // block[2] changes from start tick to length in ticks, e.g. start 960 and
+                        // end 1440 give 480. Every block of this key at that tick is rewritten.
+                        block[2] = ((int)event.b() - block[2]);
+                        Log.d("abc","-----newwwwwwwww-----block[2]===="+block[2]);
+                        // Counts how many notes have each length.
+                        if(tickCounts.get(block[2])!=null){
+                          tickCounts.put(block[2],(int)tickCounts.get(block[2])+1);
+                        }
+                        else {
+                          tickCounts.put(block[2], 1);
+                        }
+
+                        Log.d("abc","-----newwwwwwwww-----block[2]===="+block[2]);
+                      }
+                      else {
+                        Log.d("abc","----******************************************************************************");
+                      }
+                    }
+                  }
+                } catch (Exception e) {
+                  e.printStackTrace();
+                }
+
+              }
+            }
+
+          }
+        }
+      }
+
+
+      session.a();
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
+  }
+
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    // Only the result of the launch from startPlayback (request code 0) is handled.
+    if (requestCode == 0) {
+      SQLiteDatabase db = DatabaseHelper.openDatabase(new StringBuilder().append(getContext().getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
+
+      // Reads gread from the row whose egname equals the selected song.
+      Cursor cursor = db.rawQuery(DatabaseHelper.newBuilder("select * from '").append(tableName).append("' where egname=?").toString(), new String[]{String.valueOf(songNames[selectedPosition])});
+      int index = cursor.getColumnIndex("gread");
+      cursor.moveToFirst();
+      grades[selectedPosition]=(int)cursor.getInt(index);
+
+      Log.d("abc", DatabaseHelper.newBuilder("grades[result_position]====").append(grades[selectedPosition]).toString());
+
+      ListView listView = songListView;
+      // getChildAt takes an index among the visible rows, so the adapter position is shifted by
+      // the first visible position.
+      View childAt = listView.getChildAt(selectedPosition - listView.getFirstVisiblePosition());
+      // Rebinding the existing row view redraws it with the new grade.
+      songListView.getAdapter().getView(selectedPosition, childAt, songListView);
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    Log.d("abc", "onCreate-----------FragmentLocalMidi");
+
+    this.musicList = new ArrayList();
+    // All external audio, ordered by title_key.
+    Cursor cursor = getContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, "title_key");
+    Log.d("abc", "query");
+    if (cursor.moveToFirst()) {
+      Log.d("abc", "moveToFirst");
+      while (!cursor.isAfterLast()) {
+        Log.d("abc", "isAfterLast");
+        int musicId = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
+        String musicTitle = cursor.getString(cursor.getColumnIndexOrThrow("title"));
+        Log.d("abc", "tilte======" + musicTitle);
+        cursor.getString(cursor.getColumnIndexOrThrow("album"));
+        String author = cursor.getString(cursor.getColumnIndexOrThrow("artist"));
+        String fileUrl = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+        int duration = cursor.getInt(cursor.getColumnIndexOrThrow("duration"));
+        long size = Long.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow("_size"))).longValue();
+        // Only files over 819200 bytes (800 × 1024) are listed.
+        if (size > 819200L) {
+          HashMap map = new HashMap();
+          map.put("musicId", musicId);
+          map.put("musicTitle", musicTitle);
+          // Title and path are stored under two keys each, so readers of either key find them.
+          map.put("musicFileUrl", fileUrl);
+          map.put("music_file_name", musicTitle);
+          map.put("music_author", author);
+          map.put("music_url", fileUrl);
+          map.put("music_duration", duration);
+          this.musicList.add(map);
+        }
+        cursor.moveToNext();
+      }
+    }
+
+
+  }
+
+
+
+
+
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.fragment_songlist, container, false);
+    // Stored in a static field that onActivityResult reads; each new view replaces it.
+    songListView = (ListView) view.findViewById(R.id.songlist);
+    songListView.setAdapter(new SongListAdapter3(this));
+    return view;
+  }
+
+  /**
+   * Loads the song, then passes its blocks and most common length to ActivityTilesAnimPiano. A b_2
+   * from loading stops the launch.
+   */
+  final void startPlayback() {
+    try {
+      loadMidiFile(midiAssetPath);
+      Intent intent = new Intent(getActivity(), ActivityTilesAnimPiano.class);
+      Bundle bundle = new Bundle();
+      ArrayList<List<int[]>> l = new ArrayList<List<int[]>>();
+      // Picks the length with the highest count. TreeMap iterates keys in ascending order and the
+      // test is strict, so ties keep the shortest, e.g. {120:5, 240:5} gives 120. With no counts
+      // the default 300 stays.
+      Iterator iterator= tickCounts.entrySet().iterator();
+      int value=0;
+      int key=300;
+      while (iterator.hasNext()){
+        Map.Entry entry=(Map.Entry) iterator.next();
+        if((int)entry.getValue()>value){
+          value=(int)entry.getValue();
+          key=(int)entry.getKey();
+        }
+      }
+
+
+      // One list per start tick, in the map's iteration order.
+      for (Map.Entry entry : (Set<Map.Entry>) MyiApplication.sortedMap.entrySet()) {
+        // 获取ArrayList<int[]>并添加到列表中
+        List<int[]> arrayList = (List<int[]>) entry.getValue();
+        l.add(arrayList);
+      }
+      bundle.putSerializable("serial_melody", l);
+      bundle.putSerializable("name",songName);
+      bundle.putSerializable("nameid",nameId);
+      bundle.putSerializable("table",tableName);
+      bundle.putSerializable("mini_tileslength",key);
+
+
+      intent.putExtras(bundle);
+      intent.putExtra("_id",songId);
+      intent.putExtra("bpm",bpm);
+      intent.putExtra("score",score);
+      intent.putExtra("gread",gradeRead);
+      // Request code 0 is what onActivityResult checks before reloading the grade.
+      startActivityForResult(intent, 0, null);
+    } catch (f.a.a.a.a.b_2 e) {
+      e.printStackTrace();
+    }
+  }
+}

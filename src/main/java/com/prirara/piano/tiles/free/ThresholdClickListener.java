@@ -1,0 +1,36 @@
+package com.prirara.piano.tiles.free;
+
+import android.animation.ObjectAnimator;
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * With 10 or more, it buys the 100 pack for a cost of 10. Otherwise it closes the dialog, shakes
+ * the diamond counter and opens the diamond store.
+ */
+class ThresholdClickListener implements View.OnClickListener {
+    final BuyDialogBuilder host;
+    final int threshold;
+    final Dialog dialog;
+
+    ThresholdClickListener(BuyDialogBuilder host, int threshold, Dialog dialog) {
+        this.host = host;
+        this.threshold = threshold;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (threshold >= 10) {
+            host.applyPurchase(dialog, 100, 10);
+        } else {
+            dialog.cancel();
+            // The cast assumes the host activity is ActivityTilesMain_Locked.
+            ObjectAnimator shake = AnimationHelper.createShake(((ActivityTilesMain_Locked) host.activity).addDiamondLayout);
+            shake.setRepeatCount(2);
+            shake.start();
+            MyiApplication.setFullVolume(9);
+            new BuyDialogBuilder(host.activity).showBuyDiamondDialog();
+        }
+    }
+}

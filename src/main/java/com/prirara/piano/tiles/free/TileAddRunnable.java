@@ -1,0 +1,22 @@
+package com.prirara.piano.tiles.free;
+
+import android.widget.FrameLayout;
+
+/**
+ * Must run on the UI thread, since it adds a tile view to the layout and to shownTiles.
+ */
+class TileAddRunnable implements Runnable {
+	final ActivityTilesDrop activity;
+	final TileView tv;
+	final FrameLayout.LayoutParams lp;
+	
+	TileAddRunnable(ActivityTilesDrop c, TileView t, FrameLayout.LayoutParams p){activity = c; tv = t; lp = p;} 
+	
+	@Override
+	public void run() {
+		tv.setBackgroundResource(R.drawable.tileshapedefault);
+		activity.tileLayout.addView(tv, lp);
+		activity.shownTiles.add(tv);
+	}
+
+}

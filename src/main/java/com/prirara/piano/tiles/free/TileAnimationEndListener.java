@@ -1,0 +1,46 @@
+package com.prirara.piano.tiles.free;
+
+import android.animation.Animator;
+
+final class TileAnimationEndListener implements Animator.AnimatorListener {
+
+    final ActivityTilesAnimPianoShift activity;
+    final PianoTileView tile;
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        // kind 1 marks a tapped tile; it leaves both the layer and the list, and a new tile is
+        // spawned in its place
+        if (tile.kind == 1) {
+            activity.tileLayer.removeView(tile);
+            // locked on activeTiles itself, so the removal cannot interleave with other code
+            // holding that lock
+            synchronized (activity.activeTiles) {
+                activity.activeTiles.remove(tile);
+            }
+            activity.spawnTile();
+        } else if (activity.gameStarted) {
+            // cleared before the miss handler runs, so only the first untapped tile that lands
+            // ends the game
+            activity.gameStarted = false;
+            ActivityTilesAnimPianoShift.onTileMissed(activity, tile);
+        }
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+    }
+
+    TileAnimationEndListener(ActivityTilesAnimPianoShift activity1, PianoTileView tile1) {
+        activity = activity1;
+        tile = tile1;
+    }
+}

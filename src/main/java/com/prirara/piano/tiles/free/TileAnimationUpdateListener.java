@@ -1,0 +1,82 @@
+package com.prirara.piano.tiles.free;
+
+import android.animation.ValueAnimator;
+import android.os.Handler;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import shared.util.common.helper.DatabaseHelper;
+
+class TileAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    final ActivityTilesAnimClsssicGut activity;
+    final PianoTile tile;
+
+    TileAnimationUpdateListener(ActivityTilesAnimClsssicGut gut, PianoTile pianoTile) {
+        this.activity=gut;
+        this.tile=pianoTile;
+    }
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+
+        // Only runs for an unpressed tile of kind 1 with count 1, on each animation frame.
+        if (tile.kind==1&& tile.count==1&& !tile.pressed){
+
+            int[] locat=new int[2];
+            tile.getLocationOnScreen(locat);
+            if (tile.topRing!=null){
+                FrameLayout.LayoutParams layoutParams=
+                        (FrameLayout.LayoutParams)tile.topRing.getLayoutParams();
+
+                // Keeps the top ring pinned gapBase pixels above the tile's bottom edge as it
+                // falls.
+                layoutParams.bottomMargin=(activity.screenHeight
+                        -(locat[1]+tile.getHeight()+activity.gapBase));
+                activity.tileContainer.updateViewLayout(tile.topRing,layoutParams);
+
+                // The bonus is given once the ring comes within half a tile width; topRing is then
+                // set to null so it can't fire again.
+                if (Math.abs(layoutParams.topMargin-locat[1])<activity.tileWidth/2){
+                    tile.removeView(tile.findViewWithTag("topring"));
+                    tile.ring.clearAnimation();
+
+                    activity.tileContainer.removeView(tile.ring);
+                    activity.tileContainer.removeView(tile.topRing);
+                    tile.topRing=null;
+                    TextView plusView=new TextView(activity);
+                    plusView.setGravity(Gravity.CENTER);
+                    plusView.setTextColor(-16711936);
+                    plusView.setTextSize(20);
+
+                    // Integer division runs before ceil, so a tile 2.5 heights tall scores 2; the
+                    // minimum score is 1.
+                    int scoreAdd=(int)Math.ceil(tile.getHeight()/activity.tileHeight);
+                    if (scoreAdd==0){
+                        scoreAdd=1;
+                    }
+
+
+                    plusView.setText(DatabaseHelper.newBuilder("+").append(String.valueOf(scoreAdd)).toString());
+                    // The "+n" label is always shown, but score is added only after the game has
+                    // started.
+                    if (activity.gameStarted){
+                        activity.score+=scoreAdd;
+                        activity.showScore(activity.score);
+
+                    }
+
+                    FrameLayout.LayoutParams params=new FrameLayout.LayoutParams(activity.tileWidth,
+                            FrameLayout.LayoutParams.WRAP_CONTENT);
+                    params.topMargin=layoutParams.topMargin;
+                    params.leftMargin=locat[0];
+
+                    activity.tileContainer.addView(plusView,params);
+
+
+                    // The "+n" label is removed about 100 ms later.
+                    new Handler().postDelayed(new TextViewRemovalRunnable(this, plusView), 100);
+                }
+            }
+        }
+    }
+}

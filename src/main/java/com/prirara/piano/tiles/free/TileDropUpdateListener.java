@@ -1,0 +1,70 @@
+package com.prirara.piano.tiles.free;
+
+import android.animation.ValueAnimator;
+import android.os.Handler;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+/**
+ * Moves a held tile's top ring with the tile and, when the ring reaches the tile top, removes it
+ * and shows a "+n" bonus.
+ */
+class TileDropUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    final ActivityTilesAnimClsssicGutShift shift;
+    final TileView2 tile;
+
+    TileDropUpdateListener(final ActivityTilesAnimClsssicGutShift shift, final TileView2 tile) {
+        this.shift = shift;
+        this.tile = tile;
+    }
+
+    @Override
+    public void onAnimationUpdate(final ValueAnimator animation) {
+        // Only for kind-1 tiles with count 1 that are not yet released.
+        if (tile.kind == 1 && tile.count == 1 && (!tile.pressed)) {
+            int[] location = new int[2];
+            tile.getLocationOnScreen(location);
+            if (tile.topRing != null) {
+                final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) tile.topRing.getLayoutParams();
+                // Keeps the ring just above the tile's top edge, measured from the screen bottom
+                // plus one gap.
+                layoutParams.bottomMargin = shift.screenHeight - (location[1] + tile.getHeight() + shift.gapSize);
+                shift.tileContainer.updateViewLayout(tile.topRing, layoutParams);
+                // The ring has caught up with the tile top: remove it and show the bonus
+                if (Math.abs(layoutParams.topMargin - location[1]) < shift.tileWidth / 2) {
+                    tile.removeView(tile.findViewWithTag("topring"));
+                    tile.ring.clearAnimation();
+                    shift.tileContainer.removeView(tile.ring);
+                    shift.tileContainer.removeView(tile.topRing);
+                    // Cleared so later frames skip this block and the bonus is granted once.
+                    tile.topRing = null;
+                    final TextView textView = new TextView(shift);
+                    textView.setGravity(17);
+                    textView.setTextColor(-16711936);
+                    textView.setTextSize(20);
+                    // Integer division happens before ceil, so a 250 px tile with 100 px rows
+                    // gives 2.
+                    int n = (int) Math.ceil(tile.getHeight() / shift.tileHeight);
+                    // Short tiles still score at least 1.
+                    if (n == 0) {
+                        n = 1;
+                    }
+                    textView.setText(new StringBuilder("+").append(String.valueOf(n)).toString());
+                    // Score is added only while isWaitingStart is set; the "+n" text appears
+                    // either way.
+                    if (shift.isWaitingStart) {
+                        shift.score += n;
+                        ActivityTilesAnimClsssicGutShift.access$300(shift, shift.score);
+                    }
+                    final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(shift.tileWidth, -2);
+                    params.topMargin = layoutParams.topMargin;
+                    params.leftMargin = location[0];
+                    shift.tileContainer.addView(textView, params);
+                    // The bonus text is removed after 100 ms.
+                    new Handler().postDelayed(new PianoTextRemoveRunnable(this, textView), 100L);
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.prirara.piano.tiles.free;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+
+/**
+ * When the tile's miss animation ends, blinks the tile and opens the revive dialog.
+ */
+class TileFadeAnimListener implements Animator.AnimatorListener {
+    final ActivityTilesAnimClsssicGut activity;
+    final TileView2 tile;
+
+    TileFadeAnimListener(ActivityTilesAnimClsssicGut activity, TileView2 tile) {
+        this.activity = activity;
+        this.tile = tile;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+
+        // Alpha 1→0→1 over 200 ms, played four times (three repeats), about 800 ms in total.
+        ObjectAnimator clickableAnimator = ObjectAnimator.ofFloat(tile, "alpha",
+                new float[]{1.0f, 0.0f, 1.0f});
+        clickableAnimator.setDuration(200);
+        clickableAnimator.setRepeatCount(3);
+        clickableAnimator.start();
+        activity.showReviveDialog(0);
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+    }
+}

@@ -1,0 +1,13 @@
+package com.prirara.piano.tiles.free;
+
+class TileFlashRunnable implements Runnable {
+    final int[] indexes;
+
+    TileFlashRunnable(ActivityTilesAnimOffset activityTilesAnimOffset, int[] iArr) {
+        this.indexes = iArr;
+    }
+
+    public void run() {
+        ((SoundPlayer) MyiApplication.soundMap.get(this.indexes[0])).play(1.0f);
+    }
+}

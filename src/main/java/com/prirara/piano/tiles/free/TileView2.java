@@ -1,0 +1,80 @@
+package com.prirara.piano.tiles.free;
+
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@SuppressLint({"NewApi"})
+public class TileView2 extends FrameLayout {
+    int count;
+    int depth;
+    boolean flagged;
+    int kind;
+    int total;
+    boolean active = false;
+    boolean pressed = false;
+    Context context;
+    ObjectAnimator animator;
+    List notes;
+    int row = 0;
+    int slot = 0;
+    TileView3 ring;
+    TileView3 topRing;
+
+    public TileView2(Context context) {
+        super(context);
+        new ArrayList<>();
+        this.count = 0;
+        this.total = 0;
+        setClickable(false);
+        this.context = context;
+    }
+
+    public TileView2 splitTile(int[] location, int width, int height) {
+        TileView2 newTile = new TileView2(this.context);
+        newTile.setBackgroundResource(R.drawable.tileshapedefault);
+        LayoutParams newParams = new LayoutParams(getWidth(), getHeight());
+        newParams.gravity = 8388659;
+        newParams.leftMargin = location[0];
+        newParams.topMargin = location[1];
+        if (getHeight() > height) {
+            int i = width / 2;
+            int g = width / 8;
+            int t = width / 16;
+            int s = width / 4;
+            newTile.count = 1;
+            LinearLayout tileBar = new LinearLayout(this.context);
+            tileBar.setBackgroundColor(Color.rgb(252, 231, 3));
+            LayoutParams barParams = new LayoutParams(2, getHeight() - width);
+            barParams.gravity = 51;
+            barParams.leftMargin = i - 1;
+            barParams.topMargin = i;
+            newTile.addView(tileBar, barParams);
+            LinearLayout dotView = new LinearLayout(this.context);
+            dotView.setBackgroundResource(R.drawable.circularshape_dot);
+            LayoutParams dotParams = new LayoutParams(g, g);
+            dotParams.gravity = 51;
+            dotParams.leftMargin = i - t;
+            dotParams.topMargin = i;
+            dotView.setTag("topring");
+            newTile.addView(dotView, dotParams);
+            LinearLayout ringView = new LinearLayout(this.context);
+            ringView.setBackgroundResource(R.drawable.shadering_001);
+            LayoutParams ringParams = new LayoutParams(s, s);
+            ringParams.gravity = 51;
+            ringParams.leftMargin = i - g;
+            ringParams.topMargin = getHeight() - i;
+            ringView.setTag("ring");
+            newTile.addView(ringView, ringParams);
+        }
+        ((FrameLayout) getParent()).addView(newTile, newParams);
+        ((FrameLayout) getParent()).removeView(this);
+        return newTile;
+    }
+}

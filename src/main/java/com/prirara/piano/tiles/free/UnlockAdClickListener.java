@@ -1,0 +1,27 @@
+package com.prirara.piano.tiles.free;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+import com.google.android.gms.ads.AdRequest;
+
+/**
+ * Requests a rewarded video and shows one shared loading dialog, created on first use.
+ */
+class UnlockAdClickListener implements View.OnClickListener{
+	final ActivityTilesMain_Locked activity;
+	
+	UnlockAdClickListener(ActivityTilesMain_Locked l) {activity = l;}
+
+	@Override
+	public void onClick(View v) {
+		MyiApplication.rewardedVideoAd.a("ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().a());
+		if (MyiApplication.loadingDialog == null){
+			MyiApplication.loadingDialog = new ProgressDialog(activity);
+			MyiApplication.loadingDialog.setMessage("loading...");
+		}
+		MyiApplication.loadingDialog.show();
+		
+	}
+
+}

@@ -1,0 +1,43 @@
+package com.prirara.piano.tiles.free;
+
+import android.app.Dialog;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import support.shared.common.util.DatabaseHelper;
+
+/**
+ * Pays the unlock cost in coins, unlocks the song in the database, and plays the unlock animation.
+ */
+class UnlockConfirmClickListener implements View.OnClickListener {
+	final SongUnlockClickListener parent;
+	final Dialog buyDialog;
+	final int coinValue;
+	
+	UnlockConfirmClickListener(SongUnlockClickListener s, Dialog buy, int c) {
+		parent = s; buyDialog = buy; coinValue = c;}
+
+	@Override
+	public void onClick(View v) {
+		buyDialog.cancel();
+		SQLiteDatabase db2 = DatabaseHelper.openDatabase(new StringBuilder().append(parent.parent.fragment.d().getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
+		// Coins left after paying, e.g. 500 coins with a cost of 200 leaves 300.
+		int d = coinValue - MyiApplication.unlockCost;
+		db2.execSQL("update hh set note = '"+ d + "' where _id = 0");
+		((ActivityTilesMain_Locked)parent.parent.fragment.d()).musicNoteText.setText(String.valueOf(d));
+		// The value "2" marks a song as unlocked, both in memory and in the lock column.
+		parent.parent.fragment.paths[parent.index] = "2";
+		db2.execSQL("update '" + parent.parent.fragment.tableName + "' set lock = '" + 2 + "' where egname = ?", new Object[]{SongListFragment2.songNames[parent.index]});
+		db2.close();
+		// Redraws only this song's row so its lock icon updates.
+		SongListFragment2.songList.getAdapter().getView(parent.index, SongListFragment2.songList.getChildAt(parent.index
+				- SongListFragment2.songList.getFirstVisiblePosition()), SongListFragment2.songList);
+		
+		MyiApplication.setFullVolume(0);
+        Animation slide = AnimationUtils.loadAnimation(parent.parent.fragment.d(), R.anim.unlock_anim);
+		parent.holder.lockIcon.startAnimation(slide);
+	}
+
+}

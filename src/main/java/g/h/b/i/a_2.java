@@ -1,0 +1,7 @@
+package g.h.b.i;
+
+/**
+ * Marker interface.
+ */
+public interface a_2 {
+}

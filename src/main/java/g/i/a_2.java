@@ -1,0 +1,7 @@
+package g.i;
+
+/**
+ * Marker interface.
+ */
+public interface a_2 {
+}
