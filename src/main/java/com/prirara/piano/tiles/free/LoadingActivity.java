@@ -135,11 +135,11 @@ public class LoadingActivity extends Activity {
        lp2.topMargin = statusBarHeight;
        rootLayout.addView(progressBar,lp2);
       
-       new LoadingProgressCallback(this);
+       new NoopRunnable(this);
        handler = new LoadingProgressHandler(this);   
        new SoundLoadingThread(this).start();
        
-       String ee = MyiApplication.prefs.getString("yest", MyiApplication.xorString("", 1));
+       String ee = MyiApplication.prefs.getString("yest", MyiApplication.xorString(String.valueOf(0), 1));
 	   int qq = Integer.valueOf(MyiApplication.xorString(ee, 1)).intValue();
 
     }
