@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import java.util.Locale;
 
-import shared.code.util.helper.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 class F implements SeekBar.OnSeekBarChangeListener {
   final J a;

@@ -42,8 +42,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import support.anim.flash.FlashAnimator;
-import support.dialog.window.util.DialogWindows;
+import frame.anim.util.FrameAnimator;
+import shared.util.support.helper.DatabaseHelper;
 
 @SuppressLint("NewApi")
 public class ActivityTiles2TouDrop extends Activity
@@ -242,7 +242,7 @@ public class ActivityTiles2TouDrop extends Activity
 		layoutParams.leftMargin = 0;
 		layoutParams.topMargin = 0;
 		this.gameRoot.addView(layout, layoutParams);
-		FlashAnimator localFlashAnimator = new FlashAnimator();
+		FrameAnimator localFlashAnimator = new FrameAnimator();
 		localFlashAnimator.setDrawable(R.drawable.trans);
 		localFlashAnimator.setTarget(layout);
 		localFlashAnimator.setDuration(4000);
@@ -466,7 +466,7 @@ public class ActivityTiles2TouDrop extends Activity
 		{
 			pauseAnimations();
 			Dialog dialog = new Dialog(this,R.style.CustomDialogStyle);
-			Window localWindow = DialogWindows.setup(dialog,R.style.dialogWindowAnim,false,R.layout.alter_diaglo_pause,bool);
+			Window localWindow = DatabaseHelper.createDialogWindow(dialog,R.style.dialogWindowAnim,false,R.layout.alter_diaglo_pause,bool);
 			View playfrag = LayoutInflater.from(this).inflate(R.layout.alter_diaglo_pause,null);
 			
 			((Button)localWindow.findViewById(R.id.resume)).setOnClickListener(new DialogResumeListener(this,dialog));

@@ -40,8 +40,8 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import lib.app.support.util.DatabaseHelper;
-import lib.graphics.anim.BackgroundAnimator;
+import shared.util.support.helper.DatabaseHelper;
+import frame.anim.util.FrameAnimator;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -336,7 +336,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         // The count view lives in the revive dialog, so purchase handlers can refresh it.
         TextView medicalCount = (TextView) dialog.getWindow().findViewById(R.id.remainingmedicalnum);
         Dialog buyDialog = new Dialog(activity, R.style.CustomDialogStyle);
-        Window window = DatabaseHelper.setupDialog(buyDialog, R.style.dialogWindowAnim, true,
+        Window window = DatabaseHelper.createDialogWindow(buyDialog, R.style.dialogWindowAnim, true,
                 R.layout.alter_dialog_buymedical, true);
         View adOption = window.findViewById(R.id.layout_buymedical_ad);
         View moneyOption = window.findViewById(R.id.layout_buymedical_money);
@@ -596,7 +596,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         patternParams.leftMargin = 0;
         patternParams.topMargin = 0;
         this.rootLayout.addView(patternLayout, patternParams);
-        BackgroundAnimator patternTransform = new BackgroundAnimator();
+        FrameAnimator patternTransform = new FrameAnimator();
         patternTransform.setDrawable(R.drawable.trans);
         patternTransform.setTarget(patternLayout);
         patternTransform.setDuration(4000);
@@ -724,7 +724,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             ((TileView2) this.tiles.get(0)).setBackgroundResource(R.drawable.tileshapedefaulttiped);
 
             Dialog pauseDialog = new Dialog(this, R.style.CustomDialogStyle);
-            Window window = DatabaseHelper.setupDialog(pauseDialog, R.style.dialogWindowAnim, false, R.layout.alter_diaglo_pause, false);
+            Window window = DatabaseHelper.createDialogWindow(pauseDialog, R.style.dialogWindowAnim, false, R.layout.alter_diaglo_pause, false);
 
             LayoutInflater lay = LayoutInflater.from(this);
             View dia = lay.inflate(R.layout.alter_diaglo_pause, null);
@@ -943,7 +943,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
 
         // build revive dialog
         Dialog reviveDialog = new Dialog(this, R.style.CustomDialogStyle);
-        Window dialogWindow = DatabaseHelper.setupDialog(reviveDialog, R.style.dialogWindowAnim, false, R.layout.alter_diaglo_continue, false);
+        Window dialogWindow = DatabaseHelper.createDialogWindow(reviveDialog, R.style.dialogWindowAnim, false, R.layout.alter_diaglo_continue, false);
         Button cancelButton = (Button) dialogWindow.findViewById(R.id.close);
         ImageView gemIcon1 = (ImageView) dialogWindow.findViewById(R.id.achievement_img1);
         ImageView gemIcon2 = (ImageView) dialogWindow.findViewById(R.id.achievement_img2);
@@ -958,16 +958,16 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         // configure dialog icons based on the grade reached
         switch (this.grade) {
             case 6:
-                DatabaseHelper.showIconThenReveal(gemIcon1, 0, gemDrawable, gemIcon2, 0);
-                DatabaseHelper.tintIconThenShow(gemIcon2, gemDrawable, gemIcon3, 0, gemDrawable);
+                DatabaseHelper.showIcons(gemIcon1, 0, gemDrawable, gemIcon2, 0);
+                DatabaseHelper.showIcons(gemIcon2, gemDrawable, gemIcon3, 0, gemDrawable);
                 break;
             case 5:
-                DatabaseHelper.showIconThenReveal(gemIcon1, 0, gemDrawable, gemIcon2, 0);
-                DatabaseHelper.tintIconThenShow(gemIcon2, gemDrawable, gemIcon3, 0, gemDrawable);
+                DatabaseHelper.showIcons(gemIcon1, 0, gemDrawable, gemIcon2, 0);
+                DatabaseHelper.showIcons(gemIcon2, gemDrawable, gemIcon3, 0, gemDrawable);
                 int tile5Nominal = ((TileView2) this.tiles.get(0)).row;
                 break;
             case 4:
-                DatabaseHelper.showIconThenReveal(gemIcon1, 0, gemDrawable, gemIcon2, 0);
+                DatabaseHelper.showIcons(gemIcon1, 0, gemDrawable, gemIcon2, 0);
                 gemIcon2.setBackgroundResource(gemDrawable);
                 int threshold4 = this.melodySize * 2;
                 int tile4Nominal = threshold4 / 3;
@@ -981,8 +981,8 @@ public class ActivityTilesAnimClsssicGut extends Activity {
                 int tileIdx3 = ((TileView2) this.tiles.get(0)).row;
                 break;
             case 2:
-                DatabaseHelper.showIconThenReveal(gemIcon1, 0, gemDrawable, gemIcon2, 0);
-                DatabaseHelper.tintIconThenShow(gemIcon2, gemDrawable, gemIcon3, 0, gemDrawable);
+                DatabaseHelper.showIcons(gemIcon1, 0, gemDrawable, gemIcon2, 0);
+                DatabaseHelper.showIcons(gemIcon2, gemDrawable, gemIcon3, 0, gemDrawable);
                 int tile2Nominal = ((TileView2) this.tiles.get(0)).row;
                 break;
         }
@@ -1246,7 +1246,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         circleAnim.start();
         // A grade of 0 gets no shake.
         if (this.grade != 0) {
-            DatabaseHelper.randomShake(this.random, 30, 70);
+            DatabaseHelper.nextInRange(this.random, 30, 70);
         }
         // Grades 1 to 3 show diamonds and 4 and up show crowns, counted again from one. Any grade
         // above 5 shows three crowns.

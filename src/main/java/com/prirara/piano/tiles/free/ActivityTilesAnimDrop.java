@@ -40,8 +40,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 
-import ui.anim.ripple.PressRippleWorker;
-import ui.dialog.view.helper.DatabaseHelper;
+import frame.anim.util.FrameAnimator;
+import shared.util.support.helper.DatabaseHelper;
 
 @SuppressLint("NewApi")
 public class ActivityTilesAnimDrop extends Activity {
@@ -449,8 +449,8 @@ public class ActivityTilesAnimDrop extends Activity {
 		midPressLayerLayoutParams.topMargin = 0;
 		root.addView(midPressLayer, midPressLayerLayoutParams);
 
-		PressRippleWorker midPress = new PressRippleWorker();
-		midPress.setBackgroundRes(R.drawable.trans);
+		FrameAnimator midPress = new FrameAnimator();
+		midPress.setDrawable(R.drawable.trans);
 		midPress.setTarget(midPressLayer);
 		midPress.setDuration(4000);
 		midPress.start();
@@ -1151,9 +1151,9 @@ public class ActivityTilesAnimDrop extends Activity {
 		int stageResource = stage > 2 ?R.drawable.crownyel:R.drawable.diamondyel;
 		switch (stage) { // 2,3,4,5
 			case 2 :
-				DatabaseHelper.arrangeIconPair(dia1,0,
+				DatabaseHelper.showIcons(dia1,0,
 						stageResource, dia23, 0);
-				DatabaseHelper.arrangeIconChain(dia23,
+				DatabaseHelper.showIcons(dia23,
 						 stageResource, dia2, 0, stageResource);
 				// The revive text shows rows left to a target, computed from melodyLength and the
 				// lowest tile's row; the formula differs for each stage.
@@ -1165,15 +1165,15 @@ public class ActivityTilesAnimDrop extends Activity {
 				hitText.setText(String.valueOf(this.melodyLength+this.melodyLength/3-((TileView2)this.tiles.get(0)).row));
 				break;
 			case 4:
-				DatabaseHelper.arrangeIconPair(dia1,0,
+				DatabaseHelper.showIcons(dia1,0,
 						stageResource, dia23, 0);
 				dia23.setBackgroundResource(stageResource);
 				hitText.setText(String.valueOf(this.melodyLength*2/3-((TileView2)this.tiles.get(0)).row));
 				break;
 			case 5:
-				DatabaseHelper.arrangeIconPair(dia1,0,
+				DatabaseHelper.showIcons(dia1,0,
 						stageResource, dia23, 0);
-				DatabaseHelper.arrangeIconChain(dia23,
+				DatabaseHelper.showIcons(dia23,
 						 stageResource, dia2, 0, stageResource);
 				hitText.setText(String.valueOf(this.melodyLength-((TileView2)this.tiles.get(0)).row));
 				break;

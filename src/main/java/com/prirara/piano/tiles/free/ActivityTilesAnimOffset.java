@@ -37,7 +37,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
-import shared.common.util.helpers.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 @SuppressLint("NewApi")
 public class ActivityTilesAnimOffset extends Activity 
@@ -441,14 +441,14 @@ public class ActivityTilesAnimOffset extends Activity
 
 				int melodyTilesLength=melodyTiles.size();
 				// countMin is computed but never read below.
-				int countMin=GameConfig.baseSize / 36;
+				int countMin=PlaybackState.baseWidth / 36;
 				int iii;
 				// Exactly 20 indicators are placed leftward from the counter, each one noteWidth
 				// apart; sessionList must hold at least 20 drawables.
 				for (iii=0;iii<20;iii++){
 					TileView show2 = new TileView(this);
 
-					if(GameConfig.hideIndicators){
+					if(PlaybackState.hideRings){
 						show2.setVisibility(View.GONE);
 					}
 
@@ -632,7 +632,7 @@ public class ActivityTilesAnimOffset extends Activity
 			// height.
 			int offsettime = (int)((Math.abs(x.topPosition)-params.height)*offsetRate);
 			
-			Log.d("abc",DatabaseHelper.newLogBuilder("Math.abs(tile.top_position)=========").append(Math.abs(x.topPosition)).toString());
+			Log.d("abc",DatabaseHelper.newBuilder("Math.abs(tile.top_position)=========").append(Math.abs(x.topPosition)).toString());
 
 			Log.d("abc","offsettime=========" + offsettime);
 			translateAnim.setStartOffset(offsettime);
@@ -739,7 +739,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
 			final Dialog dialog = new Dialog(this, R.style.CustomDialogStyle);
 			LayoutInflater inflater = LayoutInflater.from(this);
 
-			Window window = DatabaseHelper.createWindow(
+			Window window = DatabaseHelper.createDialogWindow(
 					dialog, 
 					R.style.dialogWindowAnim, 
 					false, 

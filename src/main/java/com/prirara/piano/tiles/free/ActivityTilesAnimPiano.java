@@ -39,8 +39,8 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.MobileAds;
 
-import lib.effect.anim.FlashEffect;
-import lib.util.common.helper.DatabaseHelper;
+import frame.anim.util.FrameAnimator;
+import shared.util.support.helper.DatabaseHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -154,7 +154,7 @@ public class ActivityTilesAnimPiano extends Activity {
         if (pressedTile != null) {
             pressedTile.setBackgroundResource(R.drawable.tileshapedefaulttiped);
             pressedTile.kind = 1;
-            Log.d("abc", DatabaseHelper.startSql("pressedTile.animation_time====").append(pressedTile.animationTime).toString());
+            Log.d("abc", DatabaseHelper.newBuilder("pressedTile.animation_time====").append(pressedTile.animationTime).toString());
             Log.d("abc", "star_v_1====" + piano.milestoneOne);
             Log.d("abc", "Math.abs(pressedTile.animation_time-star_v_1)====" + Math.abs(pressedTile.animationTime - piano.milestoneOne));
             Log.d("abc", "song_achievement" + piano.starCount);
@@ -346,7 +346,7 @@ public class ActivityTilesAnimPiano extends Activity {
         SQLiteDatabase database = DatabaseHelper.openDatabase(new StringBuilder().append(piano.getFilesDir().getAbsolutePath())
                 .append("/"), MyiApplication.databaseName, null);
         Cursor cursor = database.rawQuery("select * from hh where _id=0", null);
-        int noteTotal = DatabaseHelper.readColumnInt(cursor, "note");
+        int noteTotal = DatabaseHelper.readInt(cursor, "note");
         int diamondTotal = cursor.getInt(cursor.getColumnIndex("zs"));
         cursor.close();
         database.close();
@@ -562,7 +562,7 @@ public class ActivityTilesAnimPiano extends Activity {
         flashParams.leftMargin = 0;
         flashParams.topMargin = 0;
         this.gameRoot.addView(flashLayout, flashParams);
-        FlashEffect flashEffect = new FlashEffect();
+        FrameAnimator flashEffect = new FrameAnimator();
         flashEffect.setDrawable(R.drawable.trans);
         flashEffect.setTarget(flashLayout);
         flashEffect.setDuration(4000);
@@ -1113,7 +1113,7 @@ public class ActivityTilesAnimPiano extends Activity {
         Cursor reviveCursor = reviveDb.rawQuery("select * from hh where _id=0", null);
         // Lives come from column mm of row _id 0 in table hh and are cached in pendingSteps for
         // the listeners.
-        MyiApplication.pendingSteps = DatabaseHelper.readColumnInt(reviveCursor, "mm");
+        MyiApplication.pendingSteps = DatabaseHelper.readInt(reviveCursor, "mm");
         reviveCursor.close();
         reviveDb.close();
         int lifeCount = MyiApplication.pendingSteps;
@@ -1133,8 +1133,8 @@ public class ActivityTilesAnimPiano extends Activity {
         switch (this.starCount) {
             case 2:
             case 5:
-                DatabaseHelper.setAchievementViews(star1, 0, reviveDrawable, star2, 0);
-                DatabaseHelper.fillAchievementViews(star2, reviveDrawable, star3, 0, reviveDrawable);
+                DatabaseHelper.showIcons(star1, 0, reviveDrawable, star2, 0);
+                DatabaseHelper.showIcons(star2, reviveDrawable, star3, 0, reviveDrawable);
                 int i1 = ((TileView2) this.activeTiles.get(0)).row;
                 break;
             case 3:
@@ -1145,15 +1145,15 @@ public class ActivityTilesAnimPiano extends Activity {
                 int i3 = ((TileView2) this.activeTiles.get(0)).row;
                 break;
             case 4:
-                DatabaseHelper.setAchievementViews(star1, 0, reviveDrawable, star2, 0);
+                DatabaseHelper.showIcons(star1, 0, reviveDrawable, star2, 0);
                 star2.setBackgroundResource(reviveDrawable);
                 int i4 = this.noteCount;
                 int div3 = (i4 * 2) / 3;
                 int i5 = ((TileView2) this.activeTiles.get(0)).row;
                 break;
             case 6:
-                DatabaseHelper.setAchievementViews(star1, 0, reviveDrawable, star2, 0);
-                DatabaseHelper.fillAchievementViews(star2, reviveDrawable, star3, 0, reviveDrawable);
+                DatabaseHelper.showIcons(star1, 0, reviveDrawable, star2, 0);
+                DatabaseHelper.showIcons(star2, reviveDrawable, star3, 0, reviveDrawable);
                 break;
         }
         // Single-element arrays act as mutable holders. The countdown, the close listener and the
@@ -1243,7 +1243,7 @@ public class ActivityTilesAnimPiano extends Activity {
         circleBg.setAnimation(flagAnim);
         flagAnim.start();
         if (this.starCount != 0) {
-            DatabaseHelper.randomInRange(this.random, 30, 70);
+            DatabaseHelper.nextInRange(this.random, 30, 70);
         }
         switch (this.starCount) {
             case 0:

@@ -41,8 +41,8 @@ import android.widget.Toast;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import app.common.db.helper.DatabaseHelper;
-import app.effect.frame.PtolorSugar2;
+import shared.util.support.helper.DatabaseHelper;
+import frame.anim.util.FrameAnimator;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -319,14 +319,14 @@ public class ActivityTilesAnimPianoShift extends Activity {
         Cursor c = db.rawQuery("select * from hh where _id=0", null);
         // Reads the player's current revive balance (column mm) into the shared field before the
         // dialog shows it.
-        MyiApplication.pendingSteps = DatabaseHelper.getInt(c, "mm");
+        MyiApplication.pendingSteps = DatabaseHelper.readInt(c, "mm");
         c.close();
         db.close();
         int cur = MyiApplication.pendingSteps;
 
         reviveShown = false;
         final Dialog dialog = new Dialog(this, R.style.CustomDialogStyle);
-        Window dw = DatabaseHelper.setupDialogWindow(dialog, R.style.dialogWindowAnim, false, R.layout.alter_diaglo_medical, false);
+        Window dw = DatabaseHelper.createDialogWindow(dialog, R.style.dialogWindowAnim, false, R.layout.alter_diaglo_medical, false);
 
         final Button cancel = dw.findViewById(R.id.close);
         final ImageView iv1 = dw.findViewById(R.id.achievement_img1);
@@ -402,13 +402,13 @@ public class ActivityTilesAnimPianoShift extends Activity {
         SQLiteDatabase db = DatabaseHelper.openDatabase(new StringBuilder().append(activity.getFilesDir().getAbsolutePath())
                 .append("/"), MyiApplication.databaseName, null);
         Cursor cursor = db.rawQuery("select * from hh where _id=0", null);
-        int notes = DatabaseHelper.getInt(cursor, "note");
+        int notes = DatabaseHelper.readInt(cursor, "note");
         int diamonds = cursor.getInt(cursor.getColumnIndex("zs"));
         cursor.close();
         db.close();
         TextView medicalText = dialog.getWindow().findViewById(R.id.remainingmedicalnum);
         Dialog buyDialog = new Dialog(activity, R.style.CustomDialogStyle);
-        Window window = DatabaseHelper.setupDialogWindow(buyDialog, R.style.dialogWindowAnim, true,
+        Window window = DatabaseHelper.createDialogWindow(buyDialog, R.style.dialogWindowAnim, true,
                 R.layout.alter_dialog_buymedical, true);
         View adOption = window.findViewById(R.id.layout_buymedical_ad);
         View moneyOption = window.findViewById(R.id.layout_buymedical_money);
@@ -829,7 +829,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
         whiteAnim.start();
 
         if (comboStage != 0) {
-            DatabaseHelper.nextIntBetween(random, 30, 70);
+            DatabaseHelper.nextInRange(random, 30, 70);
         }
 
         switch (comboStage) {
@@ -1465,7 +1465,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
         cutLineParams.leftMargin = 0;
         cutLineParams.topMargin = 0;
         rootLayout.addView(cutLine, cutLineParams);
-        PtolorSugar2 ps = new PtolorSugar2();
+        FrameAnimator ps = new FrameAnimator();
         ps.setDrawable(R.drawable.trans);
         ps.setTarget(cutLine);
         ps.setDuration(4000);
@@ -1688,7 +1688,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
 
                 final Dialog dialog = new Dialog(this, R.style.CustomDialogStyle);
 
-                Window dialogWindow = DatabaseHelper.setupDialogWindow(dialog, R.style.dialogWindowAnim, false, R.layout.alter_diaglo_pause, false);
+                Window dialogWindow = DatabaseHelper.createDialogWindow(dialog, R.style.dialogWindowAnim, false, R.layout.alter_diaglo_pause, false);
 
                 LayoutInflater.from(this).inflate(R.layout.alter_diaglo_pause, null);
 

@@ -1498,11 +1498,11 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
 
         FrameAnimator ad = new FrameAnimator();
         //add image resources
-        ad.addFrame(R.drawable.trans);
+        ad.setDrawable(R.drawable.trans);
         //set the view to animate
         ad.setTarget(ll);
         //duration of each frame
-        ad.setFrameDuration(1000 * 4);
+        ad.setDuration(1000 * 4);
         ad.start();
 
         gameLayer = new TileView(this);

@@ -32,7 +32,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
-import common.dialog.window.util.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 @SuppressLint("NewApi")
 public class ActivityTilesDrop extends Activity {
@@ -285,13 +285,13 @@ public class ActivityTilesDrop extends Activity {
                 melodyList = (List) serMelody;
                 melodyList.size();
 
-                int gutWidth = GameConfig.baseWidth / 36;
+                int gutWidth = PlaybackState.baseWidth / 36;
                 // This places 20 progress views side by side, each tileStep wide, ending at the
                 // counter's left edge. With k = 19, the view sits one step left of the counter.
                 // sessionList must hold at least 20 drawables.
                 for (int k = 0; k < 20; k++) {
                     FrameLayout fl3 = new TileView(this);
-                    if (GameConfig.hideProgress) {
+                    if (PlaybackState.hideRings) {
                         fl3.setVisibility(View.GONE);
                     }
 
@@ -544,7 +544,7 @@ public class ActivityTilesDrop extends Activity {
                     running = false;
 
                     final Dialog payDialog = new Dialog(this, R.style.CustomDialogStyle);
-                    Window window = DatabaseHelper.setupWindow(payDialog, R.style.dialogWindowAnim, false, R.layout.alter_diaglo_pause, false);
+                    Window window = DatabaseHelper.createDialogWindow(payDialog, R.style.dialogWindowAnim, false, R.layout.alter_diaglo_pause, false);
 
                     LayoutInflater inflater = LayoutInflater.from(this);
                     View layout = inflater.inflate(R.layout.alter_diaglo_pause, null);

@@ -29,7 +29,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
 import support.billing.BillingHelper;
-import support.common.util.helpers.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 import java.util.ArrayList;
 import java.util.List;

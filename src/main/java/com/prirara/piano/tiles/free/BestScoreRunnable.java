@@ -1,9 +1,9 @@
 package com.prirara.piano.tiles.free;
 
-import common.util.shared.helpers.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 /**
- * runs on ActivityTilesAnimPiano and calls DatabaseHelper.randomInRange with that activity's
+ * runs on ActivityTilesAnimPiano and calls DatabaseHelper.nextInRange with that activity's
  * random and bounds 30 and 70
  */
 final class BestScoreRunnable implements Runnable {
@@ -12,6 +12,6 @@ final class BestScoreRunnable implements Runnable {
       activity = a;
    }
    public void run() {
-      DatabaseHelper.randomInRange(activity.random, 30, 70);
+      DatabaseHelper.nextInRange(activity.random, 30, 70);
    }
 }

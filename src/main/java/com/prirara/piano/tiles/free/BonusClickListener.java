@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.TextView;
 
-import shared.util.common.helper.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 class BonusClickListener implements View.OnClickListener {
     final ActivityTilesAnimPiano activity;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import common.util.support.helper.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 /**
  * For a long tile (kind 1, count 1) that is being held, keeps its top ring following the tile each
@@ -55,7 +55,7 @@ class BonusFloatAnimationListener implements ValueAnimator.AnimatorUpdateListene
         if (heightInTiles == 0) {
             heightInTiles = 1;
         }
-        textView.setText(DatabaseHelper.startBuilder("+").append(String.valueOf(heightInTiles)).toString());
+        textView.setText(DatabaseHelper.newBuilder("+").append(String.valueOf(heightInTiles)).toString());
         // Points count only while the game is running.
         if (activity.gameStarted) {
             activity.score = heightInTiles + activity.score;

@@ -25,7 +25,7 @@ class BonusRewardClickListener implements View.OnClickListener {
     public void onClick(View view) {
         SQLiteDatabase db = DatabaseHelper.openDatabase(new StringBuilder().append(this.piano.getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
         Cursor cursor = db.rawQuery("select * from hh where _id=0", null);
-        int zScore = DatabaseHelper.readIntColumn(cursor, "zs");
+        int zScore = DatabaseHelper.readInt(cursor, "zs");
         // With mm at 3 this gives 13.
         int bonusCount = cursor.getInt(cursor.getColumnIndex("mm")) + 10;
         MyiApplication.bonusH = bonusCount;

@@ -34,7 +34,7 @@ public class BuyDialogBuilder {
         SQLiteDatabase db = DatabaseHelper.openDatabase(new StringBuilder().append(this.activity.getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
         // Row 0 holds the player's totals; the code assumes it exists.
         Cursor cursor = db.rawQuery("select * from hh where _id=0", null);
-        int zScore = DatabaseHelper.readIntColumn(cursor, "zs");
+        int zScore = DatabaseHelper.readInt(cursor, "zs");
         // With note 50, reward 1000 and zs 120, cost 100, the new values are 1050 notes and 20
         // diamonds.
         int newNote = cursor.getInt(cursor.getColumnIndex("note")) + reward;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.util.data.helper.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 /**
  * Revive button: spends one stored step if any is left, otherwise shakes the layout and ends the

@@ -1,9 +1,9 @@
 package com.prirara.piano.tiles.free;
 
-import common.util.shared.helpers.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 /**
- * runs on ActivityTilesAnimClsssicGut and calls DatabaseHelper.randomInRange with that activity's
+ * runs on ActivityTilesAnimClsssicGut and calls DatabaseHelper.nextInRange with that activity's
  * random and bounds 20 and 21
  */
 final class GutIntroRunnable implements Runnable {
@@ -12,6 +12,6 @@ final class GutIntroRunnable implements Runnable {
       activity = g;
    }
    public void run() {
-      DatabaseHelper.randomInRange(activity.random, 20, 21);
+      DatabaseHelper.nextInRange(activity.random, 20, 21);
    }
 }

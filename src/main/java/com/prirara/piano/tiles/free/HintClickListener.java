@@ -45,7 +45,7 @@ class HintClickListener implements View.OnClickListener {
         } else {
             // With no steps left the layout pulses three times (two repeats) before the delayed
             // follow-up at 1000 ms.
-            ObjectAnimator pulse = AnimationHelper.createPulseAnimator(layout);
+            ObjectAnimator pulse = AnimationHelper.createAnimator(layout);
             pulse.setRepeatCount(2);
             pulse.start();
             MyiApplication.playSound(9);

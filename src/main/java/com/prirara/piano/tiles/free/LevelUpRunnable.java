@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.Window;
 import android.widget.TextView;
 
-import data.db.sqlite.util.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 import nl.dionsegijn.konfetti.KonfettiView;
 
 /**

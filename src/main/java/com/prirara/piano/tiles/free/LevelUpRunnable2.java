@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.Window;
 import android.widget.TextView;
 
-import app.data.db.sqlite.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 import nl.dionsegijn.konfetti.KonfettiView;
 
 class LevelUpRunnable2 implements Runnable {

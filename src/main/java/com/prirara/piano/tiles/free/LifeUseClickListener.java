@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.util.support.helper.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 /**
  * Spends one life (mm) to revive. If there are none left, it shakes the icon and refreshes the
@@ -42,13 +42,13 @@ class LifeUseClickListener implements View.OnClickListener {
             SQLiteDatabase database = DatabaseHelper.openDatabase(
                     new StringBuilder().append(activity.getFilesDir().getAbsolutePath()).append("/"),
                     MyiApplication.databaseName, null);
-            database.execSQL(DatabaseHelper.startBuilder("update hh set mm = '").append(MyiApplication.pendingSteps).append("' where _id = 0").toString());
+            database.execSQL(DatabaseHelper.newBuilder("update hh set mm = '").append(MyiApplication.pendingSteps).append("' where _id = 0").toString());
             database.close();
-            lifeText.setText(DatabaseHelper.startBuilder("X").append(String.valueOf(MyiApplication.pendingSteps)).toString());
+            lifeText.setText(DatabaseHelper.newBuilder("X").append(String.valueOf(MyiApplication.pendingSteps)).toString());
             // The 500 ms delay lets the player see the new count before the dialog closes.
             new Handler().postDelayed(new DismissAndRefreshRunnable(this), 500L);
         } else {
-            ObjectAnimator shake = AnimationHelper.createShake(iconLayout);
+            ObjectAnimator shake = AnimationHelper.createAnimator(iconLayout);
             shake.setRepeatCount(2);
             shake.start();
             MyiApplication.setFullVolume(9);

@@ -1,6 +1,6 @@
 package com.prirara.piano.tiles.free;
 
-import common.util.data.helper.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 /**
  * Draws from the range 20 to 21 and throws the result away.

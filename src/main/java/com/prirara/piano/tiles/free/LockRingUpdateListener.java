@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.os.Handler;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import common.util.data.helper.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 /**
  * Tracks the top ring of an untouched lock tile and awards a bonus when the ring meets the tile.

@@ -1,6 +1,6 @@
 package com.prirara.piano.tiles.free;
 
-import common.util.data.helper.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 /**
  * Draws a number in the range 30 to 70 from the activity's random source and throws the result

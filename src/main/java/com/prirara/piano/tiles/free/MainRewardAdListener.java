@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-import common.util.data.helper.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 /**
  * Rewarded-ad callbacks for the main screen: the ad is shown as soon as it loads, and the reward

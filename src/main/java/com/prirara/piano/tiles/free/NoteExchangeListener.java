@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.TextView;
 
-import common.util.support.helper.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 /**
  * Exchanges 10 note for 10 mm. It updates the database and the shared pendingSteps counter, then
@@ -29,7 +29,7 @@ class NoteExchangeListener implements View.OnClickListener {
                 new StringBuilder().append(activity.getFilesDir().getAbsolutePath()).append("/"),
                 MyiApplication.databaseName, null);
         Cursor cursor = database.rawQuery("select * from hh where _id=0", null);
-        int currentNote = DatabaseHelper.getIntColumn(cursor, "note");
+        int currentNote = DatabaseHelper.readInt(cursor, "note");
         int currentMm = cursor.getInt(cursor.getColumnIndex("mm"));
         int newMm = currentMm + 10;
         // pendingSteps mirrors the stored mm so other code can read it without a query.

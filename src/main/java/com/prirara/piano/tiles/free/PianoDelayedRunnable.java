@@ -1,6 +1,6 @@
 package com.prirara.piano.tiles.free;
 
-import support.shared.common.util.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 class PianoDelayedRunnable implements Runnable{
 	final ActivityTilesAnimPiano activity;
@@ -9,7 +9,7 @@ class PianoDelayedRunnable implements Runnable{
 	
 	@Override
 	public void run() {
-		DatabaseHelper.randomRange(activity.random, 20, 21);
+		DatabaseHelper.nextInRange(activity.random, 20, 21);
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.prirara.piano.tiles.free;
 
-import common.data.db.helper.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 class PianoLockDelayedAnimRunnable implements Runnable {
     final ActivityTilesAnimPianoShift_Lock lock;
@@ -10,6 +10,6 @@ class PianoLockDelayedAnimRunnable implements Runnable {
     }
 
     public void run() {
-        DatabaseHelper.applyRange(this.lock.random, 30, 70);
+        DatabaseHelper.nextInRange(this.lock.random, 30, 70);
     }
 }

@@ -1,6 +1,6 @@
 package com.prirara.piano.tiles.free;
 
-import support.shared.common.util.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 /**
  * Draws a random value between 30 and 70 from the activity's generator; the result is not kept.
@@ -12,7 +12,7 @@ class PianoProgressRunnable implements Runnable{
 	
 	@Override
 	public void run() {
-		DatabaseHelper.randomRange(activity.random, 30, 70);
+		DatabaseHelper.nextInRange(activity.random, 30, 70);
 	}
 
 }

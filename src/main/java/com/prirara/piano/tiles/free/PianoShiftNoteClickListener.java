@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.TextView;
 
-import common.data.db.helper.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 class PianoShiftNoteClickListener implements View.OnClickListener {
     final ActivityTilesAnimPianoShift shift;

@@ -26,7 +26,7 @@ class RetryDialogClickListener implements View.OnClickListener {
         } else {
             dialog.cancel();
             // The cast assumes the host activity is ActivityTilesMain_Locked.
-            ObjectAnimator shake = AnimationHelper.createShake(((ActivityTilesMain_Locked) host.activity).addDiamondLayout);
+            ObjectAnimator shake = AnimationHelper.createAnimator(((ActivityTilesMain_Locked) host.activity).addDiamondLayout);
             shake.setRepeatCount(2);
             shake.start();
             MyiApplication.setFullVolume(9);

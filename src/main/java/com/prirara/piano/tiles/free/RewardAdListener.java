@@ -7,7 +7,7 @@ import android.util.Log;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-import common.util.data.helper.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 /**
  * Rewarded-ad callbacks for a RewardAdController; the reward amount is added to the count in row 0

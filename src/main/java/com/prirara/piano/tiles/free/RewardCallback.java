@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 
-import lib.data.sqlite.util.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 class RewardCallback extends RewardedAdCallback {
 	  final ActivityTilesAnimClsssicGut activity;

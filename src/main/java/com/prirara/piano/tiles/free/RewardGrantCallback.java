@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 
-import common.util.support.helper.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 /**
  * Credits the reward amount to the zs column of row 0 in table hh, then shows a toast and
@@ -26,7 +26,7 @@ class RewardGrantCallback extends RewardedAdCallback {
                 new StringBuilder().append(outer.host.activity.getFilesDir().getAbsolutePath()).append("/"),
                 MyiApplication.databaseName, null);
         Cursor cursorZs = database.rawQuery("select * from hh where _id=0", null);
-        int currentZs = DatabaseHelper.getIntColumn(cursorZs, "zs");
+        int currentZs = DatabaseHelper.readInt(cursorZs, "zs");
         // Read-then-write with no transaction. Two rewards landing at the same moment could both
         // read the same zs and lose one credit.
         database.execSQL("update hh set zs = '" + (rewardItem.q() + currentZs) + "' where _id=0");

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 
-import data.db.sqlite.util.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 /**
  * Adds the earned reward to the stored total and reloads the rewarded ad.

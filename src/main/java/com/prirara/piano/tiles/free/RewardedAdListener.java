@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
-import common.util.data.helper.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 /**
  * Rewarded video callbacks: adds the reward to the stored count and closes loading dialogs.
@@ -42,7 +42,7 @@ public class RewardedAdListener implements RewardedVideoAdListener {
       SQLiteDatabase database = DatabaseHelper.openDatabase(new StringBuilder().append(this.host.activity.getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
       Cursor cursor = database.rawQuery("select * from hh where _id=0", null);
       // With 10 stored and a reward of 5, the total becomes 15.
-      int stored = DatabaseHelper.getInt(cursor, "zs");
+      int stored = DatabaseHelper.readInt(cursor, "zs");
       int total = item.q() + stored;
       MyiApplication.pendingSteps = total;
       // The total is a plain int, so only digits are concatenated into the SQL.

@@ -1,9 +1,9 @@
 package com.prirara.piano.tiles.free;
 
-import common.util.support.helper.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 /**
- * Places the activity's random view using the 20 and 21 arguments of DatabaseHelper.positionView.
+ * Places the activity's random view using the 20 and 21 arguments of DatabaseHelper.nextInRange.
  */
 class ShiftDelayedHintRunnable implements Runnable {
     final ActivityTilesAnimClsssicGutShift activity;
@@ -14,6 +14,6 @@ class ShiftDelayedHintRunnable implements Runnable {
 
     @Override
     public void run() {
-        DatabaseHelper.positionView(activity.random, 20, 21);
+        DatabaseHelper.nextInRange(activity.random, 20, 21);
     }
 }

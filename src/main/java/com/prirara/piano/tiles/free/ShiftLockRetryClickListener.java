@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import support.util.text.helper.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 class ShiftLockRetryClickListener implements View.OnClickListener {
     final RelativeLayout shakeView;
@@ -42,7 +42,7 @@ class ShiftLockRetryClickListener implements View.OnClickListener {
             new Handler().postDelayed(new ShiftLockDismissTask(this), 500);
             return;
         }
-        ObjectAnimator animator = AnimationHelper.shake(this.shakeView);
+        ObjectAnimator animator = AnimationHelper.createAnimator(this.shakeView);
         // Repeat count 2 means the shake plays three times in total.
         animator.setRepeatCount(2);
         animator.start();

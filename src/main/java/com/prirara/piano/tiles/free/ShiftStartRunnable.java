@@ -1,6 +1,6 @@
 package com.prirara.piano.tiles.free;
 
-import shared.util.common.helper.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 class ShiftStartRunnable implements Runnable {
     final ActivityTilesAnimPianoShift activity;
@@ -13,6 +13,6 @@ class ShiftStartRunnable implements Runnable {
     public void run() {
         // Draws a value with DatabaseHelper.nextRandom between 20 and 21 using the activity's
         // shared random.
-        DatabaseHelper.nextRandom(activity.random,20,21);
+        DatabaseHelper.nextInRange(activity.random,20,21);
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
 
-import common.util.shared.helpers.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 final class SongFavoriteClickListener implements View.OnClickListener {
    final SongListAdapter adapter;
@@ -30,7 +30,7 @@ final class SongFavoriteClickListener implements View.OnClickListener {
             if (adapter.owner.egNames[pos].equals(SongListActivity.titles[i])) {
                SongListActivity.levels[i] = 0;
                match = i;
-               StringBuilder sb2 = DatabaseHelper.newSql("FragmentSongListAll.nameids[n]=====").append(SongListActivity.titles[i]);
+               StringBuilder sb2 = DatabaseHelper.newBuilder("FragmentSongListAll.nameids[n]=====").append(SongListActivity.titles[i]);
                Log.d("abc", sb2.toString());
             }
          }

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import common.util.shared.helpers.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 /**
  * lists the favourite songs of one table; the constructor fills the owner's parallel arrays, and

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.data.db.sqlite.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 /** 歌曲列表2 */
 public class SongListAdapter2 extends BaseAdapter {

@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import support.shared.common.util.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 public class SongListFragment extends BaseSongFragment {
 	ListView songList;
@@ -147,8 +147,8 @@ public class SongListFragment extends BaseSongFragment {
 		
 		InputStream midiStream = new ByteArrayInputStream(buffer);
 		
-		Arrays.asList(MidiState.ignoredPrograms);
-		Arrays.asList(MidiState.ignoredChannels);
+		Arrays.asList(PlaybackState.keyTable);
+		Arrays.asList(PlaybackState.altKeyTable);
 			
 		 	f.a.a.a.a.l sequence = f.a.a.a.a.j.a(midiStream);
 			
@@ -158,21 +158,21 @@ public class SongListFragment extends BaseSongFragment {
 			// otherwise mix with the previous song.
 			this.clearVelocity = true;
 			tickCounts.clear();
-			MidiState.firstEventTick = Integer.MAX_VALUE;
-			MidiState.firstNoteTick = Integer.MAX_VALUE;
+			PlaybackState.minKey = Integer.MAX_VALUE;
+			PlaybackState.minTick = Integer.MAX_VALUE;
 			MyiApplication.sortedMap.clear();
 			
-			MidiState.eventLists.clear();
-			MidiState.changeCount = 0;
-			MidiState.variationIndex = 0;
-			MidiState.noteTicks.clear();
+			PlaybackState.keyOffsets.clear();
+			PlaybackState.noteCount = 0;
+			PlaybackState.chordCount = 0;
+			PlaybackState.noteStartTicks.clear();
 			
-			MidiState.ticks.clear();
-			MidiState.notes.clear();
+			PlaybackState.activeTiles.clear();
+			PlaybackState.finishedTiles.clear();
 			
-			MidiState.tempo = 0;
-			MidiState.noteGap = 200;
-			MidiState.measureState = 0;
+			PlaybackState.progress = 0;
+			PlaybackState.baseLength = 200;
+			PlaybackState.offset = 0;
 			
 			int trackNumber = 0;
 			// trackNumber counts from 1, so track 2 is the first track after the first one; it is
@@ -202,18 +202,18 @@ public class SongListFragment extends BaseSongFragment {
 										MyiApplication.sortedMap.put((int) event.b(), newTic);
 										// noteTicks maps a note number to its latest start tick; a
 										// repeated number overwrites the earlier entry.
-										MidiState.noteIndex = 0;
-										MidiState.noteTicks.put(number, (int) event.b());
+										PlaybackState.blockIndex = 0;
+										PlaybackState.noteStartTicks.put(number, (int) event.b());
 									}
 									else {
 										try {
-										MidiState.noteIndex = ticNewList.size();
+										PlaybackState.blockIndex = ticNewList.size();
 										ticNewList.add(note);
 										}
 										catch (Exception exception) 
 										{ exception.printStackTrace();}
 										MyiApplication.sortedMap.put((int) event.b(), ticNewList);
-										MidiState.noteTicks.put(number, (int) event.b());
+										PlaybackState.noteStartTicks.put(number, (int) event.b());
 									}
 								}
 								
@@ -231,7 +231,7 @@ public class SongListFragment extends BaseSongFragment {
 													if (ticCheckList != null){
 														// Offset from the melody tick in whole seconds; e.g.
 														// 480 ticks at 500000 micros per tick gives 240.
-														note[1] = (int) (((int) event.b() - y) * MidiState.microsPerTick) / 1000000;
+														note[1] = (int) (((int) event.b() - y) * PlaybackState.tempo) / 1000000;
 														
 														ticCheckList.add(note);
 														
@@ -257,8 +257,8 @@ public class SongListFragment extends BaseSongFragment {
 									try
 									{
 									int ticIndex;
-									synchronized (MidiState.noteTicks){
-									ticIndex = (Integer) MidiState.noteTicks.get(number);
+									synchronized (PlaybackState.noteStartTicks){
+									ticIndex = (Integer) PlaybackState.noteStartTicks.get(number);
 									}
 									
 									// Every note in that tick group with the same number gets its

@@ -37,27 +37,27 @@ public class SongListFragment2 extends BaseSongFragment {
                 data[i] = (byte)(data[i] ^ 0xff);
 
             ByteArrayInputStream midiStream = new ByteArrayInputStream(data);
-            Arrays.asList(GameConfig.keyNames);
-            Arrays.asList(GameConfig.keyValues);
+            Arrays.asList(PlaybackState.keyTable);
+            Arrays.asList(PlaybackState.altKeyTable);
             f.a.a.a.a.l midiFile = f.a.a.a.a.j.a(midiStream);
             f.a.a.a.a.u.c_2 midiPlayer = new f.a.a.a.a.u.c_2();
             midiPlayer.k();
             // All shared song state is reset before parsing, so the previous song's notes don't
             // mix in.
             tickCounts.clear();
-            GameConfig.minTick = 0x7fffffff;
-            GameConfig.maxTick = 0x7fffffff;
+            PlaybackState.minKey = 0x7fffffff;
+            PlaybackState.minTick = 0x7fffffff;
             MyiApplication.sortedMap.clear();
             clearVelocity = true;
-            GameConfig.pendingNotes.clear();
-            GameConfig.trackCount = 0;
-            GameConfig.tickIndex = 0;
-            GameConfig.channelToTrack.clear();
-            GameConfig.openNotes.clear();
-            GameConfig.closedNotes.clear();
-            GameConfig.velocityOffset = 0.0F;
-            GameConfig.tempo = 200;
-            GameConfig.tickOffset = 0;
+            PlaybackState.keyOffsets.clear();
+            PlaybackState.noteCount = 0;
+            PlaybackState.chordCount = 0;
+            PlaybackState.noteStartTicks.clear();
+            PlaybackState.activeTiles.clear();
+            PlaybackState.finishedTiles.clear();
+            PlaybackState.progress = 0.0F;
+            PlaybackState.baseLength = 200;
+            PlaybackState.offset = 0;
             Log.d("abc", (new StringBuilder()).append("tickLength===============").append(midiFile.d().length).toString());
             f.a.a.a.a.s tracks[] = midiFile.d();
             int trackTotal = tracks.length;
@@ -105,23 +105,23 @@ public class SongListFragment2 extends BaseSongFragment {
                                     ArrayList newNotes = new ArrayList();
                                     newNotes.add(noteData);
                                     MyiApplication.sortedMap.put((int)event.b(), newNotes);
-                                    GameConfig.noteIndex = 0;
+                                    PlaybackState.blockIndex = 0;
                                     // channelToTrack remembers the latest start tick for each note
                                     // so the note-off can find it. Repeating a note before its
                                     // release overwrites it.
-                                    GameConfig.channelToTrack.put(note, (int)event.b());
+                                    PlaybackState.noteStartTicks.put(note, (int)event.b());
                                 } else
                                 {
                                     try
                                     {
-                                        GameConfig.noteIndex = notes.size();
+                                        PlaybackState.blockIndex = notes.size();
                                         notes.add(noteData);
                                     }
                                     catch(Exception exception) {
                                         exception.printStackTrace();
                                     }
                                     MyiApplication.sortedMap.put((int)event.b(), notes);
-                                    GameConfig.channelToTrack.put(note, (int)event.b());
+                                    PlaybackState.noteStartTicks.put(note, (int)event.b());
                                 }
                             }
                             if(trackNumber > 2)
@@ -137,7 +137,7 @@ public class SongListFragment2 extends BaseSongFragment {
                                     int distance = (int)event.b() - tick;
                                     // Offset = tickScale * distance / 1,000,000. For example, a
                                     // scale of 500000 and a distance of 40 ticks give 20.
-                                    int offset = (int)(GameConfig.tickScale * distance) / 1000000;
+                                    int offset = (int)(PlaybackState.tempo * distance) / 1000000;
                                     extraNote[1] = offset;
                                     ArrayList tickNotes = (ArrayList)MyiApplication.sortedMap.get(tick);
                                     tickNotes.add(extraNote);
@@ -158,11 +158,11 @@ public class SongListFragment2 extends BaseSongFragment {
                                 try
                                 {
                                     int startTick;
-                                    synchronized(GameConfig.channelToTrack)
+                                    synchronized(PlaybackState.noteStartTicks)
                                     {
                                         // Unboxing throws if the note never started; the catch
                                         // below skips that event.
-                                        startTick = (Integer)GameConfig.channelToTrack.get(releasedNote);
+                                        startTick = (Integer)PlaybackState.noteStartTicks.get(releasedNote);
                                     }
                                     ArrayList startNotes = (ArrayList)MyiApplication.sortedMap.get(startTick);
                                     int noteIndex = 0;
@@ -289,10 +289,10 @@ public class SongListFragment2 extends BaseSongFragment {
         // only its row.
         if(requestCode==0)
         {
-            SQLiteDatabase database = d.a.a.a.a_2.a((new StringBuilder()).append(k().getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
+            SQLiteDatabase database = shared.util.support.helper.DatabaseHelper.openDatabase((new StringBuilder()).append(k().getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
             // The table name is concatenated into the SQL, while the song name is bound as a
             // parameter.
-            Cursor cursor = database.rawQuery(d.a.a.a.a_2.a("select * from '").append(tableName).append("' where egname=?").toString(), new String[] {
+            Cursor cursor = database.rawQuery(shared.util.support.helper.DatabaseHelper.newBuilder("select * from '").append(tableName).append("' where egname=?").toString(), new String[] {
                     String.valueOf(songNames[position])
             });
             int gradeColumn = cursor.getColumnIndex("gread");
@@ -318,7 +318,7 @@ public class SongListFragment2 extends BaseSongFragment {
     @Override
     public void n0() {
         super.n0();
-        Log.d("abc", d.a.a.a.a_2.a("listscrolledY==============onPause=").append(scrollY).toString());
+        Log.d("abc", shared.util.support.helper.DatabaseHelper.newBuilder("listscrolledY==============onPause=").append(scrollY).toString());
     }
 
     @Override

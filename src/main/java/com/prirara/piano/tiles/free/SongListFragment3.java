@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import shared.code.util.helper.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 public class SongListFragment3 extends BaseSongFragment {
   public static ListView songListView;

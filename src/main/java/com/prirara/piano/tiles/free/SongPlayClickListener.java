@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.Toast;
 
-import shared.util.common.helper.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 // Click listener for song play button
 class SongPlayClickListener implements View.OnClickListener {

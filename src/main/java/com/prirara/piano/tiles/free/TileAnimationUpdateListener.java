@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import shared.util.common.helper.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 class TileAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final ActivityTilesAnimClsssicGut activity;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import support.shared.common.util.DatabaseHelper;
+import shared.util.support.helper.DatabaseHelper;
 
 /**
  * Pays the unlock cost in coins, unlocks the song in the database, and plays the unlock animation.
