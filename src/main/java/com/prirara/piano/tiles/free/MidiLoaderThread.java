@@ -6,7 +6,7 @@ class MidiLoaderThread extends java.lang.Thread {
 
     /**
      * Loads the chosen sound font asset into a new synth on this thread and publishes its receiver
-     * in MyiApplication.synthReceiver.
+     * in MyiApplication.consentInfo.
      */
     public void run() {
         super.run();
@@ -16,7 +16,7 @@ class MidiLoaderThread extends java.lang.Thread {
             synth.l();
             synth.a(soundFont);
             synth.b()[0].a(0);
-            MyiApplication.synthReceiver = synth.h();
+            MyiApplication.consentInfo = synth.h();
         }
         catch (IOException ioException) {
             ioException.printStackTrace();
