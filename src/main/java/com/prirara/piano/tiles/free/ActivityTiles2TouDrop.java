@@ -118,7 +118,7 @@ public class ActivityTiles2TouDrop extends Activity
 	}
 	private void handleTap(float x, float y)
 	{
-		PianoTileView tile = findTileAtPoint(x, y);
+		TileView2 tile = findTileAtPoint(x, y);
 		if (tile != null)
 		{
 			onTileTapped(tile, y);
@@ -126,15 +126,15 @@ public class ActivityTiles2TouDrop extends Activity
 		else
 		{
 			// a tap outside every tile counts as a miss
-			runOnUiThread(new MissTapRunnable(this, x, y));
+			runOnUiThread(new DropRunnable2(this, x, y));
 		}
 	}
 	private void handleHold(float x, float y)
 	{
-		PianoTileView tile = findTouchedTile(x, y);
+		TileView2 tile = findTouchedTile(x, y);
 		if (tile != null)
 		{
-			tile.completed = true;
+			tile.pressed = true;
 			// a finished long tile scores one point per tile unit of its height
 			int units = (int) Math.ceil(tile.getHeight() / tileUnitHeight);
 			this.score += units == 0 ? 1 : units;
@@ -229,7 +229,7 @@ public class ActivityTiles2TouDrop extends Activity
 			this.trackIds[i1] = -1;
 		}
 		this.random = new Random();
-		this.gameRoot = new AnimatedTile(this);
+		this.gameRoot = new TileView(this);
 		this.gameRoot.setBackgroundResource(R.drawable.tilesshapebg_green);
 
 		android.widget.FrameLayout.LayoutParams localLayoutParams2 = new android.widget.FrameLayout.LayoutParams(-1, -1);
@@ -300,7 +300,7 @@ public class ActivityTiles2TouDrop extends Activity
 		Log.d("abc", "add-----------tileslayout");
 		for (int i4 = 0; i4 < 4; i4++) {
 			
-			AnimatedTile imv = new AnimatedTile(this);
+			TileView imv = new TileView(this);
 			AnimationDrawable ad = new AnimationDrawable();
 			for (int i = 0; i < frameResIds.length; i++) {
 				// Only the top-left frameSize square of each source image is copied, at reduced
@@ -356,7 +356,7 @@ public class ActivityTiles2TouDrop extends Activity
 				// sessionList. They are laid out leftward from the score text in smallMargin
 				// steps.
 				for (int i =0;i<20;i++) {
-					AnimatedTile tra1 = new AnimatedTile(this);
+					TileView tra1 = new TileView(this);
 					if (PlaybackState.hideRings) {
 						tra1.setVisibility(View.GONE);
 					}
@@ -383,7 +383,7 @@ public class ActivityTiles2TouDrop extends Activity
 		{
 		}
 	}
-	private void onTileTapped(PianoTileView paramPianoTileView,
+	private void onTileTapped(TileView2 paramPianoTileView,
 			float paramFloat
 			)
 	{
@@ -394,7 +394,7 @@ public class ActivityTiles2TouDrop extends Activity
 		// in depth. Points come later in handleHold.
 		if (paramPianoTileView.count == 1)
 		{
-			paramPianoTileView.topRing= new TileRing(this);
+			paramPianoTileView.topRing= new TileView3(this);
 			paramPianoTileView.topRing.setBackgroundResource(R.drawable.tileshapelongtoast);
 			paramPianoTileView.setTag(((android.widget.FrameLayout.LayoutParams)paramPianoTileView.getLayoutParams()).topMargin);
 			paramPianoTileView.topRing.setTag("longtoast");
@@ -430,12 +430,12 @@ public class ActivityTiles2TouDrop extends Activity
 	 * the tile height. Bounds are exclusive, so a tap exactly on an edge misses. It returns the
 	 * first match in list order, or null.
 	 */
-	public PianoTileView findTileAtPoint(float x, float y)
+	public TileView2 findTileAtPoint(float x, float y)
 	{
 		int i = 0;
 		for (int j = 0; j < activeTiles.size(); j++)
 		{
-			PianoTileView localPianoTileView = (PianoTileView) activeTiles.get(j);
+			TileView2 localPianoTileView = (TileView2) activeTiles.get(j);
 			int[] arrayOfInt = new int[2];
 			localPianoTileView.getLocationOnScreen(arrayOfInt);
 			if (j > i)
@@ -489,7 +489,7 @@ public class ActivityTiles2TouDrop extends Activity
 			spawnTileFromTop(false);
 		// onResume assumes melodyNotes was loaded in onCreate and that at least one tile was
 		// spawned. Otherwise get(0) throws.
-		PianoTileView imv5 = (PianoTileView)activeTiles.get(0);
+		TileView2 imv5 = (TileView2)activeTiles.get(0);
 		imv5.setOnTouchListener(new TouDropTouchListener(this));
 		
 	}
@@ -521,7 +521,7 @@ public class ActivityTiles2TouDrop extends Activity
 			view.setBackground(drawable);
 		}
 	}
-	final void animateTile(PianoTileView tile, final FrameLayout.LayoutParams tileParams, int delay)
+	final void animateTile(TileView2 tile, final FrameLayout.LayoutParams tileParams, int delay)
 	{
 		// A tile that starts above the screen (negative topMargin) must travel the screen height
 		// plus that overhang to leave the bottom.
@@ -552,7 +552,7 @@ public class ActivityTiles2TouDrop extends Activity
 		{
 			ArrayList notes= (ArrayList) melodyNotes.get(melodyIndex++);
 			
-			final PianoTileView tile = new PianoTileView(this);
+			final TileView2 tile = new TileView2(this);
 			tile.setLayerType(View.LAYER_TYPE_HARDWARE , null);
 			tile.notes= notes;
 			int height;
@@ -576,7 +576,7 @@ public class ActivityTiles2TouDrop extends Activity
 			{
 				if (activeTiles.size()>0)
 				{
-					PianoTileView tmpTile = (PianoTileView) activeTiles.get(activeTiles.size()-1);
+					TileView2 tmpTile = (TileView2) activeTiles.get(activeTiles.size()-1);
 					int[] arrayOfInt = new int[2];
 					tmpTile.getLocationOnScreen(arrayOfInt);
 					// The new tile is placed so its bottom edge meets the on-screen top of the
@@ -641,7 +641,7 @@ public class ActivityTiles2TouDrop extends Activity
 		if ((activeTiles.size() < 7)&&(melodyNotes.get(melodyIndex)!=null))
 		{
 			ArrayList notes= (ArrayList) melodyNotes.get(melodyIndex++);
-			final PianoTileView tile = new PianoTileView(this);
+			final TileView2 tile = new TileView2(this);
 			tile.setLayerType(View.LAYER_TYPE_HARDWARE , null);
 			tile.notes= notes;
 			if (melodyIndex==1) {
@@ -665,7 +665,7 @@ public class ActivityTiles2TouDrop extends Activity
 			{
 				if (activeTiles.size()>0)
 				{
-					PianoTileView tmpTile = (PianoTileView) activeTiles.get(activeTiles.size()-1);
+					TileView2 tmpTile = (TileView2) activeTiles.get(activeTiles.size()-1);
 					android.widget.FrameLayout.LayoutParams p = (android.widget.FrameLayout.LayoutParams) tmpTile.getLayoutParams();
 					int slot = tmpTile.slot;
 					// stack the new tile directly above the previous one
@@ -722,7 +722,7 @@ public class ActivityTiles2TouDrop extends Activity
 				while (!localIterator1.hasNext()) {
 					return;
 				}
-				PianoTileView tmpTile = (PianoTileView) localIterator1.next();
+				TileView2 tmpTile = (TileView2) localIterator1.next();
 				tmpTile.animator.pause();
 			}
 		}
@@ -732,7 +732,7 @@ public class ActivityTiles2TouDrop extends Activity
 	 * This works like findTileAtPoint but matches only long tiles (count 1), and it holds the list
 	 * lock while iterating.
 	 */
-	public PianoTileView findTouchedTile(float x, float y) {
+	public TileView2 findTouchedTile(float x, float y) {
 		List localList = activeTiles;
 		synchronized (localList)
 		{
@@ -740,7 +740,7 @@ public class ActivityTiles2TouDrop extends Activity
 			
 			for (int j = 0; j < activeTiles.size(); j++)
 			{
-				PianoTileView temp = (PianoTileView) activeTiles.get(j);
+				TileView2 temp = (TileView2) activeTiles.get(j);
 				int[] arrayLocation = new int[2];
 				temp.getLocationOnScreen(arrayLocation);
 				if (j > top)

@@ -189,27 +189,27 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             // plain taps add to the score here.
             if (tile.count == 1) {
                 activity.holdingLong = true;
-                tile.longOverlay = new TileView3(activity);
-                tile.longOverlay.setBackgroundResource(R.drawable.tileshapelongtoast);
+                tile.topRing = new TileView3(activity);
+                tile.topRing.setBackgroundResource(R.drawable.tileshapelongtoast);
                 // The tile's original top margin is saved in its tag for later use by the hold
                 // logic.
                 tile.setTag(Integer.valueOf(((FrameLayout.LayoutParams) tile.getLayoutParams()).topMargin));
-                tile.longOverlay.setTag("longtoast");
-                tile.longOverlay.tile = tile;
+                tile.topRing.setTag("longtoast");
+                tile.topRing.tile = tile;
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(activity.laneWidth, -2);
                 params.gravity = 51;
                 params.leftMargin = 0;
                 int[] location = new int[2];
                 tile.getLocationOnScreen(location);
                 // The overlay starts half a row above the touch point, so it covers the finger.
-                tile.touchOffset = (int) y - activity.halfRowHeight;
-                params.topMargin = tile.touchOffset;
+                tile.depth = (int) y - activity.halfRowHeight;
+                params.topMargin = tile.depth;
                 params.bottomMargin = activity.screenHeight - (tile.getHeight() + location[1]);
                 params.leftMargin = location[0];
                 params.rightMargin = location[0] + activity.laneWidth;
-                activity.tileLayer.addView(tile.longOverlay, params);
-                tile.ringView = new TileView3(activity);
-                tile.ringView.setBackgroundResource(R.drawable.ring_light);
+                activity.tileLayer.addView(tile.topRing, params);
+                tile.ring = new TileView3(activity);
+                tile.ring.setBackgroundResource(R.drawable.ring_light);
                 int ringSize = activity.laneWidth / 4;
                 FrameLayout.LayoutParams ringParams = new FrameLayout.LayoutParams(ringSize, ringSize);
                 // This sets gravity on the overlay params again, not on ringParams. The ring keeps
@@ -219,11 +219,11 @@ public class ActivityTilesAnimClsssicGut extends Activity {
                 // The ring is centred in the lane: lane centre minus half of the ring width
                 // (laneWidth/8).
                 ringParams.leftMargin = activity.laneWidth / 2 + location[0] - activity.laneWidth / 8;
-                activity.tileLayer.addView(tile.ringView, ringParams);
-                tile.ringView.setAnimation(activity.ringAnimation);
+                activity.tileLayer.addView(tile.ring, ringParams);
+                tile.ring.setAnimation(activity.ringAnimation);
                 activity.ringAnimation.start();
-                TileView3 overlay = tile.longOverlay;
-                overlay.ring = tile.ringView;
+                TileView3 overlay = tile.topRing;
+                overlay.linked = tile.ring;
                 activity.longOverlays.add(overlay);
             } else if (activity.playing) {
                 activity.score++;
@@ -264,8 +264,8 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             TileView3 held = activity.heldLongTile;
             if (held != null) {
                 TileView2 tile = held.tile;
-                tile.broken = true;
-                activity.tileLayer.removeView(tile.ringView);
+                tile.pressed = true;
+                activity.tileLayer.removeView(tile.ring);
                 activity.tileLayer.removeView(activity.heldLongTile);
                 activity.longOverlays.remove(activity.heldLongTile);
             }
@@ -278,12 +278,12 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             activity.holdingLong = false;
             // Releasing inside the overlay ends the hold normally and detaches the overlay from
             // its tile.
-            overlay.released = true;
-            overlay.ring.clearAnimation();
-            activity.tileLayer.removeView(overlay.ring);
+            overlay.pressed = true;
+            overlay.linked.clearAnimation();
+            activity.tileLayer.removeView(overlay.linked);
             activity.tileLayer.removeView(overlay);
             activity.longOverlays.remove(overlay);
-            overlay.tile.longOverlay = null;
+            overlay.tile.topRing = null;
         }
     }
 
@@ -322,7 +322,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         tile.row = ((TileView2) activity.tiles.get(index)).row;
         // The new tile takes the old tile's slot in the list, so index-based lookups stay valid.
         activity.tiles.set(index, tile);
-        tile.setOnClickListener(new StartTileClickListener(activity));
+        tile.setOnClickListener(new GutTilesAnimateClickListener(activity));
     }
 
     static void showBuyMedicalDialog(ActivityTilesAnimClsssicGut activity, Dialog dialog) {
@@ -351,10 +351,10 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             diamondOption.setVisibility(8);
         }
         buyDialog.show();
-        moneyOption.setOnClickListener(new BuyMedicalMoneyClickListener(activity, medicalCount, buyDialog));
-        adOption.setOnClickListener(new BuyMedicalAdClickListener(activity, medicalCount, buyDialog));
-        diamondOption.setOnClickListener(new BuyMedicalDiamondClickListener(activity, buyDialog, medicalCount));
-        noteOption.setOnClickListener(new BuyMedicalNoteClickListener(activity, buyDialog, medicalCount));
+        moneyOption.setOnClickListener(new MedicalBoxPurchaseListener(activity, medicalCount, buyDialog));
+        adOption.setOnClickListener(new ShowRewardAdListener(activity, medicalCount, buyDialog));
+        diamondOption.setOnClickListener(new CoinExchangeListener(activity, buyDialog, medicalCount));
+        noteOption.setOnClickListener(new NoteExchangeListener(activity, buyDialog, medicalCount));
     }
 
     static void shiftTilesUp(ActivityTilesAnimClsssicGut activity, TileView2 tile) {
@@ -372,7 +372,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             }
             int[] location = new int[2];
             current.getLocationInWindow(location);
-            TileView2 copy = current.copyAt(location, activity.laneWidth, activity.rowHeight);
+            TileView2 copy = current.splitTile(location, activity.laneWidth, activity.rowHeight);
             copy.notes = current.notes;
             copy.row = current.row;
             activity.tiles.set(i, copy);
@@ -383,7 +383,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             // Only the first tile's animation gets the listener, so its end handling runs once per
             // shift.
             if (i == 0) {
-                animator.addListener(new ShiftTilesAnimatorListener(activity, copy));
+                animator.addListener(new TileFadeAnimListener(activity, copy));
             }
         }
     }
@@ -1353,12 +1353,12 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             bestScoreTV.setText(getString(R.string.bestscore) + " " + String.valueOf(this.score));
             bestScoreTV.setAnimation(rightAnim);
             rightAnim.start();
-            new Handler().postDelayed(new GutShakeTask(this), 300);
+            new Handler().postDelayed(new GutOutroRunnable(this), 300);
         } else {
             bestScoreTV.setText(getString(R.string.bestscore) + " " + String.valueOf(this.bestScore));
-            new Handler().postDelayed(new BestScoreTask(this), 300);
+            new Handler().postDelayed(new GutIntroRunnable(this), 300);
         }
-        gameOverContainer.setOnTouchListener(new GameOverTouchListener(this));
+        gameOverContainer.setOnTouchListener(new GutTouchConsumer(this));
 
         TextView velocityTV = new TextView(this);
         velocityTV.setGravity(Gravity.CENTER);
@@ -1386,9 +1386,9 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             velocityTV.setTextColor(-65536);
             velocityTV.setAnimation(leftAnim);
             leftAnim.start();
-            new Handler().postDelayed(new VelocityRecordTask(this), 500);
+            new Handler().postDelayed(new GutOutroRunnable(this), 500);
         } else {
-            new Handler().postDelayed(new VelocityShownTask(this), 500);
+            new Handler().postDelayed(new GutResumeRunnable(this), 500);
         }
 
         // All extra points earned above are shown, then added to the note count in row 0 of hh.
@@ -1407,7 +1407,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         menuParams.leftMargin = this.screenWidth / 12;
         menuParams.topMargin = this.screenHeight - (this.screenWidth / 5);
         gameOverContainer.addView(menuBtn, menuParams);
-        menuBtn.setOnClickListener(new MenuClickListener(this, gameOverContainer));
+        menuBtn.setOnClickListener(new GutResetClickListener(this, gameOverContainer));
 
         Button replayBtn = new Button(this);
         replayBtn.setBackgroundResource(R.drawable.dialogbutton_ref);

@@ -126,7 +126,7 @@ public class ActivityTilesAnimDrop extends Activity {
 						badgeRow.addView(badge, badgeLayoutParams);
 						AnimationSet as = new AnimationSet(true);
 						ScaleAnimation sa = new ScaleAnimation(2, 1, 2, 1, 1, 0.5f, 1, 0.5f);
-						DropTranslateAnimation slide = new DropTranslateAnimation(0, 0,
+						PausableTranslateAnimation slide = new PausableTranslateAnimation(0, 0,
 								drop.tileWidth / 2, 0);
 						as.setDuration(500);
 						as.addAnimation(sa);
@@ -139,20 +139,20 @@ public class ActivityTilesAnimDrop extends Activity {
 					drop.root.addView(badgeRow, badgeRowLayoutParams);
 					// The badge row is posted for removal after two seconds; it is added to root,
 					// not tileLayer, so it stays put while the tiles fall.
-					new Handler().postDelayed(new DropRemoveBadgeTask(drop, badgeRow), 2000);
+					new Handler().postDelayed(new RemoveLayoutTask(drop, badgeRow), 2000);
 				}
 			}
 			// count 1 marks a long tile. It keeps the run going through a held press rather than
 			// scoring at once, and the hold state lives in the long toast created below.
 			if (tile.count == 1) {
 				drop.holding = true;
-				tile.longToast = new TileView3(drop);
-				tile.longToast.setBackgroundResource(R.drawable.tileshapelongtoast);
+				tile.topRing = new TileView3(drop);
+				tile.topRing.setBackgroundResource(R.drawable.tileshapelongtoast);
 				// The tile's top margin at the moment of the press is stored as its tag so later
 				// code can read where the hold began.
 				tile.setTag(Integer.valueOf(((FrameLayout.LayoutParams) tile.getLayoutParams()).topMargin));
-				tile.longToast.setTag("longtoast");
-				tile.longToast.owner = tile;
+				tile.topRing.setTag("longtoast");
+				tile.topRing.tile = tile;
 				FrameLayout.LayoutParams toastLayoutParams = new FrameLayout.LayoutParams(
 						drop.tileWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
 				toastLayoutParams.gravity = Gravity.LEFT | Gravity.TOP;
@@ -166,12 +166,12 @@ public class ActivityTilesAnimDrop extends Activity {
 				toastLayoutParams.height = toastHeight + drop.ringOffset;
 				// The toast starts ringOffset above the finger so the ring drawn above it stays
 				// visible over the touch point.
-				tile.toastTop = (int) y - drop.ringOffset;
-				toastLayoutParams.topMargin = tile.toastTop;
+				tile.depth = (int) y - drop.ringOffset;
+				toastLayoutParams.topMargin = tile.depth;
 				toastLayoutParams.leftMargin = location[0];
-				drop.tileLayer.addView(tile.longToast, toastLayoutParams);
-				tile.ringLight = new TileView3(drop);
-				tile.ringLight.setBackgroundResource(R.drawable.ring_light);
+				drop.tileLayer.addView(tile.topRing, toastLayoutParams);
+				tile.ring = new TileView3(drop);
+				tile.ring.setBackgroundResource(R.drawable.ring_light);
 				FrameLayout.LayoutParams ringLayoutParams = new FrameLayout.LayoutParams(
 						drop.tileWidth / 4, drop.tileWidth / 4);
 				toastLayoutParams.gravity = Gravity.LEFT | Gravity.TOP;
@@ -179,13 +179,13 @@ public class ActivityTilesAnimDrop extends Activity {
 				// centred on the lane: half a tile minus one eighth of a tile.
 				ringLayoutParams.topMargin = toastLayoutParams.topMargin - drop.tileWidth / 4;
 				ringLayoutParams.leftMargin = drop.tileWidth / 2 + location[0] - drop.tileWidth / 8;
-				drop.tileLayer.addView(tile.ringLight, ringLayoutParams);
+				drop.tileLayer.addView(tile.ring, ringLayoutParams);
 				// All long tiles share a single ringAnimation instance, so starting it here
 				// restarts any ring that is already running.
-				tile.ringLight.setAnimation(drop.ringAnimation);
+				tile.ring.setAnimation(drop.ringAnimation);
 				drop.ringAnimation.start();
-				TileView3 toast = tile.longToast;
-				toast.ring = tile.ringLight;
+				TileView3 toast = tile.topRing;
+				toast.linked = tile.ring;
 				drop.longToasts.add(toast);
 			} else if (drop.playing) {
 				drop.score++;
@@ -216,11 +216,11 @@ public class ActivityTilesAnimDrop extends Activity {
 			if (drop.stage > 1 && drop.tapCount < 2) {
 				Dialog dialog = drop.showReviveDialog();
 				((RelativeLayout) dialog.getWindow().findViewById(R.id.revive))
-						.setOnClickListener(new ReviveClickListener(drop, dialog));
+						.setOnClickListener(new DropReviveClickListener(drop, dialog));
 			} else {
 				// Without a revive, the game-over step waits 1.5 s so the 200 ms blink, repeated
 				// three times, can finish first.
-				new Handler().postDelayed(new GameOverTask(drop), 1500);
+				new Handler().postDelayed(new DropRunnable(drop), 1500);
 			}
 		}
 	}
@@ -236,9 +236,9 @@ public class ActivityTilesAnimDrop extends Activity {
 		} else {
 			TileView3 pressed = drop.pressedLongToast;
 			if (pressed != null) {
-				TileView2 owner = pressed.owner;
-				owner.released = true;
-				drop.tileLayer.removeView(owner.ringLight);
+				TileView2 owner = pressed.tile;
+				owner.pressed = true;
+				drop.tileLayer.removeView(owner.ring);
 				drop.tileLayer.removeView(drop.pressedLongToast);
 				drop.longToasts.remove(drop.pressedLongToast);
 			}
@@ -248,27 +248,27 @@ public class ActivityTilesAnimDrop extends Activity {
 	static void onLongTileRelease(ActivityTilesAnimDrop drop, float x, float y) {
 		TileView2 tile = drop.findLongTile(x, y);
 		if (tile != null) {
-			tile.released = true;
-			tile.ringLight.clearAnimation();
-			drop.tileLayer.removeView(tile.ringLight);
-			drop.tileLayer.removeView(tile.longToast);
+			tile.pressed = true;
+			tile.ring.clearAnimation();
+			drop.tileLayer.removeView(tile.ring);
+			drop.tileLayer.removeView(tile.topRing);
 		}
 	}
 
 	/**
 	 * Releasing over a toast ends the hold and breaks the two-way link by nulling the owner's
-	 * longToast.
+	 * topRing.
 	 */
 	static void onLongToastRelease(ActivityTilesAnimDrop drop, float x, float y) {
 		TileView3 toast = drop.findLongToast(x, y);
 		if (toast != null) {
 			drop.holding = false;
-			toast.released = true;
-			toast.ring.clearAnimation();
-			drop.tileLayer.removeView(toast.ring);
+			toast.pressed = true;
+			toast.linked.clearAnimation();
+			drop.tileLayer.removeView(toast.linked);
 			drop.tileLayer.removeView(toast);
 			drop.longToasts.remove(toast);
-			toast.owner.longToast = null;
+			toast.tile.topRing = null;
 		}
 	}
 
@@ -476,12 +476,12 @@ public class ActivityTilesAnimDrop extends Activity {
 		tileLayerLayoutParams.topMargin = 0;
 		// tileLayer receives all touches on the board; the very first tile gets its own start
 		// listener in onResume.
-		tileLayer.setOnTouchListener(new DropTouchListener2(this, null));
+		tileLayer.setOnTouchListener(new AnimDropTouchListener(this, null));
 		root.addView(tileLayer, tileLayerLayoutParams);
 		tileLayer.setFocusable(true);
 
 		// The HUD is one tile width tall and is added last, so it draws above the tiles.
-		hudLayer = new HudLayout(this);
+		hudLayer = new TileView(this);
 		hudLayer.setBackgroundColor(0);
 		FrameLayout.LayoutParams hudLayerLayoutParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT, tileWidth);
@@ -768,7 +768,7 @@ public class ActivityTilesAnimDrop extends Activity {
 		// The replacement tile keeps the old notes and row so stage math and the revive text still
 		// line up.
 		drop.tiles.set(index, startTile);
-		startTile.setOnClickListener(new ResumeStartClickListener(drop));
+		startTile.setOnClickListener(new DropTilesClickListener(drop));
 	}
 
 	// Revives the run by moving every tile back up by the missed tile's height
@@ -781,7 +781,7 @@ public class ActivityTilesAnimDrop extends Activity {
 			current.animator.pause();
 			int[] location = new int[2];
 			current.getLocationInWindow(location);
-			TileView2 copy = current.copyAt(location, drop.tileWidth, drop.minTileHeight);
+			TileView2 copy = current.splitTile(location, drop.tileWidth, drop.minTileHeight);
 			copy.notes = current.notes;
 			copy.row = current.row;
 			drop.tiles.set(i, copy);

@@ -122,18 +122,18 @@ public class ActivityTilesAnimOffset extends Activity
 		TileView tile = activity.findTileAt(x, y);
 		if (tile != null) {
 			tile.setBackgroundResource(R.drawable.tileshapedefaulttiped);
-			tile.pressed = 1;
+			tile.column = 1;
 			// A tile counts as long when its height reaches twice the unit height; spawnTile caps
 			// heights at three units, so long tiles are two or three units tall.
 			if (tile.getHeight() > activity.unitHeight * 2 - 1) {
 				// long tile: add a growing layer that follows the finger
-				tile.longLayer = new FrameLayout(activity);
-				tile.longLayer.setBackgroundResource(R.drawable.tileshapelongtoast);
+				tile.container = new FrameLayout(activity);
+				tile.container.setBackgroundResource(R.drawable.tileshapelongtoast);
 				tile.longPressed = 1;
 				// The tile's top margin at press time is kept in its tag so the growing layer can
 				// later be related to where the tile was.
 				tile.setTag(Integer.valueOf(((FrameLayout.LayoutParams) tile.getLayoutParams()).topMargin));
-				tile.longLayer.setTag(tile);
+				tile.container.setTag(tile);
 				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(activity.tileWidth, 0);
 				params.gravity = 51;
 				params.leftMargin = ((FrameLayout.LayoutParams) tile.getLayoutParams()).leftMargin;
@@ -141,10 +141,10 @@ public class ActivityTilesAnimOffset extends Activity
 				// gets taller, e.g. 228240 / 1080 = 211 pixels on a 1080-pixel screen.
 				params.topMargin = (int) y - 228240 / activity.screenHeight;
 				params.height = 0;
-				activity.touchLayer.addView(tile.longLayer, params);
+				activity.touchLayer.addView(tile.container, params);
 				// Registering the layer here is what lets findLongTileAt find it when the finger
 				// lifts.
-				activity.longTileLayers.add(tile.longLayer);
+				activity.longTileLayers.add(tile.container);
 			} else {
 				// Short tiles score one point at once; long tiles score on release instead.
 				activity.tileCount++;
@@ -152,9 +152,9 @@ public class ActivityTilesAnimOffset extends Activity
 			}
 			// Each note is played on its own delayed post; note[1] is the delay in milliseconds,
 			// so a note with 0 plays on the next loop pass.
-			for (int[] note : (List<int[]>) tile.notes) {
+			for (int[] note : (List<int[]>) tile.children) {
 				try {
-					new Handler().postDelayed(new NotePlayRunnable(activity, note), note[1]);
+					new Handler().postDelayed(new TileFlashRunnable(activity, note), note[1]);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -176,7 +176,7 @@ public class ActivityTilesAnimOffset extends Activity
 			activity.tileCount += units == 0 ? 1 : units;
 			activity.setCounter(activity.tileCount);
 			activity.touchLayer.removeView(layer);
-			((TileView) layer.getTag()).longLayer = null;
+			((TileView) layer.getTag()).container = null;
 			activity.longTileLayers.remove(layer);
 		}
 	}
@@ -501,7 +501,7 @@ public class ActivityTilesAnimOffset extends Activity
 
 			view.setLayerType(view.LAYER_TYPE_HARDWARE,null);
 
-			view.notes = notesInMelody;
+			view.children = notesInMelody;
 
 			int[] noteData = (int[]) notesInMelody.get(0);
 			// noteData[2] is the tile length; it is an int and so is miniTilesLength, so the

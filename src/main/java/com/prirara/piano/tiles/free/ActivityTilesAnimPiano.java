@@ -154,9 +154,9 @@ public class ActivityTilesAnimPiano extends Activity {
         if (pressedTile != null) {
             pressedTile.setBackgroundResource(R.drawable.tileshapedefaulttiped);
             pressedTile.kind = 1;
-            Log.d("abc", DatabaseHelper.startSql("pressedTile.animation_time====").append(pressedTile.animationTime).toString());
+            Log.d("abc", DatabaseHelper.startSql("pressedTile.animation_time====").append(pressedTile.total).toString());
             Log.d("abc", "star_v_1====" + piano.milestoneOne);
-            Log.d("abc", "Math.abs(pressedTile.animation_time-star_v_1)====" + Math.abs(pressedTile.animationTime - piano.milestoneOne));
+            Log.d("abc", "Math.abs(pressedTile.animation_time-star_v_1)====" + Math.abs(pressedTile.total - piano.milestoneOne));
             Log.d("abc", "song_achievement" + piano.starCount);
             // Levels advance one step at a time and only in order, because each check requires the
             // previous level. Rows within 5 of noteCount/3, 2/3 and noteCount give levels 1 to 3;
@@ -185,19 +185,19 @@ public class ActivityTilesAnimPiano extends Activity {
             // ms of the difficulty floor minus 20, 50 or 80. On the first pass fallSpeed never
             // drops below that floor, so these levels can only be reached after the melody has
             // looped (cycleCount > 0) and fallSpeed may fall toward 100.
-            if (Math.abs(pressedTile.animationTime - (MyiApplication.minFallSpeeds[MyiApplication.difficulty] - 20)) < 5) {
+            if (Math.abs(pressedTile.total - (MyiApplication.minFallSpeeds[MyiApplication.difficulty] - 20)) < 5) {
                 int current = piano.starCount;
                 if (current == 3) {
                     piano.showStars(piano.starCount = current + 1);
                 }
             }
-            if (Math.abs(pressedTile.animationTime - (MyiApplication.minFallSpeeds[MyiApplication.difficulty] - 50)) < 5) {
+            if (Math.abs(pressedTile.total - (MyiApplication.minFallSpeeds[MyiApplication.difficulty] - 50)) < 5) {
                 int current = piano.starCount;
                 if (current == 4) {
                     piano.showStars(piano.starCount = current + 1);
                 }
             }
-            if (Math.abs(pressedTile.animationTime - (MyiApplication.minFallSpeeds[MyiApplication.difficulty] - 80)) < 5) {
+            if (Math.abs(pressedTile.total - (MyiApplication.minFallSpeeds[MyiApplication.difficulty] - 80)) < 5) {
                 int current = piano.starCount;
                 if (current == 5) {
                     piano.showStars(piano.starCount = current + 1);
@@ -208,43 +208,43 @@ public class ActivityTilesAnimPiano extends Activity {
             // in holdNotes until it is released or broken. Hold tiles add no score here.
             if (pressedTile.count == 1) {
                 piano.holdActive = true;
-                pressedTile.longToast = new TileView3(piano);
-                pressedTile.longToast.setBackgroundResource(R.drawable.tileshapelongtoast);
+                pressedTile.topRing = new TileView3(piano);
+                pressedTile.topRing.setBackgroundResource(R.drawable.tileshapelongtoast);
                 // The tag records the tile's top margin at the moment of the press.
                 pressedTile.setTag(Integer.valueOf(((FrameLayout.LayoutParams) pressedTile.getLayoutParams()).topMargin));
-                pressedTile.longToast.setTag("longtoast");
-                pressedTile.longToast.tile = pressedTile;
+                pressedTile.topRing.setTag("longtoast");
+                pressedTile.topRing.tile = pressedTile;
                 FrameLayout.LayoutParams toastParams = new FrameLayout.LayoutParams(piano.tileWidth, -2);
                 toastParams.gravity = 51;
                 toastParams.leftMargin = 0;
                 int[] location = new int[2];
                 pressedTile.getLocationOnScreen(location);
-                pressedTile.toastTop = (int) y - piano.smallHeight;
-                toastParams.topMargin = pressedTile.toastTop;
+                pressedTile.depth = (int) y - piano.smallHeight;
+                toastParams.topMargin = pressedTile.depth;
                 toastParams.bottomMargin = piano.screenHeight - (pressedTile.getHeight() + location[1]);
                 toastParams.leftMargin = location[0];
                 toastParams.rightMargin = location[0] + piano.tileWidth;
-                piano.tileLayer.addView(pressedTile.longToast, toastParams);
-                pressedTile.ringLight = new TileView3(piano);
-                pressedTile.ringLight.setBackgroundResource(R.drawable.ring_light);
+                piano.tileLayer.addView(pressedTile.topRing, toastParams);
+                pressedTile.ring = new TileView3(piano);
+                pressedTile.ring.setBackgroundResource(R.drawable.ring_light);
                 int ringSize = piano.tileWidth / 4;
                 FrameLayout.LayoutParams ringParams = new FrameLayout.LayoutParams(ringSize, ringSize);
                 toastParams.gravity = 51;
                 ringParams.topMargin = toastParams.topMargin - piano.tileWidth / 4;
                 ringParams.leftMargin = piano.tileWidth / 2 + location[0] - piano.tileWidth / 8;
-                piano.tileLayer.addView(pressedTile.ringLight, ringParams);
+                piano.tileLayer.addView(pressedTile.ring, ringParams);
                 // Reuses the shared pulse animation built in onCreate.
-                pressedTile.ringLight.setAnimation(piano.gameOverAnimation);
+                pressedTile.ring.setAnimation(piano.gameOverAnimation);
                 piano.gameOverAnimation.start();
-                TileView3 toast = pressedTile.longToast;
-                toast.ring = pressedTile.ringLight;
+                TileView3 toast = pressedTile.topRing;
+                toast.linked = pressedTile.ring;
                 piano.holdNotes.add(toast);
             } else if (piano.gameStarted) {
                 piano.currentScore++;
                 piano.updateScoreText(piano.currentScore);
             }
             // Muted tiles still count as pressed but play no sound.
-            if (!pressedTile.muted) {
+            if (!pressedTile.active) {
                 piano.playNoteSounds(pressedTile.notes);
             }
         } else if (piano.gameStarted) {
@@ -279,8 +279,8 @@ public class ActivityTilesAnimPiano extends Activity {
             TileView3 lastHoldNote = piano.touchedHoldNote;
             if (lastHoldNote != null) {
                 TileView2 tile = lastHoldNote.tile;
-                tile.holdBroken = true;
-                piano.tileLayer.removeView(tile.ringLight);
+                tile.pressed = true;
+                piano.tileLayer.removeView(tile.ring);
                 piano.tileLayer.removeView(piano.touchedHoldNote);
                 piano.holdNotes.remove(piano.touchedHoldNote);
             }
@@ -292,12 +292,12 @@ public class ActivityTilesAnimPiano extends Activity {
         TileView3 holdNote = piano.findHoldNoteAt(x, y);
         if (holdNote != null) {
             piano.holdActive = false;
-            holdNote.finished = true;
-            holdNote.ring.clearAnimation();
-            piano.tileLayer.removeView(holdNote.ring);
+            holdNote.pressed = true;
+            holdNote.linked.clearAnimation();
+            piano.tileLayer.removeView(holdNote.linked);
             piano.tileLayer.removeView(holdNote);
             piano.holdNotes.remove(holdNote);
-            holdNote.tile.longToast = null;
+            holdNote.tile.topRing = null;
         }
     }
 
@@ -365,10 +365,10 @@ public class ActivityTilesAnimPiano extends Activity {
             diamondOption.setVisibility(8);
         }
         buyDialog.show();
-        moneyOption.setOnClickListener(new BuyMedicalMoneyListener(piano, remainingView, buyDialog));
-        adOption.setOnClickListener(new BuyMedicalAdListener(piano, remainingView, buyDialog));
-        diamondOption.setOnClickListener(new BuyMedicalDiamondListener(piano, buyDialog, remainingView));
-        noteOption.setOnClickListener(new BuyMedicalNoteListener(piano, buyDialog, remainingView));
+        moneyOption.setOnClickListener(new PianoPurchaseClickListener2(piano, remainingView, buyDialog));
+        adOption.setOnClickListener(new PianoBuyClickListener(piano, remainingView, buyDialog));
+        diamondOption.setOnClickListener(new BonusRewardClickListener(piano, buyDialog, remainingView));
+        noteOption.setOnClickListener(new BonusClickListener(piano, buyDialog, remainingView));
     }
 
     // Pauses every tile, replaces it with a copy at its current position, and slides all copies up
@@ -386,7 +386,7 @@ public class ActivityTilesAnimPiano extends Activity {
             }
             int[] location = new int[2];
             current.getLocationInWindow(location);
-            TileView2 copy = current.recreateAt(location, piano.tileWidth, piano.tileHeight);
+            TileView2 copy = current.splitTile(location, piano.tileWidth, piano.tileHeight);
             copy.notes = current.notes;
             copy.row = current.row;
             piano.activeTiles.set(i, copy);
@@ -395,7 +395,7 @@ public class ActivityTilesAnimPiano extends Activity {
             animator.start();
             piano.startNoteSounds();
             if (i == 0) {
-                animator.addListener(new TileShiftEndListener(piano, copy));
+                animator.addListener(new PianoTileFadeListener(piano, copy));
             }
         }
     }
@@ -813,10 +813,10 @@ public class ActivityTilesAnimPiano extends Activity {
                 if (k == 1) {
                     // The second chord tile is muted so that pressing both tiles plays the chord
                     // only once.
-                    tile.muted = true;
+                    tile.active = true;
                 }
                 animateTileFall(tile, distance, this.fallSpeed);
-                tile.animationTime = this.fallSpeed;
+                tile.total = this.fallSpeed;
             }
             noteIndex++;
         } else {
@@ -898,7 +898,7 @@ public class ActivityTilesAnimPiano extends Activity {
                     duration = this.fallSpeed;
                 }
                 animateTileFall(tile, distance, duration);
-                tile.animationTime = this.fallSpeed;
+                tile.total = this.fallSpeed;
             }
         }
     }
@@ -1013,7 +1013,7 @@ public class ActivityTilesAnimPiano extends Activity {
     private void showStars(int scoreEarned) {
         AnimationSet starAnim = new AnimationSet(true);
         ScaleAnimation scale = new ScaleAnimation(2.0f, 1.0f, 2.0f, 1.0f, 1, 0.5f, 1, 0.5f);
-        ShiftRoot rotate = new ShiftRoot(0.0f, 0.0f, (float) (this.tileWidth / 2), 0.0f);
+        PausableTranslateAnimation rotate = new PausableTranslateAnimation(0.0f, 0.0f, (float) (this.tileWidth / 2), 0.0f);
         starAnim.setDuration(500L);
         starAnim.addAnimation(scale);
         starAnim.addAnimation(rotate);
@@ -1106,7 +1106,7 @@ public class ActivityTilesAnimPiano extends Activity {
     final void showReviveDialog(int x) {
         this.isResultShown = false;
         if (this.starCount <= 1 || this.tileReplaceCount >= 2) {
-            new Handler().postDelayed(new DelayedGutRestart(this), 1500L);
+            new Handler().postDelayed(new PianoDeferredStart(this), 1500L);
             return;
         }
         SQLiteDatabase reviveDb = DatabaseHelper.openDatabase(new StringBuilder().append(getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
@@ -1345,10 +1345,10 @@ public class ActivityTilesAnimPiano extends Activity {
             bestScoreDisplay.setText(getString(R.string.bestscore) + " " + String.valueOf(this.currentScore));
             bestScoreDisplay.setAnimation(starSlot3Anim);
             starSlot3Anim.start();
-            new Handler().postDelayed(new PianoEndlessAction(this), 300L);
+            new Handler().postDelayed(new BestScoreRunnable(this), 300L);
         } else {
             bestScoreDisplay.setText(getString(R.string.bestscore) + " " + String.valueOf(this.bestScore));
-            new Handler().postDelayed(new PianoEndlessIntent(this), 300L);
+            new Handler().postDelayed(new ScoreHideRunnable(this), 300L);
         }
         overlay.setOnTouchListener(new ResultTouchListener(this));
         TextView speedDisplay = new TextView(this);
@@ -1401,7 +1401,7 @@ public class ActivityTilesAnimPiano extends Activity {
             tileIconAnim.addAnimation(iconMove);
             tileIconAnim.setFillEnabled(true);
             tileIconAnim.setFillAfter(true);
-            tileIconAnim.setAnimationListener(new AnimationEndListener(this));
+            tileIconAnim.setAnimationListener(new PianoFadeListener(this));
             new Handler().postDelayed(new TileScoreFlashRunnable(this, tileIcon, tileIconAnim, i, bestGrade, overlay), (i + 1) * 200);
         }
         Cursor reviveCursor = scoreDb.rawQuery("select * from hh where _id = 0", null);

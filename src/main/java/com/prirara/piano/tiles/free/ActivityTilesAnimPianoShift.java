@@ -73,7 +73,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
     TextView messageText;
     Dialog activeDialog;
     boolean dialogShown;
-    PianoShiftTileRing touchedRing;
+    TileView3 touchedRing;
 
     int screenHeight;
     private int halfScreenHeight;
@@ -105,12 +105,12 @@ public class ActivityTilesAnimPianoShift extends Activity {
     int fallSpeed;
 
     List<TileView2> tiles;
-    List<PianoShiftTileRing> pianoShiftTileRings;
+    List<TileView3> pianoShiftTileRings;
     int comboStage;
     int tilesHit;
     boolean longPressActive;
     boolean exiting;
-    PianoShiftOverlay overlay;
+    RewardAdController overlay;
     int crownCount;
     int alternateFlag;
     int lastLane;
@@ -126,7 +126,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
         TileView2 tile = activity.findTileAt(x, y);
         if (tile != null) {
             tile.setBackgroundResource(R.drawable.tileshapedefaulttiped);
-            tile.slot = 1;
+            tile.kind = 1;
             // Each checkpoint fires only when the tapped row is within 4 rows of it and the stage
             // matches. The checkpoints are checked twice, first for stages 1-3 (diamonds) and then
             // for 4-6 (crowns), so one tap raises the stage by at most one step per matching
@@ -149,18 +149,18 @@ public class ActivityTilesAnimPianoShift extends Activity {
             if (Math.abs(tile.row - activity.checkpoint3) < 5 && activity.comboStage == 5) {
                 activity.showStarRewards(++activity.comboStage);
             }
-            // Long tiles (flagged 1) score nothing on touch. Instead a hold overlay and a pulsing
+            // Long tiles (count 1) score nothing on touch. Instead a hold overlay and a pulsing
             // ring are added, and the overlay is tracked in pianoShiftTileRings so move and
             // release events can find it.
-            if (tile.flagged == 1) {
+            if (tile.count == 1) {
                 activity.longPressActive = true;
-                tile.longToast = new PianoShiftTileRing(activity);
-                tile.longToast.setBackgroundResource(R.drawable.tileshapelongtoast);
+                tile.topRing = new TileView3(activity);
+                tile.topRing.setBackgroundResource(R.drawable.tileshapelongtoast);
                 // Stores the tile's top margin at the moment of touch in its tag, for later use by
                 // whoever reads that tag.
                 tile.setTag(Integer.valueOf(((FrameLayout.LayoutParams) tile.getLayoutParams()).topMargin));
-                tile.longToast.setTag("longtoast");
-                tile.longToast.tile = tile;
+                tile.topRing.setTag("longtoast");
+                tile.topRing.tile = tile;
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(activity.tileWidth, -2);
                 params.gravity = Gravity.LEFT | Gravity.TOP;
                 params.leftMargin = 0;
@@ -168,14 +168,14 @@ public class ActivityTilesAnimPianoShift extends Activity {
                 tile.getLocationOnScreen(loc);
                 // The touch y is stored relative to topOffset (one eighth of the screen height),
                 // and the hold overlay starts at that offset.
-                tile.touchOffset = (int) y - activity.topOffset;
-                params.topMargin = tile.touchOffset;
+                tile.depth = (int) y - activity.topOffset;
+                params.topMargin = tile.depth;
                 params.bottomMargin = activity.screenHeight - (tile.getHeight() + loc[1]);
                 params.leftMargin = loc[0];
                 params.rightMargin = loc[0] + activity.tileWidth;
-                activity.tileLayer.addView(tile.longToast, params);
-                tile.ringLight = new PianoShiftTileRing(activity);
-                tile.ringLight.setBackgroundResource(R.drawable.ring_light);
+                activity.tileLayer.addView(tile.topRing, params);
+                tile.ring = new TileView3(activity);
+                tile.ring.setBackgroundResource(R.drawable.ring_light);
                 int ringSize = activity.tileWidth / 4;
                 FrameLayout.LayoutParams ringParams = new FrameLayout.LayoutParams(ringSize, ringSize);
                 params.gravity = Gravity.LEFT | Gravity.TOP;
@@ -184,11 +184,11 @@ public class ActivityTilesAnimPianoShift extends Activity {
                 // (tileWidth / 8).
                 ringParams.topMargin = params.topMargin - activity.tileWidth / 4;
                 ringParams.leftMargin = activity.tileWidth / 2 + loc[0] - activity.tileWidth / 8;
-                activity.tileLayer.addView(tile.ringLight, ringParams);
-                tile.ringLight.setAnimation(activity.ringAnimation);
+                activity.tileLayer.addView(tile.ring, ringParams);
+                tile.ring.setAnimation(activity.ringAnimation);
                 activity.ringAnimation.start();
-                PianoShiftTileRing toast = tile.longToast;
-                toast.ringLight = tile.ringLight;
+                TileView3 toast = tile.topRing;
+                toast.linked = tile.ring;
                 activity.pianoShiftTileRings.add(toast);
             } else if (activity.gameStarted) {
                 activity.score++;
@@ -224,13 +224,13 @@ public class ActivityTilesAnimPianoShift extends Activity {
      * and the ring views are removed.
      */
     static void onRingMoved(ActivityTilesAnimPianoShift activity, float x, float y) {
-        PianoShiftTileRing ring = activity.findRingAt(x, y);
+        TileView3 ring = activity.findRingAt(x, y);
         if (ring != null) {
             activity.touchedRing = ring;
         } else if (activity.touchedRing != null) {
             TileView2 tile = activity.touchedRing.tile;
-            tile.released = true;
-            activity.tileLayer.removeView(tile.ringLight);
+            tile.pressed = true;
+            activity.tileLayer.removeView(tile.ring);
             activity.tileLayer.removeView(activity.touchedRing);
             activity.pianoShiftTileRings.remove(activity.touchedRing);
         }
@@ -241,15 +241,15 @@ public class ActivityTilesAnimPianoShift extends Activity {
      * removed, and the tile drops its reference to the overlay.
      */
     static void onRingReleased(ActivityTilesAnimPianoShift activity, float x, float y) {
-        PianoShiftTileRing ring = activity.findRingAt(x, y);
+        TileView3 ring = activity.findRingAt(x, y);
         if (ring != null) {
             activity.longPressActive = false;
-            ring.finished = true;
-            ring.ringLight.clearAnimation();
-            activity.tileLayer.removeView(ring.ringLight);
+            ring.pressed = true;
+            ring.linked.clearAnimation();
+            activity.tileLayer.removeView(ring.linked);
             activity.tileLayer.removeView(ring);
             activity.pianoShiftTileRings.remove(ring);
-            ring.tile.longToast = null;
+            ring.tile.topRing = null;
         }
     }
 
@@ -299,7 +299,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
         startTile.notes = activity.tiles.get(index).notes;
         startTile.row = activity.tiles.get(index).row;
         activity.tiles.set(index, startTile);
-        startTile.setOnClickListener(new StartTileClickListener(activity));
+        startTile.setOnClickListener(new TileRainClickListener(activity));
     }
 
     /**
@@ -421,10 +421,10 @@ public class ActivityTilesAnimPianoShift extends Activity {
             diamondOption.setVisibility(View.GONE);
         }
         buyDialog.show();
-        moneyOption.setOnClickListener(new BuyMedicalMoneyListener(activity, medicalText, buyDialog));
-        adOption.setOnClickListener(new BuyMedicalAdListener(activity, medicalText, buyDialog));
-        diamondOption.setOnClickListener(new BuyMedicalDiamondListener(activity, buyDialog, medicalText));
-        noteOption.setOnClickListener(new BuyMedicalNoteListener(activity, buyDialog, medicalText));
+        moneyOption.setOnClickListener(new PianoPurchaseClickListener(activity, medicalText, buyDialog));
+        adOption.setOnClickListener(new PianoAdClickListener(activity, medicalText, buyDialog));
+        diamondOption.setOnClickListener(new PianoShiftBonusClickListener(activity, buyDialog, medicalText));
+        noteOption.setOnClickListener(new PianoShiftNoteClickListener(activity, buyDialog, medicalText));
     }
 
     /**
@@ -444,7 +444,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
             }
             int[] loc = new int[2];
             current.getLocationInWindow(loc);
-            TileView2 copy = current.copyAt(loc, activity.tileWidth, activity.tileHeight);
+            TileView2 copy = current.splitTile(loc, activity.tileWidth, activity.tileHeight);
             copy.notes = current.notes;
             copy.row = current.row;
             activity.tiles.set(i, copy);
@@ -455,7 +455,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
             if (i == 0) {
                 // The end listener is attached only to the first copy, so the follow-up runs once,
                 // not once per tile.
-                animator.addListener(new TilesShiftedListener(activity, copy));
+                animator.addListener(new PianoAnimatorListener(activity, copy));
             }
         }
     }
@@ -547,7 +547,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
                 /* 第一个格子出现在屏幕底端上方 */
                 lp.topMargin = screenHeight - tileHeight;
                 lp.height = tileHeight;
-                tile.flagged = 0;
+                tile.count = 0;
             }
 
 // 贴图背景
@@ -555,7 +555,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
 
 // 如果是长条，叠加几条竖线
             if (lp.height > tileHeight) {
-                tile.flagged = 1;
+                tile.count = 1;
 // 竖线
                 View vline = new View(this);
                 vline.setBackgroundColor(Color.rgb(252, 231, 3));
@@ -659,7 +659,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
         screenAddon.topMargin = tileWidth;
         rootLayout.addView(powerContainer, screenAddon);
         // 2秒后移除
-        new Handler().postDelayed(new ShiftDelayedEffectE(this, powerContainer, number), 2000);
+        new Handler().postDelayed(new PianoShiftRemoveTask(this, powerContainer, number), 2000);
 
     }
 
@@ -681,9 +681,9 @@ public class ActivityTilesAnimPianoShift extends Activity {
         ImageButton shareline = window.findViewById(R.id.shareline);
         ImageButton sharewhatsapp = window.findViewById(R.id.sharewhatsapp);
         ImageButton sharekakao = window.findViewById(R.id.sharekakao);
-        shareline.setOnClickListener(new ShareLineClickListener(this, dialog));
-        sharekakao.setOnClickListener(new ShareKakaoClickListener(this));
-        sharewhatsapp.setOnClickListener(new ShareWhatsappClickListener(this, dialog, saver));
+        shareline.setOnClickListener(new ShareLineListener2(this, dialog));
+        sharekakao.setOnClickListener(new ShareKakaoListener2(this));
+        sharewhatsapp.setOnClickListener(new ShareClickListener(this, dialog, saver));
         dialog.show();
     }
 
@@ -702,7 +702,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
         // Tiles already tracked by spawnInitialTile are not added twice.
         if (!tiles.contains(tile)) tiles.add(tile);
         // Only long tiles need per-frame updates during the fall.
-        if (tile.flagged == 1) {
+        if (tile.count == 1) {
             va.addUpdateListener(new BonusFloatAnimationListener(this, tile));
         }
         va.addListener(new TileAnimationEndListener(this, tile));
@@ -924,7 +924,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
             new Handler().postDelayed(new ShiftDelayedEffectD(this), 300);
         } else {
             layoutParams.setText(getString(R.string.bestscore) + " " + String.valueOf(bestScore));
-            new Handler().postDelayed(new ScoreUnchangedRunnable(this), 300);
+            new Handler().postDelayed(new ShiftDelayedEffectE(this), 300);
         }
 
         mainLayer.setOnTouchListener(new ConsumeTouchListener3(this));
@@ -959,7 +959,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
             txtAnim.start();
             new Handler().postDelayed(new ShiftStartRunnable(this), 500);
         } else {
-            new Handler().postDelayed(new VelocityUnchangedRunnable(this), 500);
+            new Handler().postDelayed(new ShiftStartRunnable(this), 500);
         }
 
         db.close();
@@ -1077,7 +1077,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
             tile.notes = notes;
             tile.row = nextTileIndex++;
             if (nextTileIndex == 1) {
-                tile.isFirst = true;
+                tile.flagged = true;
                 TextView label = new TextView(this);
                 label.setGravity(Gravity.CENTER);
                 label.setTextColor(Color.YELLOW);
@@ -1107,18 +1107,18 @@ public class ActivityTilesAnimPianoShift extends Activity {
                     FrameLayout.LayoutParams lastParams = (FrameLayout.LayoutParams) last.getLayoutParams();
                     int height = lastParams.height;
                     int top = lastParams.topMargin;
-                    int spacing = last.spacing;
+                    int spacing = last.slot;
                     lp.topMargin = top - tileHeightCustom;
                 } else {
                     // The first tile sits one tile height above the bottom edge. It is always
                     // normal height, whatever its note length.
                     lp.topMargin = screenHeight - tileHeight;
                     lp.height = tileHeight;
-                    tile.flagged = 0;
+                    tile.count = 0;
                 }
                 tile.setBackgroundResource(R.drawable.tileshapedefault);
                 if (lp.height > tileHeight) {
-                    tile.flagged = 1;
+                    tile.count = 1;
                     View vline = new View(this);
                     vline.setBackgroundColor(Color.rgb(252, 231, 3));
                     FrameLayout.LayoutParams vp = new FrameLayout.LayoutParams(2, lp.height - tileWidth);
@@ -1170,13 +1170,13 @@ public class ActivityTilesAnimPianoShift extends Activity {
         MyiApplication.editor.commit();
         RewardedAd rewardedAd = MyiApplication.rewardedAd;
         if (rewardedAd != null && rewardedAd.isLoaded()) {
-            ShiftRewardedCallback callback = new ShiftRewardedCallback(this);
+            PianoShiftRewardCallback callback = new PianoShiftRewardCallback(this);
             MyiApplication.rewardedAd.show(this, callback);
         } else {
             InterstitialAd interstitialAd = MyiApplication.interstitialAd;
             if (interstitialAd != null && interstitialAd.isLoaded()) {
                 MyiApplication.interstitialAd.show();
-                MyiApplication.interstitialAd.setAdListener(new ShiftInterstitialListener(this));
+                MyiApplication.interstitialAd.setAdListener(new AdCloseListener(this));
             } else {
                 MyiApplication.loadAds(getApplicationContext());
             }
@@ -1197,11 +1197,11 @@ public class ActivityTilesAnimPianoShift extends Activity {
      * Returns the first tracked ring whose on-screen box strictly contains the point. Points
      * exactly on an edge miss; with no rings the result is null.
      */
-    public PianoShiftTileRing findRingAt(float x, float y) {
+    public TileView3 findRingAt(float x, float y) {
         synchronized (pianoShiftTileRings) {
             int done = 0;
             for (int k = 0; k < pianoShiftTileRings.size(); k++) {
-                PianoShiftTileRing ring = pianoShiftTileRings.get(k);
+                TileView3 ring = pianoShiftTileRings.get(k);
                 int[] loc = new int[2];
                 ring.getLocationOnScreen(loc);
                 done = k > done ? k : done;
@@ -1682,7 +1682,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
 
                 tiles.get(1).setOnClickListener(new ResumeTilesClickListener(this));
 
-                tiles.get(0).slot = 1;
+                tiles.get(0).kind = 1;
 
                 tiles.get(0).setBackgroundResource(R.drawable.tileshapedefaulttiped);
 

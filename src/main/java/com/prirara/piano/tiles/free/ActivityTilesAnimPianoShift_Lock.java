@@ -130,17 +130,17 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
             }
             // Stages 4 to 6 depend on falling speed rather than row: within 5 of the speed level
             // minus 20, 50 and 80, reached as the speed drops on later loops.
-            if (Math.abs(tile.speed - (MyiApplication.speedLevels[MyiApplication.speedLevelIndex] - 20)) < 5
+            if (Math.abs(tile.total - (MyiApplication.speedLevels[MyiApplication.speedLevelIndex] - 20)) < 5
                     && lock.comboStage == 3) {
                 lock.comboStage++;
                 lock.showStarRating(lock.comboStage);
             }
-            if (Math.abs(tile.speed - (MyiApplication.speedLevels[MyiApplication.speedLevelIndex] - 50)) < 5
+            if (Math.abs(tile.total - (MyiApplication.speedLevels[MyiApplication.speedLevelIndex] - 50)) < 5
                     && lock.comboStage == 4) {
                 lock.comboStage++;
                 lock.showStarRating(lock.comboStage);
             }
-            if (Math.abs(tile.speed - (MyiApplication.speedLevels[MyiApplication.speedLevelIndex] - 80)) < 5
+            if (Math.abs(tile.total - (MyiApplication.speedLevels[MyiApplication.speedLevelIndex] - 80)) < 5
                     && lock.comboStage == 5) {
                 lock.comboStage++;
                 lock.showStarRating(lock.comboStage);
@@ -150,12 +150,12 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
             if (tile.count == 1) {
                 // 長按方塊：加上長條和光圈
                 lock.longTouchedNote = true;
-                tile.longToast = new TileView3(lock);
-                tile.longToast.setBackgroundResource(R.drawable.tileshapelongtoast);
+                tile.topRing = new TileView3(lock);
+                tile.topRing.setBackgroundResource(R.drawable.tileshapelongtoast);
                 // The tile's layout top is saved in its tag before any hold visuals are attached.
                 tile.setTag(Integer.valueOf(((FrameLayout.LayoutParams) tile.getLayoutParams()).topMargin));
-                tile.longToast.setTag("longtoast");
-                tile.longToast.tile = tile;
+                tile.topRing.setTag("longtoast");
+                tile.topRing.tile = tile;
                 FrameLayout.LayoutParams toastParams = new FrameLayout.LayoutParams(lock.tileWidth,
                         FrameLayout.LayoutParams.WRAP_CONTENT);
                 toastParams.gravity = Gravity.TOP | Gravity.LEFT;
@@ -163,14 +163,14 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
                 int[] location = new int[2];
                 tile.getLocationOnScreen(location);
                 // The bar starts at the finger's y minus edgeMargin, a screen height divided by 8.
-                tile.touchOffset = (int) y - lock.edgeMargin;
-                toastParams.topMargin = tile.touchOffset;
+                tile.depth = (int) y - lock.edgeMargin;
+                toastParams.topMargin = tile.depth;
                 toastParams.bottomMargin = lock.screenHeight - (tile.getHeight() + location[1]);
                 toastParams.leftMargin = location[0];
                 toastParams.rightMargin = location[0] + lock.tileWidth;
-                lock.gameLayer.addView(tile.longToast, toastParams);
-                tile.ringView = new TileView3(lock);
-                tile.ringView.setBackgroundResource(R.drawable.ring_light);
+                lock.gameLayer.addView(tile.topRing, toastParams);
+                tile.ring = new TileView3(lock);
+                tile.ring.setBackgroundResource(R.drawable.ring_light);
                 FrameLayout.LayoutParams ringParams = new FrameLayout.LayoutParams(lock.tileWidth / 4,
                         lock.tileWidth / 4);
                 // This sets the gravity on toastParams a second time, so ringParams keeps its
@@ -178,11 +178,11 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
                 toastParams.gravity = Gravity.TOP | Gravity.LEFT;
                 ringParams.topMargin = toastParams.topMargin - lock.tileWidth / 4;
                 ringParams.leftMargin = lock.tileWidth / 2 + location[0] - lock.tileWidth / 8;
-                lock.gameLayer.addView(tile.ringView, ringParams);
-                tile.ringView.setAnimation(lock.ringAnimSet);
+                lock.gameLayer.addView(tile.ring, ringParams);
+                tile.ring.setAnimation(lock.ringAnimSet);
                 lock.ringAnimSet.start();
-                TileView3 toast = tile.longToast;
-                toast.ring = tile.ringView;
+                TileView3 toast = tile.topRing;
+                toast.linked = tile.ring;
                 // Registering the bar in longTiles is what lets move and up events find it through
                 // findTouchedToast.
                 lock.longTiles.add(toast);
@@ -218,7 +218,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
 
     /**
      * If the finger slides off the last touched hold bar, that hold is cancelled. The bar and ring
-     * are removed and the tile is marked slidOff.
+     * are removed and the tile is marked pressed.
      */
     static void handleTouchMove(ActivityTilesAnimPianoShift_Lock lock, float x, float y) {
         TileView3 toast = lock.findTouchedToast(x, y);
@@ -228,8 +228,8 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
             // lastTouchedToast is not cleared here, so every later move outside a bar removes the
             // same views again.
             TileView2 owner = lock.lastTouchedToast.tile;
-            owner.slidOff = true;
-            lock.gameLayer.removeView(owner.ringView);
+            owner.pressed = true;
+            lock.gameLayer.removeView(owner.ring);
             lock.gameLayer.removeView(lock.lastTouchedToast);
             lock.longTiles.remove(lock.lastTouchedToast);
         }
@@ -243,12 +243,12 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
         TileView3 toast = lock.findTouchedToast(x, y);
         if (toast != null) {
             lock.longTouchedNote = false;
-            toast.released = true;
-            toast.ring.clearAnimation();
-            lock.gameLayer.removeView(toast.ring);
+            toast.pressed = true;
+            toast.linked.clearAnimation();
+            lock.gameLayer.removeView(toast.linked);
             lock.gameLayer.removeView(toast);
             lock.longTiles.remove(toast);
-            toast.tile.longToast = null;
+            toast.tile.topRing = null;
         }
     }
 
@@ -256,8 +256,8 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
      * Picks a lane with no live tile in it. If all four lanes are taken, it falls back to a random
      * lane that avoids the last one.
      */
-    private synchronized TileRowContainer findNextTileRow() {
-        TileRowContainer result = new TileRowContainer();
+    private synchronized IntHolder findNextTileRow() {
+        IntHolder result = new IntHolder();
         Set<Integer> probe = new HashSet<>();
         synchronized (probe) {
             probe.clear();
@@ -291,14 +291,14 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
                             break;
                     }
                 }
-                result.laneOffset = lane * tileWidth;
+                result.value = lane * tileWidth;
                 lastLane = lane;
             } else {
                 // HashSet iteration order is unspecified, so the free lane chosen is not
                 // guaranteed to be the lowest index.
                 Iterator<Integer> it = probe.iterator();
                 int n = it.next();
-                result.laneOffset = n * tileWidth;
+                result.value = n * tileWidth;
             }
         }
         return result;
@@ -435,7 +435,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
     }
 
     static void attachFirstTileTouch(ActivityTilesAnimPianoShift_Lock lock) {
-        lock.tileViewList.get(0).setOnTouchListener(new FirstTileTouchListener(lock));
+        lock.tileViewList.get(0).setOnTouchListener(new LockTouchListener(lock));
     }
 
     @Override
@@ -445,7 +445,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
         for (int i = 0; i < 7; i++) {
             spawnTile();
         }
-        tileViewList.get(0).setOnTouchListener(new FirstTileTouchListener(this));
+        tileViewList.get(0).setOnTouchListener(new LockTouchListener(this));
     }
 
     /**
@@ -477,7 +477,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
         startTile.notes = lock.tileViewList.get(index).notes;
         startTile.row = lock.tileViewList.get(index).row;
         lock.tileViewList.set(index, startTile);
-        startTile.setOnClickListener(new StartTileClickListener(lock));
+        startTile.setOnClickListener(new ShiftLockStartClickListener(lock));
     }
 
     /**
@@ -925,10 +925,10 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
             diamondOption.setVisibility(View.GONE);
         }
         buyDialog.show();
-        moneyOption.setOnClickListener(new BuyMedicalMoneyClickListener(lock, remainingView, buyDialog));
-        adOption.setOnClickListener(new BuyMedicalAdClickListener(lock, remainingView, buyDialog));
-        diamondOption.setOnClickListener(new BuyMedicalDiamondClickListener(lock, buyDialog, remainingView));
-        noteOption.setOnClickListener(new BuyMedicalNoteClickListener(lock, buyDialog, remainingView));
+        moneyOption.setOnClickListener(new BuyBoxesClickListener(lock, remainingView, buyDialog));
+        adOption.setOnClickListener(new AdOrPurchaseClickListener(lock, remainingView, buyDialog));
+        diamondOption.setOnClickListener(new ShiftLockUnlockListener(lock, buyDialog, remainingView));
+        noteOption.setOnClickListener(new ShiftLockNoteListener(lock, buyDialog, remainingView));
     }
 
     /**
@@ -947,7 +947,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
             }
             int[] location = new int[2];
             tile.getLocationInWindow(location);
-            TileView2 copy = tile.copyAt(location, lock.tileWidth, lock.tileMinHeight);
+            TileView2 copy = tile.splitTile(location, lock.tileWidth, lock.tileMinHeight);
             copy.notes = tile.notes;
             copy.row = tile.row;
             lock.tileViewList.set(i, copy);
@@ -958,7 +958,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
             if (i == 0) {
                 // Only the first tile's animator has a listener, so whatever follows the shift
                 // runs once.
-                animator.addListener(new ReviveShiftAnimatorListener(lock, copy));
+                animator.addListener(new FlashAnimatorListener(lock, copy));
             }
         }
     }
@@ -1029,7 +1029,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
         }
         FrameLayout.LayoutParams coords = new FrameLayout.LayoutParams(tileWidth, h);
         coords.gravity = Gravity.TOP | Gravity.LEFT;
-        coords.leftMargin = findNextTileRow().laneOffset;
+        coords.leftMargin = findNextTileRow().value;
         coords.height = h;
         synchronized (tileViewList) {
             if (tileViewList.size() > 0) {
@@ -1099,7 +1099,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
             }
             // The stored speed is what handleTouchDown compares against the speed-level thresholds
             // for combo stages 4 to 6.
-            tileView.speed = fallSpeed;
+            tileView.total = fallSpeed;
         }
     }
 
@@ -1172,7 +1172,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
     private void startThreads(List items) {
         for (Object o : items) {
             int[] objs = (int[]) o;
-            new Thread(new FallingStarRunnable(this, objs)).start();
+            new Thread(new ProgressUpdateRunnable(this, objs)).start();
         }
     }
 
@@ -1515,7 +1515,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
 
         // All in-game touches go through gameLayer. It is added above the decorative layers so it
         // receives events first.
-        gameLayer.setOnTouchListener(new GameTouchListener(this, null));
+        gameLayer.setOnTouchListener(new LockMultiTouchListener(this, null));
         rootLayout.addView(gameLayer, bframe);
         gameLayer.setFocusable(true);
 

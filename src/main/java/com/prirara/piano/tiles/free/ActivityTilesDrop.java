@@ -107,7 +107,7 @@ public class ActivityTilesDrop extends Activity {
         drop.ready = true;
         drop.running = true;
         drop.startNanos = System.nanoTime();
-        new DropLoopThread(drop, null).start();
+        new TileSpawner(drop, null).start();
     }
 
     // Removes the trail view under x and adds its length in rows to the score
@@ -123,7 +123,7 @@ public class ActivityTilesDrop extends Activity {
             // The trail is removed from the layout and unlinked from its tile before it leaves
             // removableViews, so no tile keeps a reference to a detached view.
             drop.touchLayout.removeView(trail);
-            ((TileView) trail.getTag()).trailView = null;
+            ((TileView) trail.getTag()).container = null;
             drop.removableViews.remove(trail);
         }
     }
@@ -326,16 +326,16 @@ public class ActivityTilesDrop extends Activity {
         TileView tile = drop.findTileAt(x, y, (int) Math.floor(x / drop.laneWidth));
         if (tile != null) {
             tile.setBackgroundResource(R.drawable.tileshapedefaulttiped);
-            tile.touchState = 1;
+            tile.column = 1;
             // State 1 marks a tile taller than one row, as set in spawnNextTile. Such a tile gets
             // a growing trail instead of scoring at once.
             if (tile.state == 1) {
-                tile.trailView = new FrameLayout(drop);
-                tile.trailView.setBackgroundResource(R.drawable.tileshapelongtoast);
+                tile.container = new FrameLayout(drop);
+                tile.container.setBackgroundResource(R.drawable.tileshapelongtoast);
                 // The tile's top margin at tap time is kept in its tag. The trail's tag points
-                // back to the tile, which lets releaseTrail clear tile.trailView.
+                // back to the tile, which lets releaseTrail clear tile.container.
                 tile.setTag(Integer.valueOf(((FrameLayout.LayoutParams) tile.getLayoutParams()).topMargin));
-                tile.trailView.setTag(tile);
+                tile.container.setTag(tile);
                 FrameLayout.LayoutParams trailParams = new FrameLayout.LayoutParams(drop.laneWidth, 0);
                 trailParams.gravity = Gravity.TOP | Gravity.LEFT;
                 trailParams.leftMargin = ((FrameLayout.LayoutParams) tile.getLayoutParams()).leftMargin;
@@ -343,8 +343,8 @@ public class ActivityTilesDrop extends Activity {
                 // screen grows. At a height of 1080 this is 211 px.
                 trailParams.topMargin = (int) y - 228240 / drop.screenHeight;
                 trailParams.height = 0;
-                drop.touchLayout.addView(tile.trailView, trailParams);
-                drop.removableViews.add(tile.trailView);
+                drop.touchLayout.addView(tile.container, trailParams);
+                drop.removableViews.add(tile.container);
             } else {
                 drop.score++;
                 drop.showCount(drop.score);
@@ -352,7 +352,7 @@ public class ActivityTilesDrop extends Activity {
             // Each note of the tile plays on a separate thread, so the notes of a chord start
             // together.
             for (int[] note : (List<int[]>) tile.children) {
-                new Thread(new NotePlayRunnable(drop, note)).start();
+                new Thread(new DelayedFadeRunnable(drop, note)).start();
             }
         }
     }

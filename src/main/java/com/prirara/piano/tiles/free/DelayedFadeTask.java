@@ -16,7 +16,7 @@ class DelayedFadeTask implements Runnable {
          // Sleeps the running thread, so this must not be posted to the UI thread.
          Thread.sleep((long)this.params[1]);
          MarkerInterface sound = (MarkerInterface)MyiApplication.soundMap.get(this.params[0]);
-         ((PlayableSound)sound).play(1.0F);
+         ((SoundPoolPlayer)sound).play(1.0F);
       } catch (InterruptedException e) {
          e.printStackTrace();
       }

@@ -16,7 +16,7 @@ class DropAnimListener implements android.animation.Animator.AnimatorListener {
      * revive; otherwise the result screen opens after 1.5 s.
      */
     public void onAnimationEnd(Animator animator) {
-        PianoTileView tileView = tile;
+        TileView2 tileView = tile;
         float alphaValues[] = new float[3];
         alphaValues[0] = 1.0F;
         alphaValues[1] = 0.0F;
@@ -44,10 +44,10 @@ class DropAnimListener implements android.animation.Animator.AnimatorListener {
     public void onAnimationStart(Animator animator) {
     }
 
-    final PianoTileView tile;
+    final TileView2 tile;
     final ActivityTilesAnimDrop drop;
 
-    DropAnimListener(ActivityTilesAnimDrop dropActivity, PianoTileView tileView) {
+    DropAnimListener(ActivityTilesAnimDrop dropActivity, TileView2 tileView) {
         drop = dropActivity;
         tile = tileView;
     }

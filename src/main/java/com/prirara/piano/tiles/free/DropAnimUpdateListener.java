@@ -10,8 +10,8 @@ import android.widget.TextView;
  */
 class DropAnimUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final ActivityTilesAnimDrop activity;
-    final PianoTileView tile;
-    DropAnimUpdateListener(ActivityTilesAnimDrop act, PianoTileView v) {
+    final TileView2 tile;
+    DropAnimUpdateListener(ActivityTilesAnimDrop act, TileView2 v) {
         this.activity=act;
         this.tile=v;
     }

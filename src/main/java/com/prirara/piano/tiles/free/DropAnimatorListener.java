@@ -8,9 +8,9 @@ import android.animation.Animator;
  */
 class DropAnimatorListener implements Animator.AnimatorListener {
     final ActivityTilesAnimDrop activity;
-    final PianoTileView tile;
+    final TileView2 tile;
 
-    DropAnimatorListener(ActivityTilesAnimDrop act, PianoTileView v) {
+    DropAnimatorListener(ActivityTilesAnimDrop act, TileView2 v) {
         this.activity=act;
         this.tile=v;
     }

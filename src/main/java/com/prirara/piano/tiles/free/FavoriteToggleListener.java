@@ -14,15 +14,15 @@ class FavoriteToggleListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
     	SQLiteDatabase	db = SQLiteDatabase.openOrCreateDatabase(outer.songData.k().getFilesDir().getAbsolutePath()+"/"+MyiApplication.databaseName, null);
-		if (GameScreen.songIds[index] == 0){
-    		db.execSQL("update '"+outer.songData.tableName+"' set favorite = 1 where egname = ?", new Object[]{GameScreen.songNames[index]});
-    		GameScreen.songIds[index] = 1;
+		if (SongListFragment2.songIds[index] == 0){
+    		db.execSQL("update '"+outer.songData.tableName+"' set favorite = 1 where egname = ?", new Object[]{SongListFragment2.songNames[index]});
+    		SongListFragment2.songIds[index] = 1;
     	} else {
-    		db.execSQL("update '"+outer.songData.tableName+"' set favorite = 0 where egname = ?", new Object[]{GameScreen.songNames[index]});
-    		GameScreen.songIds[index] = 0;
+    		db.execSQL("update '"+outer.songData.tableName+"' set favorite = 0 where egname = ?", new Object[]{SongListFragment2.songNames[index]});
+    		SongListFragment2.songIds[index] = 0;
     	}
     	db.close();
-		ListView songList = GameScreen.songList;
+		ListView songList = SongListFragment2.songList;
 		      View view = songList.getChildAt(index - songList.getFirstVisiblePosition());
 		      songList.getAdapter().getView(index, view, songList);
         

@@ -9,7 +9,7 @@ import android.view.View;
 class GutMultiTouchListener implements  View.OnTouchListener {
     final ActivityTilesAnimClsssicGut activity;
 
-    GutMultiTouchListener(ActivityTilesAnimClsssicGut gutTilesAnimClassic, ShiftRoot root) {
+    GutMultiTouchListener(ActivityTilesAnimClsssicGut gutTilesAnimClassic, TileAnimationUpdateListener root) {
         this.activity = gutTilesAnimClassic;
     }
 

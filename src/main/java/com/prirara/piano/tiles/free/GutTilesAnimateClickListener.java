@@ -28,14 +28,14 @@ class GutTilesAnimateClickListener
         int index = 0;
         while (index < this.gut.activeTiles.size()) {
             int shunt;
-            PianoTileView tile = (PianoTileView) this.gut.activeTiles.get(index);
+            TileView2 tile = (TileView2) this.gut.activeTiles.get(index);
             int[] location = new int[2];
             tile.getLocationOnScreen(location);
-            PianoTileView newTile = tile.splitTile(location, this.gut.tileWidth, this.gut.tileHeight);
+            TileView2 newTile = tile.splitTile(location, this.gut.tileWidth, this.gut.tileHeight);
             newTile.kind = 1;
             newTile.setBackgroundResource(R.drawable.tileshapedefaulttiped);
-            newTile.notes = ((PianoTileView) this.gut.activeTiles.get(index)).notes;
-            newTile.row = ((PianoTileView) this.gut.activeTiles.get(index)).row;
+            newTile.notes = ((TileView2) this.gut.activeTiles.get(index)).notes;
+            newTile.row = ((TileView2) this.gut.activeTiles.get(index)).row;
             this.gut.activeTiles.set(index, newTile);
             int correction;
             // Distance to the screen bottom; a tile above the top (y below 0) also travels its

@@ -25,7 +25,7 @@ class GutTouchListener implements View.OnTouchListener {
             activity.activeTiles.get(0).setBackgroundResource(R.drawable.tileshapedefaulttiped);
             int i = 0;
             while (i < activity.activeTiles.size()) {
-                PianoTileView currentTile = activity.activeTiles.get(i);
+                TileView2 currentTile = activity.activeTiles.get(i);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) currentTile.getLayoutParams();
                 int distance;
                 int mSpeed;

@@ -51,7 +51,7 @@ class LevelUpDialogTask implements Runnable{
 			    	tvlevel.setText(String.valueOf(upLevel));
 			    	tvin.setText("+"+String.valueOf(bonusIn));
 			        dialog.show();
-    	    	    mConfettiView.getViewTreeObserver().addOnGlobalLayoutListener(new LevelUpKonfettiListener(this,mConfettiView));
+    	    	    mConfettiView.getViewTreeObserver().addOnGlobalLayoutListener(new KonfettiLayoutListener(this,mConfettiView));
     		        
     		    	return;
     			}

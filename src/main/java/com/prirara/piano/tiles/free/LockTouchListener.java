@@ -21,7 +21,7 @@ final class LockTouchListener implements View.OnTouchListener {
             ActivityTilesAnimPianoShift_Lock.startThreads(activity, activity.activeTiles.get(0).notes);
             activity.activeTiles.get(0).setBackgroundResource(R.drawable.tileshapedefaulttiped);
             for (int i = 0; i < activity.activeTiles.size(); i++) {
-                PianoTileView currentTile = activity.activeTiles.get(i);
+                TileView2 currentTile = activity.activeTiles.get(i);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) currentTile.getLayoutParams();
                 int targetY;
                 // distance to fall below the screen, which is screenHeight - topMargin in both

@@ -12,14 +12,14 @@ class LockedGutClickListener implements android.view.View.OnClickListener {
      */
     public void onClick(final View v) {
         activity.gameStarted = true;
-        activity.initRoller(((PianoTileView)activity.activeTiles.get(0)).largeTileBitmap);
-        ((PianoTileView)activity.activeTiles.get(1)).tileType = 1;
-        ((PianoTileView)activity.activeTiles.get(1)).setBackgroundResource(R.drawable.tileshapedefaulttiped);
-        ((PianoTileView)activity.activeTiles.get(1)).removeAllViews();
+        activity.initRoller(((TileView2)activity.activeTiles.get(0)).notes);
+        ((TileView2)activity.activeTiles.get(1)).kind = 1;
+        ((TileView2)activity.activeTiles.get(1)).setBackgroundResource(R.drawable.tileshapedefaulttiped);
+        ((TileView2)activity.activeTiles.get(1)).removeAllViews();
         // Paused animators resume under the list lock so the list can't change while it is being
         // iterated.
         synchronized (activity.activeTiles) {
-            for (PianoTileView tile : (List<PianoTileView>) activity.activeTiles) {
+            for (TileView2 tile : (List<TileView2>) activity.activeTiles) {
                 tile.animator.resume();
             }
         }

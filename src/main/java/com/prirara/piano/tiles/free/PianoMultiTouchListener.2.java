@@ -3,10 +3,10 @@ package com.prirara.piano.tiles.free;
 import android.view.View;
 
 // Click handler for piano tiles
-class PianoMultiTouchListener implements View.OnClickListener {
+class StartTileClickListener implements View.OnClickListener {
     final ActivityTilesAnimPiano activity;
 
-    PianoMultiTouchListener(ActivityTilesAnimPiano piano) {
+    StartTileClickListener(ActivityTilesAnimPiano piano) {
         this.activity = piano;
     }
     @Override
@@ -28,13 +28,13 @@ class PianoMultiTouchListener implements View.OnClickListener {
 
         // Iterate through all active tiles
         for (int i=0;i<activity.activeTiles.size();i++){
-            PianoTile tile=activity.activeTiles.get(i);
+            TileView2 tile=activity.activeTiles.get(i);
 
             int[] location=new int[2];
             tile.getLocationOnScreen(location);
 
             // Split the tile and set properties for the new tile
-            PianoTile newTile=tile.splitTile(location, activity.tileWidth, activity.tileHeight);
+            TileView2 newTile=tile.splitTile(location, activity.tileWidth, activity.tileHeight);
 
             newTile.kind=1;
             newTile.setBackgroundResource(R.drawable.tileshapedefaulttiped);

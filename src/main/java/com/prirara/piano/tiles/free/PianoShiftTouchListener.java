@@ -40,7 +40,7 @@ class PianoShiftTouchListener implements android.view.View.OnTouchListener {
 
     final ActivityTilesAnimPianoShift activity;
 
-    PianoShiftTouchListener(ActivityTilesAnimPianoShift shiftActivity, ShiftGestureHelper shiftGestureHelper) {
+    PianoShiftTouchListener(ActivityTilesAnimPianoShift shiftActivity, BonusFloatAnimationListener shiftGestureHelper) {
         activity = shiftActivity;
     }
 }

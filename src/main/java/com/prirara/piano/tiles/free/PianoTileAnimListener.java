@@ -12,7 +12,7 @@ class PianoTileAnimListener implements android.animation.Animator.AnimatorListen
      * any other tile type ending while a game runs ends the game.
      */
     public void onAnimationEnd(Animator animator) {
-        if(tile.tileType == 1) {
+        if(tile.kind == 1) {
             activity.tileLayer.removeView(tile);
             // Other threads go through activeTiles, so removal holds its lock.
             synchronized (activity.activeTiles) {
@@ -35,10 +35,10 @@ class PianoTileAnimListener implements android.animation.Animator.AnimatorListen
     public void onAnimationStart(Animator animator) {
     }
 
-    final PianoTileView tile;
+    final TileView2 tile;
     final ActivityTilesAnimPiano activity;
 
-    PianoTileAnimListener(ActivityTilesAnimPiano pianoActivity, PianoTileView tileView) {
+    PianoTileAnimListener(ActivityTilesAnimPiano pianoActivity, TileView2 tileView) {
         activity = pianoActivity;
         tile = tileView;
     }

@@ -18,9 +18,9 @@ final class ResumeTileClickListener implements View.OnClickListener {
       activity.tiles.get(1).removeAllViews();
       synchronized (activity.tiles) {
          // animators resume only after tile 1 is marked, with the list locked while it is iterated
-         Iterator<PianoTileView> it = activity.tiles.iterator();
+         Iterator<TileView2> it = activity.tiles.iterator();
          while (it.hasNext()) {
-            PianoTileView tile = it.next();
+            TileView2 tile = it.next();
             tile.animator.resume();
          }
       }

@@ -7,8 +7,8 @@ import android.view.View;
 final class ShareWhatsAppListener implements View.OnClickListener {
    final ActivityTilesAnimClsssicGutShift activity;
    final Dialog box;
-   final ShareImageHolder payload;
-   ShareWhatsAppListener(ActivityTilesAnimClsssicGutShift a, Dialog d, ShareImageHolder p) {
+   final ScreenshotSaver payload;
+   ShareWhatsAppListener(ActivityTilesAnimClsssicGutShift a, Dialog d, ScreenshotSaver p) {
       activity = a;
       box = d;
       payload = p;
@@ -25,8 +25,8 @@ final class ShareWhatsAppListener implements View.OnClickListener {
       String type = "text/plain";
       // when a shared image uri is set it travels as STREAM and the type becomes image/jpg;
       // otherwise the share is text only
-      if (ShareImageHolder.uri != null) {
-         msg.putExtra("android.intent.extra.STREAM", ShareImageHolder.uri);
+      if (ScreenshotSaver.uri != null) {
+         msg.putExtra("android.intent.extra.STREAM", ScreenshotSaver.uri);
          type = "image/jpg";
       }
       msg.setType(type);

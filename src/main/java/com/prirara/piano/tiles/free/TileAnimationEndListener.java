@@ -5,7 +5,7 @@ import android.animation.Animator;
 final class TileAnimationEndListener implements Animator.AnimatorListener {
 
     final ActivityTilesAnimPianoShift activity;
-    final PianoTileView tile;
+    final TileView2 tile;
 
     @Override
     public void onAnimationCancel(Animator animation) {
@@ -39,7 +39,7 @@ final class TileAnimationEndListener implements Animator.AnimatorListener {
     public void onAnimationStart(Animator animation) {
     }
 
-    TileAnimationEndListener(ActivityTilesAnimPianoShift activity1, PianoTileView tile1) {
+    TileAnimationEndListener(ActivityTilesAnimPianoShift activity1, TileView2 tile1) {
         activity = activity1;
         tile = tile1;
     }

@@ -10,9 +10,9 @@ import shared.util.common.helper.DatabaseHelper;
 
 class TileAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final ActivityTilesAnimClsssicGut activity;
-    final PianoTile tile;
+    final TileView2 tile;
 
-    TileAnimationUpdateListener(ActivityTilesAnimClsssicGut gut, PianoTile pianoTile) {
+    TileAnimationUpdateListener(ActivityTilesAnimClsssicGut gut, TileView2 pianoTile) {
         this.activity=gut;
         this.tile=pianoTile;
     }

@@ -4,8 +4,8 @@ import android.animation.Animator;
 
 class TileAnimatorListener implements Animator.AnimatorListener{
 	final ActivityTilesAnimClsssicGut activity;
-	final PianoTileView pianoTileView;
-	 TileAnimatorListener(ActivityTilesAnimClsssicGut a,PianoTileView p){
+	final TileView2 pianoTileView;
+	 TileAnimatorListener(ActivityTilesAnimClsssicGut a,TileView2 p){
 		this.activity = a;
 		this.pianoTileView = p;
 	}

@@ -6,9 +6,9 @@ import android.widget.FrameLayout;
  * Per-frame step for rising star layouts.
  */
 class TileFallRunnable implements Runnable {
-    final FrameTimerThread outer;
+    final TileSpawner outer;
 
-    TileFallRunnable(FrameTimerThread outer) {
+    TileFallRunnable(TileSpawner outer) {
         this.outer = outer;
     }
 

@@ -8,6 +8,6 @@ class TileFlashRunnable implements Runnable {
     }
 
     public void run() {
-        ((SoundPlayer) MyiApplication.soundMap.get(this.indexes[0])).play(1.0f);
+        ((SoundPoolPlayer) MyiApplication.soundMap.get(this.indexes[0])).play(1.0f);
     }
 }

@@ -15,10 +15,10 @@ class TileMoveTask implements Runnable{
     	
 		synchronized (outer.activity.tiles){
 			outer.activity.spawnTile();
-			Iterator<AnimatedTile> iterator = outer.activity.tiles.iterator();
+			Iterator<TileView> iterator = outer.activity.tiles.iterator();
 			while (iterator.hasNext()) {
 
-		        AnimatedTile tile  = iterator.next();
+		        TileView tile  = iterator.next();
 		        
 		        FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) tile.getLayoutParams();
 				lp1.topMargin = lp1.topMargin + 2;

@@ -19,7 +19,7 @@ class TileTouchListener implements View.OnTouchListener{
 				        activity.playSmashNote(activity.activeTiles.get(0).notes);
 				        activity.activeTiles.get(0).setBackgroundResource(R.drawable.tileshapedefaulttiped);
 				        for (int i=0;i<activity.activeTiles.size();i++){
-				        PianoTileView v2 = activity.activeTiles.get(i);
+				        TileView2 v2 = activity.activeTiles.get(i);
 				        FrameLayout.LayoutParams oth = (FrameLayout.LayoutParams) v2.getLayoutParams();
 				        int remain = 0;
 				    if (oth.topMargin >= 0){

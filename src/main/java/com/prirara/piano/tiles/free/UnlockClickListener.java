@@ -14,13 +14,13 @@ class UnlockClickListener implements View.OnClickListener {
         lockActivity.isStarted = true;
         // Tile 0 carries the notes used for the star rating, and tile 1 is reset to the default
         // pressed look.
-        lockActivity.showStarRating(((PianoTile)lockActivity.activeTiles.get(0)).notes);
-        ((PianoTile)lockActivity.activeTiles.get(1)).kind=1;
-        ((PianoTile)lockActivity.activeTiles.get(1)).setBackgroundResource(R.drawable.tileshapedefaulttiped);
-        ((PianoTile)lockActivity.activeTiles.get(1)).removeAllViews();
+        lockActivity.showStarRating(((TileView2)lockActivity.activeTiles.get(0)).notes);
+        ((TileView2)lockActivity.activeTiles.get(1)).kind=1;
+        ((TileView2)lockActivity.activeTiles.get(1)).setBackgroundResource(R.drawable.tileshapedefaulttiped);
+        ((TileView2)lockActivity.activeTiles.get(1)).removeAllViews();
         // Locks activeTiles so the resume loop does not run while other code changes the list.
         synchronized(lockActivity.activeTiles){
-            for (PianoTile tile : lockActivity.activeTiles) {
+            for (TileView2 tile : lockActivity.activeTiles) {
                 tile.animator.resume();
             }
         }
