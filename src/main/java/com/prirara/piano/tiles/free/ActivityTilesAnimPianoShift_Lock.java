@@ -441,7 +441,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        MyiApplication.rewardedVideoAdBackup.a(this);
+        MyiApplication.rewardedVideoAdBackup.resume(this);
         for (int i = 0; i < 7; i++) {
             spawnTile();
         }
@@ -1215,13 +1215,13 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
         int failCount = MyiApplication.prefs.getInt("gameover", 3);
         MyiApplication.prefsEditor.putInt("gameover", failCount + 1);
         MyiApplication.prefsEditor.commit();
-        if (MyiApplication.rewardedAd != null && MyiApplication.rewardedAd.a()) {
+        if (MyiApplication.rewardedAd != null && MyiApplication.rewardedAd.isLoaded()) {
             RewardedAdHandler callback = new RewardedAdHandler(this);
-            MyiApplication.rewardedAd.a(this, callback);
+            MyiApplication.rewardedAd.show(this, callback);
         } else {
-            if (MyiApplication.interstitialAd != null && MyiApplication.interstitialAd.b()) {
-                MyiApplication.interstitialAd.c();
-                MyiApplication.interstitialAd.a(new LockAdListener(this));
+            if (MyiApplication.interstitialAd != null && MyiApplication.interstitialAd.isLoaded()) {
+                MyiApplication.interstitialAd.show();
+                MyiApplication.interstitialAd.setAdListener(new LockAdListener(this));
             } else {
                 MyiApplication.loadInterstitial(getApplicationContext());
             }
@@ -1312,7 +1312,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MyiApplication.rewardedVideoAdBackup = MobileAds.a(this);
+        MyiApplication.rewardedVideoAdBackup = MobileAds.getRewardedVideoAdInstance(this);
         rewardAdController = new RewardAdController();
         rewardAdController.loadAd();
         // This looks up the system status bar height so the score sits below it. It stays 0 if the
@@ -1673,7 +1673,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        MyiApplication.rewardedVideoAdBackup.c(this);
+        MyiApplication.rewardedVideoAdBackup.pause(this);
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
-import support.billing.BillingHelper;
+import lib.billing.BillingHelper;
 import support.common.util.helpers.DatabaseHelper;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ActivityTilesMain_Locked extends a.h.a.n {
+public class ActivityTilesMain_Locked extends androidx.fragment.app.FragmentActivity {
     final String[] soundFontFiles = new String[]{"Piano.sf2", "", "Guitar1.sf2", "Guitar2.sf2", "Violin.sf2"};
     private Runnable pendingRunnable;
 
@@ -72,7 +72,7 @@ public class ActivityTilesMain_Locked extends a.h.a.n {
         if (apiVersion >= 19)
             WebView.setWebContentsDebuggingEnabled(true);
 
-        MyiApplication.rewardedVideoAd = MobileAds.a(this);
+        MyiApplication.rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         soundManager = new RewardAdHolder();
         soundManager.loadAd();
 
@@ -358,7 +358,7 @@ public class ActivityTilesMain_Locked extends a.h.a.n {
 
     @Override
     public void onDestroy() {
-        MyiApplication.rewardedVideoAd.b(this);
+        MyiApplication.rewardedVideoAd.destroy(this);
         super.onDestroy();
     }
 
@@ -381,7 +381,7 @@ public class ActivityTilesMain_Locked extends a.h.a.n {
 
     @Override
     public void onPause() {
-        MyiApplication.rewardedVideoAd.c(this);
+        MyiApplication.rewardedVideoAd.pause(this);
         super.onPause();
     }
 
@@ -414,14 +414,14 @@ public class ActivityTilesMain_Locked extends a.h.a.n {
 
         if (!MyiApplication.paused) {
             AdView adView = new AdView(this);
-            adView.a(AdSize.m);
-            adView.a("YOUR_AD_UNIT_ID");
+            adView.setAdSize(AdSize.BANNER);
+            adView.setAdUnitId("YOUR_AD_UNIT_ID");
             AdRequest.Builder adRequst = new AdRequest.Builder();
-            AdRequest adRequest = adRequst.a();
-            adView.a(adRequest);
+            AdRequest adRequest = adRequst.build();
+            adView.loadAd(adRequest);
 
             float density = getResources().getDisplayMetrics().density;
-            int height = (int) (AdSize.m.a() * density + 0.5f);
+            int height = (int) (AdSize.BANNER.getHeight() * density + 0.5f);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, height);
             params.leftMargin = 0;
             params.topMargin = 0;

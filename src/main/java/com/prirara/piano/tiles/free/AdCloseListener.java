@@ -10,7 +10,7 @@ class AdCloseListener extends AdListener{
 	}
 
     @Override
-    public void e(){
+    public void onAdClosed(){
     	MyiApplication.loadInterstitial(activity.getApplicationContext());
     }
     }

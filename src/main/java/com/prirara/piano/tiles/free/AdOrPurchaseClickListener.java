@@ -18,7 +18,7 @@ class AdOrPurchaseClickListener implements View.OnClickListener {
 		 // A new controller is made when none exists or the backup ad check fails; otherwise the
 		 // existing one is reused with new targets.
 		 if (activity.rewardAdController==null 
-				 || !MyiApplication.rewardedVideoAdBackup.G())
+				 || !MyiApplication.rewardedVideoAdBackup.isLoaded())
 		 new RewardAdController(activity,textView,dialog).loadAndShowAd();
 		 else {
 		 activity.rewardAdController.activity=activity;

@@ -8,14 +8,14 @@ import com.google.android.gms.ads.AdListener;
 class AdStateListener extends AdListener {
 	AdStateListener(GutRestartAdListener adList){};
 	@Override
-    public void d(){
+    public void onAdLeftApplication(){
 		MyiApplication.soundOn = true;
     }
 	@Override
-    public void a() {
+    public void onAdOpened() {
 		MyiApplication.soundOn = false;
 	}
 	
 	@Override
-    public void e(){}
+    public void onAdClosed(){}
 }

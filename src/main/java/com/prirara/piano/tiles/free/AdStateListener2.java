@@ -3,7 +3,7 @@ package com.prirara.piano.tiles.free;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Mutes game sound while an ad is open (a) and restores it afterwards (d).
+ * Mutes game sound while an ad is open (onAdOpened) and restores it afterwards (onAdLeftApplication).
  */
 class AdStateListener2 extends AdListener {
 
@@ -11,16 +11,16 @@ class AdStateListener2 extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdOpened() {
         MyiApplication.soundOn = false;
     }
 
     @Override
-    public void d() {
+    public void onAdLeftApplication() {
         MyiApplication.soundOn = true;
     }
 
     @Override
-    public void e() {
+    public void onAdClosed() {
     }
 }

@@ -7,15 +7,15 @@ class AdStateListener3 extends AdListener {
 		
 	}
 	 /**
-	  * Sound is off while the ad is showing and is switched back on in d().
+	  * Sound is off while the ad is showing and is switched back on in onAdLeftApplication().
 	  */
-	 public void a() {
+	 public void onAdOpened() {
 		 MyiApplication.soundOn=false;
 	 }
-	public void e() {
+	public void onAdClosed() {
 		
 	}
-	public void d() {
+	public void onAdLeftApplication() {
 		 MyiApplication.soundOn=true;
 	}
 }

@@ -3,5 +3,5 @@ package com.prirara.piano.tiles.free;
 /**
  * Base for the song list fragments; it adds nothing to its superclass.
  */
-public class BaseSongFragment extends a.h.a.j {
+public class BaseSongFragment extends androidx.fragment.app.Fragment {
 }

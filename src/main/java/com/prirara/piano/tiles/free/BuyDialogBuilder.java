@@ -18,7 +18,7 @@ import shared.util.support.helper.DatabaseHelper;
 public class BuyDialogBuilder {
     Activity activity;
 
-    public BuyDialogBuilder(a.h.a.n activity) {
+    public BuyDialogBuilder(androidx.fragment.app.FragmentActivity activity) {
         this.activity = activity;
     }
 

@@ -17,9 +17,9 @@ class ConfettiLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener{
 		ParticleSystem party = view.build();
 		party.addColors(new int[]{0xffffff00, 0xff00ff00, 0xffff00ff});
 		party.setDirection(0.0, 359.0);
-		party.a(1f, 5f);
-		party.a(true);
-		party.a(1000L);
+		party.setSpeed(1f, 5f);
+		party.setFadeOutEnabled(true);
+		party.setTimeToLive(1000L);
 		party.addShapes(new Shape[]{Shape.RECT, Shape.CIRCLE});
 		party.addSizes(new Size[]{
             new Size(12, 5f)});

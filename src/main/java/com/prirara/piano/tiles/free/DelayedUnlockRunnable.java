@@ -15,7 +15,7 @@ class DelayedUnlockRunnable implements Runnable {
     @Override
     public void run() {
         // Builds the dialog on the context that songData.d() returns.
-        BuyDialogBuilder builder = new BuyDialogBuilder(this.outer.parent.songData.d());
+        BuyDialogBuilder builder = new BuyDialogBuilder(this.outer.parent.songData.getActivity());
         builder.showBuyNoteDialog(this.price);
     }
 }

@@ -13,7 +13,7 @@ class FavoriteToggleListener implements View.OnClickListener{
 	}
     @Override
     public void onClick(View v) {
-    	SQLiteDatabase	db = SQLiteDatabase.openOrCreateDatabase(outer.songData.k().getFilesDir().getAbsolutePath()+"/"+MyiApplication.databaseName, null);
+    	SQLiteDatabase	db = SQLiteDatabase.openOrCreateDatabase(outer.songData.getContext().getFilesDir().getAbsolutePath()+"/"+MyiApplication.databaseName, null);
 		if (GameScreen.songIds[index] == 0){
     		db.execSQL("update '"+outer.songData.tableName+"' set favorite = 1 where egname = ?", new Object[]{GameScreen.songNames[index]});
     		GameScreen.songIds[index] = 1;

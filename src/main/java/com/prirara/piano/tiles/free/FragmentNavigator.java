@@ -1,5 +1,10 @@
 package com.prirara.piano.tiles.free;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -7,33 +12,33 @@ import java.util.Iterator;
  * Single shared instance managing the song list fragments in one container.
  */
 public class FragmentNavigator {
-    private a.h.a.u fragmentManager;
+    private FragmentManager fragmentManager;
     private ArrayList fragments;
     private static FragmentNavigator instance;
     private int index;
 
-    private FragmentNavigator(a.h.a.n activity, int containerId) {
+    private FragmentNavigator(FragmentActivity activity, int containerId) {
         // Holds the container id, not a fragment position.
         this.index = containerId;
-        this.fragmentManager = activity.c();
+        this.fragmentManager = activity.getSupportFragmentManager();
         this.fragments = new ArrayList();
         this.fragments.add(new SongListFragment2());
-        a.h.a.Q fragmentTransaction = this.fragmentManager.a();
+        FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
         int position = 0;
         // Each fragment is added with its position as a tag.
         while (position < this.fragments.size()) {
-            fragmentTransaction.a(containerId, (a.h.a.j)this.fragments.get(position), "" + position);
-            fragmentTransaction.a((a.h.a.j)this.fragments.get(position));
+            fragmentTransaction.add(containerId, (Fragment)this.fragments.get(position), "" + position);
+            fragmentTransaction.hide((Fragment)this.fragments.get(position));
             ++position;
         }
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     /**
      * Only the first call's activity and container are used; later arguments and the flag are
      * ignored.
      */
-    public static FragmentNavigator getInstance(a.h.a.n activity, int containerId, boolean flag) {
+    public static FragmentNavigator getInstance(FragmentActivity activity, int containerId, boolean flag) {
         if (instance == null) {
             instance = new FragmentNavigator(activity, containerId);
         }
@@ -44,14 +49,14 @@ public class FragmentNavigator {
      * Handles every fragment in the list, skipping null entries.
      */
     public void clearFragments() {
-        a.h.a.Q fragmentTransaction = this.fragmentManager.a();
+        FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
         Iterator iterator = this.fragments.iterator();
         while (iterator.hasNext()) {
-            a.h.a.j fragment = (a.h.a.j)iterator.next();
+            Fragment fragment = (Fragment)iterator.next();
             if (fragment == null) continue;
-            fragmentTransaction.a(fragment);
+            fragmentTransaction.hide(fragment);
         }
-        fragmentTransaction.b();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -59,17 +64,17 @@ public class FragmentNavigator {
      */
     public void switchTo(int position) {
         this.clearFragments();
-        a.h.a.Q fragmentTransaction = this.fragmentManager.a();
+        FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
         if (position == 2) {
             SongListFragment songListFragment = new SongListFragment();
-            fragmentTransaction.a(this.index, songListFragment);
-            fragmentTransaction.b();
+            fragmentTransaction.add(this.index, songListFragment);
+            fragmentTransaction.commitAllowingStateLoss();
             // The list grows with each switch to 2, so clearFragments handles every one added.
             this.fragments.add(songListFragment);
             return;
         }
-        fragmentTransaction.b((a.h.a.j)this.fragments.get(position));
-        fragmentTransaction.b();
+        fragmentTransaction.show((Fragment)this.fragments.get(position));
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -77,10 +82,10 @@ public class FragmentNavigator {
      */
     public void addDefaultFragment() {
         this.clearFragments();
-        a.h.a.Q fragmentTransaction = this.fragmentManager.a();
+        FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
         SongListFragment3 songListFragment3 = new SongListFragment3();
-        fragmentTransaction.a(this.index, songListFragment3);
-        fragmentTransaction.a();
+        fragmentTransaction.add(this.index, songListFragment3);
+        fragmentTransaction.commit();
         this.fragments.add(songListFragment3);
     }
 }

@@ -13,7 +13,7 @@ class GutAdListener extends AdListener {
     }
 
     @Override
-    public void e() {
+    public void onAdClosed() {
         // Uses the application context, so the load does not hold on to the activity.
         MyiApplication.loadInterstitial(activity.getApplicationContext());
     }

@@ -13,18 +13,18 @@ class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        // Sound is turned off in a and back on in d.
+    public void onAdOpened() {
+        // Sound is turned off in onAdOpened and back on in onAdLeftApplication.
         MyiApplication.soundOn = false;
     }
 
     @Override
-    public void d() {
+    public void onAdLeftApplication() {
         MyiApplication.soundOn = true;
     }
 
     @Override
-    public void e() {
+    public void onAdClosed() {
 
     }
 }

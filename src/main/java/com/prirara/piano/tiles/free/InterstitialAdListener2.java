@@ -11,17 +11,17 @@ class InterstitialAdListener2 extends AdListener {
     }
 
     @Override
-    public void e() {
+    public void onAdClosed() {
 
     }
 
     @Override
-    public void d() {
+    public void onAdLeftApplication() {
         MyiApplication.soundOn=true;
     }
 
     @Override
-    public void a() {
+    public void onAdOpened() {
         // Mutes the game sound while the ad is on screen.
         MyiApplication.soundOn=false;
     }

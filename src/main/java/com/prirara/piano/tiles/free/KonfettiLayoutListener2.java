@@ -21,12 +21,12 @@ class KonfettiLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener
     @Override
     public void onGlobalLayout() {
         ParticleSystem star;
-        star = konfettiView.a();
+        star = konfettiView.build();
         star.addColors(new int[] { -256, -16711936, -65281 });
         star.setDirection(0.0, 359.0);
         star.setSpeed(1.0F, 5.0F);
-        star.a(true);
-        star.a(1000L);
+        star.setFadeOutEnabled(true);
+        star.setTimeToLive(1000L);
         star.addShapes(new Shape[] { Shape.RECT, Shape.CIRCLE });
         star.addSizes(new Size[] { new Size(12, 5.0F) });
         // The emitter runs from 50px left of the view to 50px past its right edge, 50px above the

@@ -2,12 +2,12 @@ package com.prirara.piano.tiles.free;
 
 import android.os.RemoteException;
 
-import billing.util.BillingCallback;
-import billing.util.BillingHelper;
-import billing.util.BillingResult;
+import lib.billing.BillingCallback;
+import lib.billing.BillingHelper;
+import lib.billing.BillingResult;
 
 /**
- * Setup callback that fills result[0] with the status that queryStatus returns for the sku held in
+ * Setup callback that fills result[0] with the status that consumePurchase returns for the sku held in
  * input, using this app's package name.
  */
 class LicenseCheckCallback implements BillingCallback {
@@ -22,10 +22,10 @@ class LicenseCheckCallback implements BillingCallback {
         this.result=result;
     }
     @Override
-    public void onReady(BillingResult billingResult) {
+    public void onSetupFinished(BillingResult billingResult) {
         // If the remote call fails, result[0] keeps whatever value it already had.
         try {
-            result[0]=client.getService().queryStatus(5,owner.activity.getPackageName(),input);
+            result[0]=client.getService().consumePurchase(5,owner.activity.getPackageName(),input);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

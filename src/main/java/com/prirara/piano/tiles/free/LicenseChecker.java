@@ -2,7 +2,7 @@ package com.prirara.piano.tiles.free;
 
 import android.app.Activity;
 
-import billing.util.BillingHelper;
+import lib.billing.BillingHelper;
 
 /**
  * Starts billing setup for a sku, in a blocking form and a listener form.

@@ -17,7 +17,7 @@ class LockedAdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MyiApplication.rewardedVideoAd.a("YOUR_REWARDED_AD_UNIT_ID", new AdRequest.Builder().build());
+        MyiApplication.rewardedVideoAd.loadAd("YOUR_REWARDED_AD_UNIT_ID", new AdRequest.Builder().build());
         if (MyiApplication.loadingDialog == null) {
             // The dialog is created once and kept in a static field, so later taps reuse it.
             MyiApplication.loadingDialog = new ProgressDialog(this.activity);

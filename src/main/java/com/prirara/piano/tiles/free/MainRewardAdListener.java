@@ -21,17 +21,17 @@ public class MainRewardAdListener implements RewardedVideoAdListener {
 	}
 
 	@Override
-	public void z() {
+	public void onRewardedVideoCompleted() {
 	}
 
 	@Override
 	public void onRewardedVideoAdLoaded() {
 		// Showing inside the loaded callback means a loaded ad is never kept for later.
-		this.main.rewardedAd.Z();
+		this.main.rewardedAd.show();
 	}
 
 	@Override
-	public void w() {
+	public void onRewardedVideoAdClosed() {
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class MainRewardAdListener implements RewardedVideoAdListener {
 	}
 
 	@Override
-	public void y() {
+	public void onRewardedVideoAdLeftApplication() {
 	}
 
 	@Override
@@ -65,12 +65,12 @@ public class MainRewardAdListener implements RewardedVideoAdListener {
 	/**
 	 * Closes the loading dialog in the same way as a failed load.
 	 */
-	public void m() {
+	public void onRewardedVideoAdOpened() {
 		if (this.main.loadingDialog != null)
 			this.main.loadingDialog.dismiss();
 	}
 
 	@Override
-	public void n() {
+	public void onRewardedVideoStarted() {
 	}
 }

@@ -246,7 +246,7 @@ public class MyiApplication extends Application {
     public static void loadRewardedAd(Context application) {
         rewardedAd = new RewardedAd(application,
                 "ca-app-pub-0000000000000000/0000000000");
-        RewardedAdLoadListener adLoadCallback = new RewardedAdLoadListener();
+        RewardedAdLogCallback adLoadCallback = new RewardedAdLogCallback();
         rewardedAd.loadAd(new AdRequest.Builder().build(), adLoadCallback);
     }
 

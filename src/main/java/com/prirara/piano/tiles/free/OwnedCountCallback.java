@@ -23,7 +23,7 @@ class OwnedCountCallback implements BillingCallback {
 			try {
 				// The result is written to countHolder[0] because a callback cannot return a
 				// value; the caller reads it after setup finishes.
-				int resultInt = service.getService().checkPurchase(5, activity.getPackageName(), productId);
+				int resultInt = service.getService().consumePurchase(5, activity.getPackageName(), productId);
 				countHolder[0] = resultInt;
 			} catch (RemoteException e) {
 				e.printStackTrace();

@@ -21,7 +21,7 @@ class PianoAdClickListener implements View.OnClickListener
     }
     
     public void onClick(View view) {
-		if(this.activity.rewardController != null && MyiApplication.rewardedVideoAdBackup.G()){
+		if(this.activity.rewardController != null && MyiApplication.rewardedVideoAdBackup.isLoaded()){
 	    	// The shared controller is pointed at this dialog so the reward updates the text view
 	    	// shown here.
 	    	this.activity.rewardController.activity = this.activity;

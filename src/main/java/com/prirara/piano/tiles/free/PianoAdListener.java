@@ -13,7 +13,7 @@ class PianoAdListener extends AdListener {
     }
 
     @Override
-    public void e() {
+    public void onAdClosed() {
         MyiApplication.loadInterstitial(this.piano.getApplicationContext());
     }
 }

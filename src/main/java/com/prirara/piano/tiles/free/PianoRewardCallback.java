@@ -19,7 +19,7 @@ class PianoRewardCallback extends RewardedAdCallback {
     }
 
     @Override
-    public void a() {
+    public void onRewardedAdClosed() {
         // Loads the next rewarded ad with the application context.
         MyiApplication.loadRewardedAd(this.piano.getApplicationContext());
     }
@@ -32,7 +32,7 @@ class PianoRewardCallback extends RewardedAdCallback {
         cursor.moveToFirst();
         int coins = cursor.getInt(cursor.getColumnIndex("zs"));
         // The amount comes from the reward item and is added without any cap.
-        coins += item.q();
+        coins += item.getAmount();
         database.execSQL("update hh set zs = '" + coins + "' where _id=0");
         cursor.close();
         database.close();
@@ -51,7 +51,7 @@ class PianoRewardCallback extends RewardedAdCallback {
     }
 
     @Override
-    public void b() {
+    public void onRewardedAdOpened() {
 
     }
 }

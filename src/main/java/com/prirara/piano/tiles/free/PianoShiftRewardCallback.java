@@ -23,7 +23,7 @@ class PianoShiftRewardCallback extends RewardedAdCallback {
     }
 
     @Override
-    public void a() {
+    public void onRewardedAdClosed() {
 
         // Requests the next rewarded ad for later use.
         MyiApplication.loadRewardedAd(activity.getApplicationContext());
@@ -38,7 +38,7 @@ class PianoShiftRewardCallback extends RewardedAdCallback {
     }
 
     @Override
-    public void b() {
+    public void onRewardedAdOpened() {
 
     }
 

@@ -6,17 +6,21 @@ import android.content.IntentSender;
 import android.os.RemoteException;
 import android.util.Log;
 
-class PurchaseCallback implements d.c.b_2 {
+import lib.billing.BillingCallback;
+import lib.billing.BillingHelper;
+import lib.billing.BillingResult;
+
+class PurchaseCallback implements BillingCallback {
 
     /**
      * Requests a buy intent using billing API version 5 for an in-app product. It launches the
      * intent with request code 1001, and does nothing when no intent comes back.
      */
-    public void a(d.c.d_2 result) {
+    public void onSetupFinished(BillingResult result) {
         try
         {
             Log.d("abc", "purchase_id=====" + productId);
-            PendingIntent pendingIntent = (PendingIntent)billingConnection.a().a(5, activity.getPackageName(), productId, "inapp", "DEVELOPER_PAYLOAD_PLACEHOLDER").getParcelable("BUY_INTENT");
+            PendingIntent pendingIntent = (PendingIntent)billingConnection.getService().getBuyIntent(5, activity.getPackageName(), productId, "inapp", "DEVELOPER_PAYLOAD_PLACEHOLDER").getParcelable("BUY_INTENT");
             Log.d("abc", "pendingIntent----------------");
             if(pendingIntent != null)
             {
@@ -34,9 +38,9 @@ class PurchaseCallback implements d.c.b_2 {
 
     final ActivityTilesMain_studyLocked activity;
     final String productId;
-    final d.c.c_2 billingConnection;
+    final BillingHelper billingConnection;
 
-    PurchaseCallback(ActivityTilesMain_studyLocked lockedActivity, String id, d.c.c_2 connection) {
+    PurchaseCallback(ActivityTilesMain_studyLocked lockedActivity, String id, BillingHelper connection) {
         activity = lockedActivity;
         productId = id;
         billingConnection = connection;

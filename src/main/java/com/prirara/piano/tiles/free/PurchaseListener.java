@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 
-import inapp.billing.BillingCallback;
-import inapp.billing.BillingHelper;
-import inapp.billing.BillingResult;
+import lib.billing.BillingCallback;
+import lib.billing.BillingHelper;
+import lib.billing.BillingResult;
 
 /**
  * Once billing setup finishes, it requests a buy intent for productId and launches the purchase
@@ -32,7 +32,7 @@ class PurchaseListener implements BillingCallback {
             Log.d("abc", "purchase_id=====" + productId);
             // 5 is the billing API version and "inapp" the item type. The last argument is the
             // developer payload that is returned with the purchase.
-            Bundle buyIntentBundle = service.getBillingService().getBuyIntent(5, activity.getPackageName(), productId, "inapp", "bGoa+V7g/yqDXvKRqq+JTFn4uQZbPiQJo4pf9RzJ");
+            Bundle buyIntentBundle = service.getService().getBuyIntent(5, activity.getPackageName(), productId, "inapp", "bGoa+V7g/yqDXvKRqq+JTFn4uQZbPiQJo4pf9RzJ");
             PendingIntent pendingIntent = (PendingIntent) buyIntentBundle.getParcelable("BUY_INTENT");
             Log.d("abc", "pendingIntent----------------");
             // A null BUY_INTENT means the store refused the request, so nothing is launched.

@@ -5,9 +5,9 @@ import android.os.RemoteException;
 
 import java.util.ArrayList;
 
-import common.billing.BillingCallback;
-import common.billing.BillingHelper;
-import common.billing.BillingResult;
+import lib.billing.BillingCallback;
+import lib.billing.BillingHelper;
+import lib.billing.BillingResult;
 
 class RemoveAdsBillingCallback implements BillingCallback {
     final ActivityTilesMain_Locked activity;

@@ -10,16 +10,16 @@ class RestartAdListener extends AdListener {
     }
 
     @Override
-    public void e() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void d() {
+    public void onAdLeftApplication() {
         MyiApplication.soundOn = true;
     }
 
     @Override
-    public void a() {
+    public void onAdOpened() {
         MyiApplication.soundOn = false;
     }
 }

@@ -39,24 +39,24 @@ public class RewardAdController{
 		}
 		String s;
     	// An ad that is already loaded is shown at once; otherwise a request is made.
-    	if(MyiApplication.rewardedVideoAdBackup.G()){
+    	if(MyiApplication.rewardedVideoAdBackup.isLoaded()){
     		// The listener is replaced every time, so rewards go to the controller that called
     		// last.
-    		MyiApplication.rewardedVideoAdBackup.a(new RewardAdListener(this));
-    		MyiApplication.rewardedVideoAdBackup.Z();
+    		MyiApplication.rewardedVideoAdBackup.setRewardedVideoAdListener(new RewardAdListener(this));
+    		MyiApplication.rewardedVideoAdBackup.show();
     		s = "55555555555555";
     	}else{
-    		MyiApplication.rewardedVideoAdBackup.a(new RewardAdListener(this));
-    		MyiApplication.rewardedVideoAdBackup.a("ca-app-pub-0000000000000000/2222222222", new AdRequest.Builder().build());
+    		MyiApplication.rewardedVideoAdBackup.setRewardedVideoAdListener(new RewardAdListener(this));
+    		MyiApplication.rewardedVideoAdBackup.loadAd("ca-app-pub-0000000000000000/2222222222", new AdRequest.Builder().build());
     		s = "6666666666666";
     	}
 		Log.d("abc", s);
 	}
 
 	public void loadAd() {
-		if (!MyiApplication.rewardedVideoAdBackup.G()) {
-			MyiApplication.rewardedVideoAdBackup.a(new RewardAdListener(this));
-			MyiApplication.rewardedVideoAdBackup.a("ca-app-pub-0000000000000000/2222222222", new AdRequest.Builder().build());
+		if (!MyiApplication.rewardedVideoAdBackup.isLoaded()) {
+			MyiApplication.rewardedVideoAdBackup.setRewardedVideoAdListener(new RewardAdListener(this));
+			MyiApplication.rewardedVideoAdBackup.loadAd("ca-app-pub-0000000000000000/2222222222", new AdRequest.Builder().build());
 			Log.d("abc", "3333333333");
 		}
 	}

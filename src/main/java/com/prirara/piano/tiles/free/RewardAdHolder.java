@@ -14,11 +14,11 @@ public class RewardAdHolder {
 	public Dialog dialog;
 
 	public void loadAd() {
-		if (!MyiApplication.rewardedVideoAd.G()) {
+		if (!MyiApplication.rewardedVideoAd.isLoaded()) {
 			// Registers this holder's listener before requesting, so load callbacks reach it;
 			// nothing is requested while an ad is already loaded.
-			MyiApplication.rewardedVideoAd.a(new RewardedAdListener(this));
-			MyiApplication.rewardedVideoAd.a("ca-app-pub-0000000000000000/1111111111",
+			MyiApplication.rewardedVideoAd.setRewardedVideoAdListener(new RewardedAdListener(this));
+			MyiApplication.rewardedVideoAd.loadAd("ca-app-pub-0000000000000000/1111111111",
 					new AdRequest.Builder().build());
 			Log.d("abc", "3333333333");
 		}

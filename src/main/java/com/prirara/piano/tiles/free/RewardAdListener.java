@@ -60,21 +60,21 @@ public class RewardAdListener
     /**
      * This callback also closes the loading dialog, in the same way as a failed load.
      */
-    public void m() {
+    public void onRewardedVideoAdOpened() {
     	if(MyiApplication.loadingDialog != null){
     		MyiApplication.loadingDialog.dismiss();
     	}
     }
 
-    public void n() {
+    public void onRewardedVideoStarted() {
     }
 
-    public void w() {
+    public void onRewardedVideoAdClosed() {
     }
 
-    public void y() {
+    public void onRewardedVideoAdLeftApplication() {
     }
 
-    public void z() {
+    public void onRewardedVideoCompleted() {
     }
 }

@@ -17,14 +17,14 @@ class RewardCallback extends RewardedAdCallback {
 		RewardCallback(ActivityTilesAnimClsssicGut a) {
 			activity=a;
 		  }
-		public void a() {
+		public void onRewardedAdClosed() {
 			  MyiApplication.loadRewardedAd(activity.getApplicationContext());
 		  }
 		@Override
 		public void onRewardedAdFailedToShow(int err) {
 			  MyiApplication.loadRewardedAd(activity.getApplicationContext());
 		  }
-		public void b() {
+		public void onRewardedAdOpened() {
 			
 		  }
 		
@@ -38,7 +38,7 @@ class RewardCallback extends RewardedAdCallback {
 				int gd=DatabaseHelper.readInt(k, "zs");
 				// New total = reward + old value. For example, a reward of 5 on 20 stores 25.
 				d.execSQL("update hh set "+"zs"+" = "+
-						"'"+(adItem.q()+gd)+"' where _id="+0);
+						"'"+(adItem.getAmount()+gd)+"' where _id="+0);
 				k.close();
 			d.close();
 			Toast toast=new Toast(activity.getBaseContext());

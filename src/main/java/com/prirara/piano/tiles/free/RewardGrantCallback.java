@@ -29,7 +29,7 @@ class RewardGrantCallback extends RewardedAdCallback {
         int currentZs = DatabaseHelper.getIntColumn(cursorZs, "zs");
         // Read-then-write with no transaction. Two rewards landing at the same moment could both
         // read the same zs and lose one credit.
-        database.execSQL("update hh set zs = '" + (rewardItem.q() + currentZs) + "' where _id=0");
+        database.execSQL("update hh set zs = '" + (rewardItem.getAmount() + currentZs) + "' where _id=0");
         cursorZs.close();
         database.close();
         Toast toast = new Toast(outer.host.activity);
@@ -42,13 +42,13 @@ class RewardGrantCallback extends RewardedAdCallback {
     }
 
     @Override
-    public void a() {
+    public void onRewardedAdClosed() {
         // Queues the next rewarded ad so the button works again after this one.
         MyiApplication.loadRewardedAd(outer.host.activity);
     }
 
     @Override
-    public void b() {
+    public void onRewardedAdOpened() {
     }
 
     @Override

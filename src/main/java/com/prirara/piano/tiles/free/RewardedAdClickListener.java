@@ -18,7 +18,7 @@ class RewardedAdClickListener implements View.OnClickListener {
         if (host.activity instanceof ActivityTilesMain_Locked) {
             // Without a loaded ad, a "no ad" toast is shown instead. Gravity 81 is
             // BOTTOM|CENTER_HORIZONTAL.
-            if (MyiApplication.rewardedAd != null && MyiApplication.rewardedAd.a()) {
+            if (MyiApplication.rewardedAd != null && MyiApplication.rewardedAd.isLoaded()) {
                 RewardGrantCallback callback = new RewardGrantCallback(this);
                 MyiApplication.rewardedAd.show(host.activity, callback);
                 return;

@@ -22,7 +22,7 @@ class RewardedAdHandler extends RewardedAdCallback {
     }
 
     @Override
-    public void a() {
+    public void onRewardedAdClosed() {
 
         // Loads the next rewarded ad so another can be shown later.
         MyiApplication.loadRewardedAd(activity.getApplicationContext());
@@ -30,7 +30,7 @@ class RewardedAdHandler extends RewardedAdCallback {
     }
 
     @Override
-    public void b() {
+    public void onRewardedAdOpened() {
 
     }
 
@@ -49,7 +49,7 @@ class RewardedAdHandler extends RewardedAdCallback {
         Cursor cursor = db.rawQuery("select * from hh where _id=0", null);
         int zs = DatabaseHelper.readInt(cursor, "zs");
         // Adds the reward amount to the stored zs value of row _id 0.
-        zs = zs + rewardItem.q();
+        zs = zs + rewardItem.getAmount();
         // Written before the cursor and database close; the toast follows only after the update.
         db.execSQL("update hh set zs = '" + zs + "' where _id=0");
         cursor.close();

@@ -16,7 +16,7 @@ public class RewardedAdListener implements RewardedVideoAdListener {
    final RewardAdHolder host;
 
    @Override
-   public void C() {
+   public void onRewardedVideoAdLoaded() {
       Log.d("abc", "77777777777");
    }
 
@@ -25,7 +25,7 @@ public class RewardedAdListener implements RewardedVideoAdListener {
    }
 
    @Override
-   public void a(int errorCode) {
+   public void onRewardedVideoAdFailedToLoad(int errorCode) {
       // The loading dialog may never have been created, hence the null check.
       ProgressDialog dialog = MyiApplication.loadingDialog;
       if(dialog != null) {
@@ -38,12 +38,12 @@ public class RewardedAdListener implements RewardedVideoAdListener {
     * Reads zs from row 0 of hh, adds the reward amount, then writes the sum back and shows it.
     */
    @Override
-   public void a(RewardItem item) {
+   public void onRewarded(RewardItem item) {
       SQLiteDatabase database = DatabaseHelper.openDatabase(new StringBuilder().append(this.host.activity.getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
       Cursor cursor = database.rawQuery("select * from hh where _id=0", null);
       // With 10 stored and a reward of 5, the total becomes 15.
       int stored = DatabaseHelper.getInt(cursor, "zs");
-      int total = item.q() + stored;
+      int total = item.getAmount() + stored;
       MyiApplication.pendingSteps = total;
       // The total is a plain int, so only digits are concatenated into the SQL.
       database.execSQL("update hh set zs = '" + total + "' where _id=0");
@@ -56,7 +56,7 @@ public class RewardedAdListener implements RewardedVideoAdListener {
    }
 
    @Override
-   public void m() {
+   public void onRewardedVideoAdOpened() {
       ProgressDialog dialog = MyiApplication.loadingDialog;
       if(dialog != null) {
          dialog.dismiss();
@@ -65,18 +65,18 @@ public class RewardedAdListener implements RewardedVideoAdListener {
    }
 
    @Override
-   public void n() {
+   public void onRewardedVideoStarted() {
    }
 
    @Override
-   public void w() {
+   public void onRewardedVideoAdClosed() {
    }
 
    @Override
-   public void y() {
+   public void onRewardedVideoAdLeftApplication() {
    }
 
    @Override
-   public void z() {
+   public void onRewardedVideoCompleted() {
    }
 }

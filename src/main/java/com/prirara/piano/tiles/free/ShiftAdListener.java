@@ -3,7 +3,7 @@ package com.prirara.piano.tiles.free;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Reloads the shared interstitial when the shift screen's ad raises event e.
+ * Reloads the shared interstitial when the shift screen's ad is closed.
  */
 class ShiftAdListener extends AdListener {
     final ActivityTilesAnimClsssicGutShift shift;
@@ -12,7 +12,7 @@ class ShiftAdListener extends AdListener {
     }
 
     @Override
-    public void e() {
+    public void onAdClosed() {
         MyiApplication.loadInterstitial(shift.getApplicationContext());
     }
 }

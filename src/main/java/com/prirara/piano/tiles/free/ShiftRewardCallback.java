@@ -23,7 +23,7 @@ class ShiftRewardCallback extends RewardedAdCallback {
     }
 
     @Override
-    public void a() {
+    public void onRewardedAdClosed() {
 
         // Requests the next rewarded ad so another reward can be offered on a later tap.
         MyiApplication.loadRewardedAd(activity.getApplicationContext());
@@ -39,7 +39,7 @@ class ShiftRewardCallback extends RewardedAdCallback {
     }
 
     @Override
-    public void b() {
+    public void onRewardedAdOpened() {
 
     }
 

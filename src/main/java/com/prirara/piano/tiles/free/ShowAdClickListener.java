@@ -18,7 +18,7 @@ class ShowAdClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       AdRequest request = (new AdRequest.Builder()).build();
-      this.activity.rewardedAd.a("YOUR_AD_UNIT_ID", request);
+      this.activity.rewardedAd.loadAd("YOUR_AD_UNIT_ID", request);
       // The dialog is created once and reused on later clicks.
       if(this.activity.loadingDialog == null) {
          this.activity.loadingDialog = new ProgressDialog(this.activity);

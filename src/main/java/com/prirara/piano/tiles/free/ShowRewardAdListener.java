@@ -21,7 +21,7 @@ class ShowRewardAdListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.rewardController != null && MyiApplication.rewardedVideoAdBackup.G()) {
+        if (activity.rewardController != null && MyiApplication.rewardedVideoAdBackup.isLoaded()) {
             // Retargets the existing controller at this dialog and label before showing.
             activity.rewardController.activity = activity;
             activity.rewardController.label = textView;

@@ -29,10 +29,10 @@ public class SongListAdapter2 extends BaseAdapter {
     public SongListAdapter2(SongListFragment2 Fragment,String tableName) {
         super();
         this.songData = Fragment;
-        this.inflater = LayoutInflater.from(Fragment.k());
+        this.inflater = LayoutInflater.from(Fragment.getContext());
 
         //從資料庫讀出音樂名稱,藝術家名稱
-        SQLiteDatabase mydatabase = DatabaseHelper.openDatabase(new StringBuilder().append(Fragment.k().getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
+        SQLiteDatabase mydatabase = DatabaseHelper.openDatabase(new StringBuilder().append(Fragment.getContext().getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
 
         // MyiApplication.localeTag must already be set, because it names one of the selected
         // columns.
@@ -175,10 +175,10 @@ public class SongListAdapter2 extends BaseAdapter {
         // value shows PLAY.
         if (this.songData.paths[position].equals("1")) {
             //設定左側圖示
-            Drawable drawHost = this.songData.x().getDrawable(R.drawable.m2);
+            Drawable drawHost = this.songData.requireContext().getDrawable(R.drawable.m2);
             // Converts 24dp to pixels, rounded to the nearest pixel. At density 2.0 this gives
             // 24*2+0.5 = 48.5, which becomes 48.
-            drawHost.setBounds(0, 0, (int) (this.songData.d().getResources().getDisplayMetrics().density * 24 + 0.5f), (int) (24 * this.songData.d().getResources().getDisplayMetrics().density + 0.5f));
+            drawHost.setBounds(0, 0, (int) (this.songData.getActivity().getResources().getDisplayMetrics().density * 24 + 0.5f), (int) (24 * this.songData.getActivity().getResources().getDisplayMetrics().density + 0.5f));
             songRow.playButton.setCompoundDrawables(drawHost, null, null, null);
             songRow.playButton.setText(String.valueOf(MyiApplication.unlockCost));
             songRow.badgeIcon.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ public class SongListAdapter3 extends BaseAdapter {
 
    public SongListAdapter3(SongListFragment3 fragment) {
        this.fragment=fragment;
-       inflater = LayoutInflater.from(fragment.k());
+       inflater = LayoutInflater.from(fragment.getContext());
    }
 
    @Override

@@ -68,18 +68,18 @@ public class SongListFragment extends BaseSongFragment {
 			Intent t;
 			if (MyiApplication.dropCount == 1 || MyiApplication.dropCount == 2 ){
 				if (MyiApplication.tapCount == 0){
-			t = new Intent(d(), ActivityTilesAnimClsssicGutShift.class);
+			t = new Intent(getActivity(), ActivityTilesAnimClsssicGutShift.class);
 				}
 				else{
-					t = new Intent(d(), ActivityTilesAnimClsssicGut.class);
+					t = new Intent(getActivity(), ActivityTilesAnimClsssicGut.class);
 				}
 			}
 			else{
 				if (MyiApplication.tapCount == 0){
-			t = new Intent(d(), ActivityTilesAnimPianoShift.class);
+			t = new Intent(getActivity(), ActivityTilesAnimPianoShift.class);
 				}
 				else{
-				t = new Intent(d(), ActivityTilesAnimPiano.class);
+				t = new Intent(getActivity(), ActivityTilesAnimPiano.class);
 				}
 			}
 			
@@ -134,7 +134,7 @@ public class SongListFragment extends BaseSongFragment {
 	 */
 	private void loadSongFile(String s) throws f.a.a.a.a.b_2 {
 		try{
-		InputStream inputStream = x().getAssets().open(s);
+		InputStream inputStream = requireContext().getAssets().open(s);
 		// available() is taken as the whole file size, and a single read() fills the buffer.
 		int size = inputStream.available();
 		byte[] buffer = new byte[size];
@@ -294,7 +294,7 @@ public class SongListFragment extends BaseSongFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data){
 		// After a song screen returns, reloads this song's grade and redraws only its row.
 		if (requestCode == 1){	
-		SQLiteDatabase db2 = DatabaseHelper.openDatabase(new StringBuilder().append(k().getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
+		SQLiteDatabase db2 = DatabaseHelper.openDatabase(new StringBuilder().append(getContext().getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
 		Cursor cursor = db2.rawQuery(DatabaseHelper.newBuilder("select * from '").append(tableName).append("' where egname=?").toString(), new String[]{String.valueOf(egNames[position])});
 		int gradeColumn = cursor.getColumnIndex("gread");
 		cursor.moveToFirst();

@@ -28,7 +28,7 @@ public class SongListFragment2 extends BaseSongFragment {
      */
     private void loadMidiFile(String s) throws f.a.a.a.a.b_2 {
         try {
-            InputStream inputStream = x().getAssets().open(s);
+            InputStream inputStream = requireContext().getAssets().open(s);
             // available() is used as the full asset length and one read() fills the buffer.
             byte data[] = new byte[inputStream.available()];
             inputStream.read(data);
@@ -218,14 +218,14 @@ public class SongListFragment2 extends BaseSongFragment {
             Intent intent = null;
             if(MyiApplication.dropCount == 0 || MyiApplication.dropCount == 2 || MyiApplication.dropCount == 3 || MyiApplication.dropCount == 4)
                 if(MyiApplication.tapCount == 0 || MyiApplication.tapCount == 2)
-                    intent = new Intent(d(), com.prirara.piano.tiles.free.ActivityTilesAnimClsssicGutShift.class);
+                    intent = new Intent(getActivity(), com.prirara.piano.tiles.free.ActivityTilesAnimClsssicGutShift.class);
                 else
-                    intent = new Intent(d(), com.prirara.piano.tiles.free.ActivityTilesAnimClsssicGut.class);
+                    intent = new Intent(getActivity(), com.prirara.piano.tiles.free.ActivityTilesAnimClsssicGut.class);
             else
             if(MyiApplication.tapCount == 0 || MyiApplication.tapCount == 2)
-                intent = new Intent(d(), com.prirara.piano.tiles.free.ActivityTilesAnimPianoShift_Lock.class);
+                intent = new Intent(getActivity(), com.prirara.piano.tiles.free.ActivityTilesAnimPianoShift_Lock.class);
             else
-                intent = new Intent(d(), com.prirara.piano.tiles.free.ActivityTilesAnimPiano.class);
+                intent = new Intent(getActivity(), com.prirara.piano.tiles.free.ActivityTilesAnimPiano.class);
             Bundle bundle = new Bundle();
             ArrayList melody = new ArrayList();
             // Default is 300 when lengths exist (immediately replaced below) and 600 when no
@@ -275,21 +275,21 @@ public class SongListFragment2 extends BaseSongFragment {
             intent.putExtra("bpm", bpm);
             intent.putExtra("score", score);
             intent.putExtra("gread", grade);
-            a(intent, 0, null);
+            startActivityForResult(intent, 0, null);
         } catch (f.a.a.a.a.b_2 midiException) {
             midiException.printStackTrace();
         }
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent intent)
+    public void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
 
         // Returning from the game screen re-reads this song's grade from the database and redraws
         // only its row.
         if(requestCode==0)
         {
-            SQLiteDatabase database = d.a.a.a.a_2.a((new StringBuilder()).append(k().getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
+            SQLiteDatabase database = d.a.a.a.a_2.a((new StringBuilder()).append(getContext().getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
             // The table name is concatenated into the SQL, while the song name is bound as a
             // parameter.
             Cursor cursor = database.rawQuery(d.a.a.a.a_2.a("select * from '").append(tableName).append("' where egname=?").toString(), new String[] {
@@ -311,18 +311,18 @@ public class SongListFragment2 extends BaseSongFragment {
     }
 
     @Override
-    public void t0() {
-        super.t0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onPause() {
+        super.onPause();
         Log.d("abc", d.a.a.a.a_2.a("listscrolledY==============onPause=").append(scrollY).toString());
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle bundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle)
     {
         // Restores the saved scroll position, or the top when none is stored.
         int selection = MyiApplication.prefs.getInt("listscrolledY", 0);

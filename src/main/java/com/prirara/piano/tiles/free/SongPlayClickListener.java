@@ -30,7 +30,7 @@ class SongPlayClickListener implements View.OnClickListener {
         // Retrieve song ID from songIds array using position
         String songId=Integer.valueOf(adapter.fragment.songIds[position]).toString();
         String[] params=new String[]{songId};
-        SQLiteDatabase db= DatabaseHelper.openDatabase(new StringBuilder().append(adapter.fragment.k().getFilesDir().getAbsolutePath()).append("/"),MyiApplication.databaseName,null);
+        SQLiteDatabase db= DatabaseHelper.openDatabase(new StringBuilder().append(adapter.fragment.getContext().getFilesDir().getAbsolutePath()).append("/"),MyiApplication.databaseName,null);
         // Quoting the table name lets names with unusual characters work as identifiers.
         Cursor cursor=db.rawQuery(DatabaseHelper.newBuilder("select * from '").append(adapter.fragment.tableName).append("' where _id=?").toString(),params);
 
@@ -72,7 +72,7 @@ class SongPlayClickListener implements View.OnClickListener {
             cursor.close();
             db.close();
         }else{
-            Toast.makeText(adapter.fragment.k(), "sorry,error", Toast.LENGTH_SHORT).show();
+            Toast.makeText(adapter.fragment.getContext(), "sorry,error", Toast.LENGTH_SHORT).show();
         }
     }
 }

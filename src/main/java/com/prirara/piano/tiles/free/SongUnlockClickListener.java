@@ -32,7 +32,7 @@ class SongUnlockClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Any other state value does nothing.
         if (this.parent.songData.songStates[this.index].equals("1")) {
-            SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new StringBuilder().append(this.parent.songData.d().getFilesDir().getAbsolutePath()).append("/").append(MyiApplication.databaseName).toString(), null);
+            SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new StringBuilder().append(this.parent.songData.getActivity().getFilesDir().getAbsolutePath()).append("/").append(MyiApplication.databaseName).toString(), null);
             // Reads note balance from row _id 0 of hh; moveToFirst is unchecked.
             Cursor cursor = db.rawQuery("select * from hh where _id=" + 0, null);
             cursor.moveToFirst();
@@ -40,7 +40,7 @@ class SongUnlockClickListener implements View.OnClickListener {
             // Enough notes: a confirm dialog shows the cost as a negative number, and the confirm
             // listener gets the current balance.
             if (cur >= MyiApplication.unlockCost) {
-                Dialog dialog = new Dialog(this.parent.songData.d(), R.style.CustomDialogStyle);
+                Dialog dialog = new Dialog(this.parent.songData.getActivity(), R.style.CustomDialogStyle);
                 Window window = dialog.getWindow();
                 window.setWindowAnimations(R.style.dialogWindowAnim);
                 dialog.setCancelable(true);
@@ -56,7 +56,7 @@ class SongUnlockClickListener implements View.OnClickListener {
                 window.findViewById(R.id.unlock_no).setOnClickListener(new CancelDialogListener(this, dialog));
             } else {
                 // The zs count is read on a second connection while the first is still open.
-                SQLiteDatabase db2 = SQLiteDatabase.openOrCreateDatabase(new StringBuilder().append(this.parent.songData.d().getFilesDir().getAbsolutePath()).append("/").append(MyiApplication.databaseName).toString(), null);
+                SQLiteDatabase db2 = SQLiteDatabase.openOrCreateDatabase(new StringBuilder().append(this.parent.songData.getActivity().getFilesDir().getAbsolutePath()).append("/").append(MyiApplication.databaseName).toString(), null);
                 Cursor cursor2 = db2.rawQuery("select * from hh where _id=" + 0, null);
                 cursor2.moveToFirst();
                 int zs = cursor2.getInt(cursor2.getColumnIndex("zs"));
@@ -67,18 +67,18 @@ class SongUnlockClickListener implements View.OnClickListener {
                 if (zs > 0) {
                     // The cast assumes d() is an ActivityTilesMain_Locked; any other context
                     // throws.
-                    ObjectAnimator bigAni = AnimationHelper.createAnimator(((ActivityTilesMain_Locked) this.parent.songData.d()).addMusicNoteLayout);
+                    ObjectAnimator bigAni = AnimationHelper.createAnimator(((ActivityTilesMain_Locked) this.parent.songData.getActivity()).addMusicNoteLayout);
                     bigAni.setRepeatCount(2);
                     bigAni.start();
                     MyiApplication.setFullVolume(9);
                     Handler h3 = new Handler();
                     h3.postDelayed(new DelayedUnlockRunnable(this, zs), 1000);
                 } else {
-                    ObjectAnimator bgHide2 = AnimationHelper.createAnimator(((ActivityTilesMain_Locked) this.parent.songData.d()).addDiamondLayout);
+                    ObjectAnimator bgHide2 = AnimationHelper.createAnimator(((ActivityTilesMain_Locked) this.parent.songData.getActivity()).addDiamondLayout);
                     bgHide2.setRepeatCount(2);
                     bgHide2.start();
                     MyiApplication.setFullVolume(9);
-                    BuyDialogBuilder builder = new BuyDialogBuilder(this.parent.songData.d());
+                    BuyDialogBuilder builder = new BuyDialogBuilder(this.parent.songData.getActivity());
                     builder.showBuyDiamondDialog();
                 }
             }
@@ -90,7 +90,7 @@ class SongUnlockClickListener implements View.OnClickListener {
             // text.
             String query_arg = Integer.valueOf(this.parent.songData.songIds[this.index]).toString();
             String[] strArr = {query_arg};
-            SQLiteDatabase db3 = SQLiteDatabase.openOrCreateDatabase(new StringBuilder().append(this.parent.songData.k().getFilesDir().getAbsolutePath()).append("/").append(MyiApplication.databaseName).toString(), null);
+            SQLiteDatabase db3 = SQLiteDatabase.openOrCreateDatabase(new StringBuilder().append(this.parent.songData.getContext().getFilesDir().getAbsolutePath()).append("/").append(MyiApplication.databaseName).toString(), null);
             Cursor cursor2 = db3.rawQuery(new StringBuilder("select * from '").append(this.parent.songData.tableName).append("' where _id=?").toString(),
                     strArr);
             // The null check does not cover an empty result; moveToFirst is unchecked, so a
@@ -124,7 +124,7 @@ class SongUnlockClickListener implements View.OnClickListener {
                 cursor2.close();
                 db3.close();
             } else {
-                Toast.makeText(this.parent.songData.k(), "sorry,error", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.parent.songData.getContext(), "sorry,error", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -15,7 +15,7 @@ class UnlockAdClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		MyiApplication.rewardedVideoAd.a("ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().a());
+		MyiApplication.rewardedVideoAd.loadAd("ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build());
 		if (MyiApplication.loadingDialog == null){
 			MyiApplication.loadingDialog = new ProgressDialog(activity);
 			MyiApplication.loadingDialog.setMessage("loading...");
