@@ -3,7 +3,7 @@ package audio.spectrum;
 public class SpectrumAnalyzer {
     private int sampleRate;
     private int fftSize;
-    private b.a.a.a.a_2 fft;
+    private org.jtransforms.fft.DoubleFFT_1D fft;
     private WindowFunction window;
     private double[] buffer;
     private double[] magnitudes;
@@ -28,13 +28,13 @@ public class SpectrumAnalyzer {
         // the magnitudes are read back from it.
         buffer = samples;
         transformed = true;
-        fft.a(buffer);
+        fft.realForward(buffer);
         double peak = -1;
         int peakPos = -1;
 
         if(!transformed) {
             transformed = true;
-            fft.a(buffer);
+            fft.realForward(buffer);
         }
         // Real components are in the even-numbered elements.
         // Imaginary parts are in the odd-numbers elements.
@@ -65,7 +65,7 @@ public class SpectrumAnalyzer {
 
     public SpectrumAnalyzer(int fftSize, WindowType windowType) {
         this.fftSize = fftSize;
-        this.fft = new b.a.a.a.a_2(this.fftSize);
+        this.fft = new org.jtransforms.fft.DoubleFFT_1D(this.fftSize);
         this.window = new WindowFunction(fftSize, windowType);
         this.buffer = new double[fftSize];
         // Only the first half of the bins is kept, e.g. 256 samples give 128 magnitudes.

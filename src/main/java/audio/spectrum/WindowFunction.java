@@ -26,7 +26,7 @@ public class WindowFunction {
         switch(type) {
             case BARTLETT:
                 for(int i = 0; i < length; i++) {
-                    coefficients[i] = 1.0F - Math.abs((i - halfLength) / halfLength);
+                    coefficients[i] = 1.0F - Math.abs((i - halfLength) / (double)halfLength);
                 }
                 break;
             case HANN:

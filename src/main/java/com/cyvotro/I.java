@@ -35,7 +35,7 @@ class I implements Runnable {
         this.b.j = 2;
         J.access$400(this.b, "playing.mid");
         this.b.r = SystemClock.uptimeMillis();
-        AudioRecorder.getInstance().start();
+        AudioRecorder.getInstance().startRecording();
         // Removing both callbacks first leaves a single pending z, posted after 100 ms.
         this.b.q.removeCallbacks(this.b.z);
         this.b.q.removeCallbacks(this.b.w);

@@ -23,7 +23,7 @@ public class b_2 implements Iterable, g.h.b.i.a_2 {
       throw new IllegalArgumentException("Step must be greater than Int.MIN_VALUE to avoid overflow on negation.");
     } else {
       this.b = start;
-      this.c = g.g.a_2.a(start, end, step);
+      this.c = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(start, end, step);
       this.d = step;
     }
   }

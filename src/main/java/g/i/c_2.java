@@ -2,14 +2,14 @@ package g.i;
 
 import java.util.NoSuchElementException;
 
-public final class c_2 extends g.f.a_2 {
+public final class c_2 extends kotlin.collections.IntIterator {
   private final int e;
   private final int b;
   private boolean c;
   private int d;
 
   @Override
-  public int a() {
+  public int nextInt() {
     int value = this.d;
     // Reaching last ends iteration. It is returned once, then c is cleared so a further call
     // throws.

@@ -1,7 +1,7 @@
 package g.j;
 
 /**
- * Interface that declares no members beyond those of a_2.
+ * Interface that declares no members beyond those of KAnnotatedElement.
  */
-public interface b_2 extends a_2 {
+public interface b_2 extends kotlin.reflect.KAnnotatedElement {
 }

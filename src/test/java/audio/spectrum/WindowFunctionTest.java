@@ -25,4 +25,9 @@ public class WindowFunctionTest {
     public void refusesABufferOfAnotherLength() {
         new WindowFunction(4, WindowType.HAMMING).apply(new double[3]);
     }
+
+    @Test
+    public void bartlettWindowRisesLinearlyToTheCentre() {
+        assertArrayEquals(new double[] {0, 0.5, 1, 0.5}, new WindowFunction(4, WindowType.BARTLETT).apply(new double[] {1, 1, 1, 1}), 1e-9);
+    }
 }

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import g.h.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 
@@ -47,11 +47,11 @@ public final class b_2 {
         if ((defaults & 0x80) != 0) {
             velocity = new e_2(0.0F, 0.0F);
         }
-        f_2.b(location, "location");
-        f_2.b(size, "size");
-        f_2.b(shape, "shape");
-        f_2.b(acceleration, "acceleration");
-        f_2.b(velocity, "velocity");
+        Intrinsics.checkParameterIsNotNull(location, "location");
+        Intrinsics.checkParameterIsNotNull(size, "size");
+        Intrinsics.checkParameterIsNotNull(shape, "shape");
+        Intrinsics.checkParameterIsNotNull(acceleration, "acceleration");
+        Intrinsics.checkParameterIsNotNull(velocity, "velocity");
         this.j = location;
         this.k = color;
         this.l = size;
@@ -70,7 +70,7 @@ public final class b_2 {
         this.h = 60.0F;
         this.i = 255;
         Resources system = Resources.getSystem();
-        f_2.a(system, "Resources.getSystem()");
+        Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
         float minSpinSpeed = system.getDisplayMetrics().density * 0.29F;
         // Spin speed is random in [0.29, 1.16) times the display density, e.g. density 2 gives
         // 0.58 to 2.32.
@@ -79,7 +79,7 @@ public final class b_2 {
     }
 
     public final void a(Canvas canvas, float deltaTime) {
-        f_2.b(canvas, "canvas");
+        Intrinsics.checkParameterIsNotNull(canvas, "canvas");
         this.q.a(this.p);
         // Move by a copy of the velocity scaled to the elapsed time.
         e_2 step = e_2.a(this.q, 0.0F, 0.0F, 3);
@@ -161,7 +161,7 @@ public final class b_2 {
      * Changes acceleration, which every later draw call applies to the velocity before moving.
      */
     public final void a(e_2 force) {
-        f_2.b(force, "force");
+        Intrinsics.checkParameterIsNotNull(force, "force");
         e_2 forceCopy = e_2.a(force, 0.0F, 0.0F, 3);
         forceCopy.a(this.a);
         this.p.a(forceCopy);

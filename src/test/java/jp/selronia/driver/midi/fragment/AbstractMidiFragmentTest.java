@@ -1,0 +1,36 @@
+package jp.selronia.driver.midi.fragment;
+
+import android.app.Activity;
+import android.app.Application;
+
+import e.a.a.a.a.g_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AbstractMidiFragmentTest {
+    public static class MidiFragment extends AbstractMidiFragment {
+    }
+
+    public static class HostActivity extends Activity implements g_2 {
+    }
+
+    private static void addFragmentTo(Activity activity) {
+        activity.getFragmentManager().beginTransaction().add(new MidiFragment(), "midi").commitNow();
+    }
+
+    @Test
+    public void createsInTheDriversHostActivity() {
+        addFragmentTo(Robolectric.buildActivity(HostActivity.class).setup().get());
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void refusesAnyOtherActivity() {
+        addFragmentTo(Robolectric.buildActivity(Activity.class).setup().get());
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for the USB-MIDI driver's listener for detached MIDI devices, which
+// jp.selronia.driver.midi.fragment.AbstractMidiFragment implements.
+package e.a.a.a.c;
+
+public interface b_2 {
+}
