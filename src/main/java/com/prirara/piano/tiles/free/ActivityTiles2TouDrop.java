@@ -80,7 +80,7 @@ public class ActivityTiles2TouDrop extends Activity
 	private double screenScale;
 	private int smallMargin;
 	private int ringSize;
-	private int ringOffset;
+	int ringOffset;
 	private int hitLine;
 	private int bottomLine;
 	Animation scoreAnimation;
@@ -99,11 +99,11 @@ public class ActivityTiles2TouDrop extends Activity
 	boolean dialogShown = false;
 	int isCongOver = 1;
 	int maxDelay = 1000;
-	List activeTiles=Collections.synchronizedList(new ArrayList());
+	List<TileView2> activeTiles=Collections.synchronizedList(new ArrayList());
 	List longToastList = new ArrayList();
 	Runnable pendingTask;
-	ArrayList touchedTiles = new ArrayList();
-	ArrayList pendingTiles =new ArrayList();
+	ArrayList<View> touchedTiles = new ArrayList();
+	ArrayList<Bitmap> pendingTiles =new ArrayList();
 	public ActivityTiles2TouDrop()
 	{
 		Collections.synchronizedList(new ArrayList());
@@ -116,7 +116,7 @@ public class ActivityTiles2TouDrop extends Activity
 		new ArrayList();
 		new ArrayList();
 	}
-	private void handleTap(float x, float y)
+	void handleTap(float x, float y)
 	{
 		TileView2 tile = findTileAtPoint(x, y);
 		if (tile != null)
@@ -129,7 +129,7 @@ public class ActivityTiles2TouDrop extends Activity
 			runOnUiThread(new DropRunnable2(this, x, y));
 		}
 	}
-	private void handleHold(float x, float y)
+	void handleHold(float x, float y)
 	{
 		TileView2 tile = findTouchedTile(x, y);
 		if (tile != null)
@@ -141,7 +141,7 @@ public class ActivityTiles2TouDrop extends Activity
 			showScore(this.score);
 		}
 	}
-	private void showMissMarker(float x, float y)
+	void showMissMarker(float x, float y)
 	{
 		pauseAnimations();
 		LinearLayout marker = new LinearLayout(this);
@@ -383,7 +383,7 @@ public class ActivityTiles2TouDrop extends Activity
 		{
 		}
 	}
-	private void onTileTapped(TileView2 paramPianoTileView,
+	void onTileTapped(TileView2 paramPianoTileView,
 			float paramFloat
 			)
 	{
@@ -544,7 +544,7 @@ public class ActivityTiles2TouDrop extends Activity
 		animator.addListener(new DropAnimatorEndListener(this,tile));
 		tile.animator= animator;
 	}
-	private void spawnTile(boolean timingTapping)
+	void spawnTile(boolean timingTapping)
 	{
 		if (melodyIndex > melodyNotes.size()-1)
 			melodyIndex = 0;

@@ -74,7 +74,7 @@ public class ActivityTilesAnimDrop extends Activity {
 	TileView3 pressedLongToast;
 	int score;
 	TextView scoreText;
-	List tiles = Collections.synchronizedList(new ArrayList<TileView2>());
+	List<TileView2> tiles = Collections.synchronizedList(new ArrayList<TileView2>());
 
 	int fallSpeed = 1000;
 
@@ -794,6 +794,39 @@ public class ActivityTilesAnimDrop extends Activity {
 			if (i == 0) {
 				anim.addListener(new ReviveAnimatorListener(drop, copy));
 			}
+		}
+	}
+
+	// An untapped tile fell off the bottom: stops every tile and slides the board back up by the
+	// missed tile's height, so the tile blinks in view before the revive or the result
+	final void endTheGame(TileView2 tile) {
+		pauseAllTiles();
+		playFailEffects();
+		int height = tile.getHeight();
+		synchronized (tiles) {
+			for (TileView2 current : tiles) {
+				ObjectAnimator back = ObjectAnimator.ofFloat(current, "translationY",
+						new float[] { current.getTranslationY() - height });
+				back.setDuration(500);
+				if (current == tile) {
+					back.addListener(new DropAnimListener(this, tile));
+				}
+				back.start();
+			}
+		}
+	}
+
+	// Revives the run at the lowest untapped tile: mode 0 after a tile fell off (the board slides
+	// back first), mode 1 after a tap that hit no tile
+	final void revive(int mode) {
+		int index = 0;
+		while (index < tiles.size() - 1 && tiles.get(index).kind == 1) {
+			index++;
+		}
+		if (mode == 0) {
+			reviveFrom(this, tiles.get(index));
+		} else {
+			replaceWithStartTile(this, index);
 		}
 	}
 

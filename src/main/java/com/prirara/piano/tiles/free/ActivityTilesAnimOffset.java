@@ -111,7 +111,7 @@ public class ActivityTilesAnimOffset extends Activity
 	boolean locked;
 	int congoFlag;
 	int baseDuration;
-	List tilesOnScreen;
+	List<TileView> tilesOnScreen;
 	List bubbles;
 	List longTileLayers;
 	int lastLane;

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
@@ -75,8 +76,8 @@ public class ActivityTilesDrop extends Activity {
     private int miniTilesLength;
     private MyiApplication app;
     List activeTiles = Collections.synchronizedList(new ArrayList<TileView>());
-    ArrayList tileSequence = new ArrayList();
-    ArrayList spawnedTiles = new ArrayList();
+    ArrayList<View> tileSequence = new ArrayList();
+    ArrayList<Bitmap> spawnedTiles = new ArrayList();
     private boolean[] laneBusy = new boolean[22];
     boolean running = false;
     boolean ready = false;

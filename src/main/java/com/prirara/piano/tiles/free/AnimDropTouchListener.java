@@ -27,14 +27,14 @@ class AnimDropTouchListener implements View.OnTouchListener
 			// later finger both count as presses.
 			case 0:
 			case 5: {
-				ActivityTilesAnimDrop.onTouchDown(this.activity, motionEvent.getX(actionIndex), motionEvent.getY(actionIndex));
+				ActivityTilesAnimDrop.onTileTouched(this.activity, motionEvent.getX(actionIndex), motionEvent.getY(actionIndex));
 				break;
 			}
 			// For ACTION_MOVE the action index is always 0, so only the first pointer is tracked,
 			// and only while holding is set.
 			case 2: {
 				if (this.activity.holding) {
-					ActivityTilesAnimDrop.onTouchMove(this.activity, motionEvent.getX(motionEvent.getActionIndex()), motionEvent.getY(motionEvent.getActionIndex()));
+					ActivityTilesAnimDrop.onLongToastMove(this.activity, motionEvent.getX(motionEvent.getActionIndex()), motionEvent.getY(motionEvent.getActionIndex()));
 				}
 				break;
 			}
@@ -42,8 +42,8 @@ class AnimDropTouchListener implements View.OnTouchListener
 			// release.
 			case 1:
 			case 6: {
-				ActivityTilesAnimDrop.onTouchUp(this.activity, motionEvent.getX(actionIndex), motionEvent.getY(actionIndex));
-				ActivityTilesAnimDrop.releaseTouch(this.activity, motionEvent.getX(actionIndex), motionEvent.getY(actionIndex));
+				ActivityTilesAnimDrop.onLongToastRelease(this.activity, motionEvent.getX(actionIndex), motionEvent.getY(actionIndex));
+				ActivityTilesAnimDrop.onLongTileRelease(this.activity, motionEvent.getX(actionIndex), motionEvent.getY(actionIndex));
 				break;
 			}
 		}

@@ -28,7 +28,7 @@ class DropAnimListener implements android.animation.Animator.AnimatorListener {
         blink.start();
         if(drop.stage > 1 && drop.tapCount < 2)
         {
-            Dialog dialog = drop.createReviveDialog();
+            Dialog dialog = drop.showReviveDialog();
             RelativeLayout reviveButton = (RelativeLayout)dialog.getWindow().findViewById(R.id.revive);
             int stage = drop.stage;
             reviveButton.setOnClickListener(new DropDialogClickListener(this, dialog));

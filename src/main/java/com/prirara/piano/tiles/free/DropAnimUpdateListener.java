@@ -48,7 +48,7 @@ class DropAnimUpdateListener implements ValueAnimator.AnimatorUpdateListener {
                     // playing.
                     if (activity.playing) {
                         activity.score += lineBonus;
-                        activity.showScore(activity.score);
+                        ActivityTilesAnimDrop.updateScore(activity, activity.score);
                     }
                     FrameLayout.LayoutParams scoreLayout = new FrameLayout.LayoutParams(activity.tileWidth, -2);
                     scoreLayout.topMargin = ringLayoutParams.topMargin - tile.ring.getHeight();

@@ -25,7 +25,7 @@ class DropAnimatorListener implements Animator.AnimatorListener {
             synchronized (this.activity.tiles) {
                 this.activity.tiles.remove(this.tile);
             }
-            this.activity.advanceTileSequence();
+            this.activity.spawnNextTile();
         } else if (this.activity.playing) {
             this.activity.playing = false;
             this.activity.endTheGame(this.tile);

@@ -6,7 +6,7 @@ class DropDelayRunnable implements java.lang.Runnable {
      * Runs after the delay posted by the drop listener and opens the result screen.
      */
     public void run() {
-        listener.drop.showResultScreen();
+        listener.drop.showResult();
     }
 
     final DropAnimListener listener;

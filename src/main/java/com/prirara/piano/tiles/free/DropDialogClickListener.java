@@ -17,6 +17,6 @@ class DropDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Closing the dialog ends the drop game with code 0.
         dialog.dismiss();
-        owner.drop.gameover(0);
+        owner.drop.revive(0);
     }
 }

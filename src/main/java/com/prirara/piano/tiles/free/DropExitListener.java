@@ -20,48 +20,48 @@ class DropExitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // These counters are static and outlive the activity, so they are zeroed before leaving.
-        ActivityTilesDrop.noteIndex = 0;
-        ActivityTilesDrop.rowIndex = 0;
-        ActivityTilesDrop.hitCount = 0;
-        ActivityTilesDrop.missCount = 0;
+        ActivityTilesDrop.melodyIndex = 0;
+        ActivityTilesDrop.slotA = 0;
+        ActivityTilesDrop.slotB = 0;
+        ActivityTilesDrop.slotC = 0;
         this.dialog.dismiss();
         Intent intent = this.activity.getIntent();
-        intent.putExtra("id", this.activity.songId);
-        intent.putExtra("gread", this.activity.grade);
+        intent.putExtra("id", this.activity.levelId);
+        intent.putExtra("gread", this.activity.tileCount);
 
         // The intent carries extras "id" and "gread" for the caller.
         this.activity.setResult(1, intent);
-        for (int i = 0; i < this.activity.tileBitmaps.size(); i++) {
+        for (int i = 0; i < this.activity.spawnedTiles.size(); i++) {
             // Null and already recycled bitmaps are skipped, because recycling them twice is not
             // allowed.
-            if (this.activity.tileBitmaps.get(i) != null && !this.activity.tileBitmaps.get(i).isRecycled()) {
-                this.activity.tileBitmaps.get(i).recycle();
+            if (this.activity.spawnedTiles.get(i) != null && !this.activity.spawnedTiles.get(i).isRecycled()) {
+                this.activity.spawnedTiles.get(i).recycle();
             }
         }
-        this.activity.startTime = 0L;
-        this.activity.pauseTime = 0L;
-        this.activity.elapsedTime = 0L;
+        this.activity.startNanos = 0L;
+        this.activity.pauseNanos = 0L;
+        this.activity.elapsedNanos = 0L;
 
-        this.activity.isRunning = false;
-        this.activity.isStarted = false;
-        this.activity.isPaused = false;
-        this.activity.isFinished = false;
-        this.activity.currentTile = null;
+        this.activity.running = false;
+        this.activity.ready = false;
+        this.activity.started = false;
+        this.activity.finished = false;
+        this.activity.pendingRunnable = null;
 
         int i;
         // A second pass over the same list; the isRecycled check makes it a no-op for entries
         // already freed.
-        for (i = 0; i < this.activity.tileBitmaps.size(); i++) {
-            if (this.activity.tileBitmaps.get(i) != null && !this.activity.tileBitmaps.get(i).isRecycled()) {
-                this.activity.tileBitmaps.get(i).recycle();
+        for (i = 0; i < this.activity.spawnedTiles.size(); i++) {
+            if (this.activity.spawnedTiles.get(i) != null && !this.activity.spawnedTiles.get(i).isRecycled()) {
+                this.activity.spawnedTiles.get(i).recycle();
             }
         }
 
-        for (i = 0; i < this.activity.tileViews.size(); i++) {
+        for (i = 0; i < this.activity.tileSequence.size(); i++) {
             // Clearing backgrounds drops the views' references to the recycled images.
-            this.activity.tileViews.get(i).setBackgroundResource(0);
+            this.activity.tileSequence.get(i).setBackgroundResource(0);
         }
-        this.activity.tileLayout.removeAllViews();
+        this.activity.touchLayout.removeAllViews();
 
         this.activity.onBackPressed();
         this.activity.finish();

@@ -10,7 +10,7 @@ class DropReviveClickListener implements android.view.View.OnClickListener {
      */
     public void onClick(View view) {
         dialog.dismiss();
-        activity.showCountdownAndResume(1);
+        activity.revive(1);
     }
 
     final ActivityTilesAnimDrop activity;

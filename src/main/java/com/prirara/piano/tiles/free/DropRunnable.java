@@ -9,6 +9,6 @@ class DropRunnable implements Runnable {
 	 * Posted callback that hands control to the activity's result screen.
 	 */
 	public void run() {
-		activity.showResultScreen();
+		activity.showResult();
 	}
 }

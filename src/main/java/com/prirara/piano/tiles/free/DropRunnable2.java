@@ -16,6 +16,6 @@ class DropRunnable2 implements Runnable
     }
     
     public void run() {
-        ActivityTiles2TouDrop.handleTouch(this.activity, this.x, this.y);
+        this.activity.showMissMarker(this.x, this.y);
     }
 }

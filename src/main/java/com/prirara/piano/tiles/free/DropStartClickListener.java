@@ -18,7 +18,7 @@ class DropStartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.activity.playing = true;
-        this.activity.playHitRipples(((TileView2) this.activity.tiles.get(0)).notes);
+        ActivityTilesAnimDrop.playEffects(this.activity, ((TileView2) this.activity.tiles.get(0)).notes);
         ((TileView2) this.activity.tiles.get(1)).kind = 1;
         ((TileView2) this.activity.tiles.get(1)).setBackgroundResource(R.drawable.tileshapedefaulttiped);
         ((TileView2) this.activity.tiles.get(1)).removeAllViews();

@@ -43,24 +43,24 @@ class DropTilesClickListener implements View.OnClickListener {
                 		   // Each tile dropped while above the floor speeds up the next tile by
                 		   // speedStep.
                 		   activity.fallSpeed-=activity.speedStep;
-                	         activity.dropTile(tile2, dist, 
+                	         ActivityTilesAnimDrop.restartTileFall(activity, tile2, dist, 
                         		 activity.fallSpeed);}
-                	  else  activity.dropTile(tile2, dist, 800);
+                	  else  ActivityTilesAnimDrop.restartTileFall(activity, tile2, dist, 800);
                   }
               
-                  else activity.dropTile(tile2, dist, 800);
+                  else ActivityTilesAnimDrop.restartTileFall(activity, tile2, dist, 800);
         	  }
               else {
               if (delay==0) {
             	  if (activity.fallSpeed>500) {
                 	    activity.fallSpeed-=activity.speedStep;
-                	    activity.dropTile(tile2, dist, 
+                	    ActivityTilesAnimDrop.restartTileFall(activity, tile2, dist, 
                    		 activity.fallSpeed);
             	  }
                   else {
-            	  activity.dropTile(tile2, dist, 500);}
+            	  ActivityTilesAnimDrop.restartTileFall(activity, tile2, dist, 500);}
               }
-              else activity.dropTile(tile2, dist, 800);
+              else ActivityTilesAnimDrop.restartTileFall(activity, tile2, dist, 800);
               }
           }
 }

@@ -14,10 +14,10 @@ class DropTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                activity.clickDown(event.getX(event.getActionIndex()), event.getY(event.getActionIndex()));
+                ActivityTilesDrop.tapTile(activity, event.getX(event.getActionIndex()), event.getY(event.getActionIndex()));
                 break;
             case MotionEvent.ACTION_UP:
-                activity.clickUp(event.getX(event.getActionIndex()), event.getY(event.getActionIndex()));
+                ActivityTilesDrop.releaseTrail(activity, event.getX(event.getActionIndex()), event.getY(event.getActionIndex()));
                 break;
         }
         return true;

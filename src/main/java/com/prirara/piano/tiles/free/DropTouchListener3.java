@@ -21,7 +21,7 @@ class DropTouchListener3 implements View.OnTouchListener {
          this.drop.playing = true;
          this.drop.paused = true;
          ((TileView2)this.drop.tiles.get(0)).kind = 1;
-         this.drop.playHitRipples(((TileView2)drop.tiles.get(0)).notes);
+         ActivityTilesAnimDrop.playEffects(this.drop, ((TileView2)drop.tiles.get(0)).notes);
          ((TileView2)this.drop.tiles.get(0)).setBackgroundResource(R.drawable.tileshapedefaulttiped);
 
          for(int index = 0; index < this.drop.tiles.size(); ++index) {
@@ -46,7 +46,7 @@ class DropTouchListener3 implements View.OnTouchListener {
                duration = 800;
             }
 
-            this.drop.animateTileFall(tile, distance, duration);
+            ActivityTilesAnimDrop.restartTileFall(this.drop, tile, distance, duration);
          }
       }
 

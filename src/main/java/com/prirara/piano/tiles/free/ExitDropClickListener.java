@@ -16,7 +16,7 @@ class ExitDropClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Resets the shared static state before leaving, since the next instance reads this same
         // field.
-        ActivityTilesAnimDrop.gameState = 0;
+        ActivityTilesAnimDrop.melodyIndex = 0;
         this.dialog.dismiss();
         this.activity.onBackPressed();
         this.activity.finish();

@@ -17,10 +17,10 @@ class MultiTouchDropListener implements View.OnTouchListener {
                 Log.d("abc", "*******************************_DOWN************************====" + event.getActionMasked());
                 break;
             case 5:
-                ActivityTiles2TouDrop.onPointerDown(this.drop, event.getX(event.getActionIndex()), event.getY(event.getActionIndex()));
+                this.drop.handleTap(event.getX(event.getActionIndex()), event.getY(event.getActionIndex()));
                 // falls through: a pointer down is followed by the pointer-up handling
             case MotionEvent.ACTION_POINTER_UP /*6*/:
-                ActivityTiles2TouDrop.onPointerUp(this.drop, event.getX(event.getActionIndex()), event.getY(event.getActionIndex()));
+                this.drop.handleHold(event.getX(event.getActionIndex()), event.getY(event.getActionIndex()));
                 break;
         }
         return true;

@@ -13,16 +13,16 @@ class OffsetTouchListener2 implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN /*0*/:
-                ActivityTilesAnimOffset.onPointerDown(this.offset, event.getX(event.getActionIndex()), event.getY(event.getActionIndex()));
+                ActivityTilesAnimOffset.handleTileTouch(this.offset, event.getX(event.getActionIndex()), event.getY(event.getActionIndex()));
                 break;
             case MotionEvent.ACTION_UP /*1*/:
-                ActivityTilesAnimOffset.onPointerUp(this.offset, event.getX(event.getActionIndex()), event.getY(event.getActionIndex()));
+                ActivityTilesAnimOffset.handleLongTileRelease(this.offset, event.getX(event.getActionIndex()), event.getY(event.getActionIndex()));
                 break;
             case 5:
-                ActivityTilesAnimOffset.onPointerDown(this.offset, event.getX(event.getActionIndex()), event.getY(event.getActionIndex()));
+                ActivityTilesAnimOffset.handleTileTouch(this.offset, event.getX(event.getActionIndex()), event.getY(event.getActionIndex()));
                 break;
             case MotionEvent.ACTION_POINTER_UP /*6*/:
-                ActivityTilesAnimOffset.onPointerUp(this.offset, event.getX(event.getActionIndex()), event.getY(event.getActionIndex()));
+                ActivityTilesAnimOffset.handleLongTileRelease(this.offset, event.getX(event.getActionIndex()), event.getY(event.getActionIndex()));
                 break;
         }
         return true;

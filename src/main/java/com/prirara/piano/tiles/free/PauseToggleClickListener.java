@@ -16,17 +16,17 @@ class PauseToggleClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		ActivityTilesDrop.hitCount = 0;	
-		ActivityTilesDrop.missCount = 0;	
-		ActivityTilesDrop.comboCount = 0;	
-		ActivityTilesDrop.levelCount = 0;	
+		ActivityTilesDrop.slotB = 0;	
+		ActivityTilesDrop.slotC = 0;	
+		ActivityTilesDrop.slotA = 0;	
+		ActivityTilesDrop.melodyIndex = 0;	
 		
 		// Resuming restarts every falling tile animation under the list lock.
 		if (activity.running == false) {
 			alert.dismiss();
 			activity.running = true;	
-			synchronized(activity.fallingTiles) {
-				for (TileView t : (List<TileView>) activity.fallingTiles){
+			synchronized(activity.activeTiles) {
+				for (TileView t : (List<TileView>) activity.activeTiles){
 				t.getAnimation().start();
 				}}}
 		else if (activity.running == true) {	

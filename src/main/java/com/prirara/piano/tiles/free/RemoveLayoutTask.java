@@ -16,6 +16,6 @@ class RemoveLayoutTask implements Runnable {
 
    @Override
    public void run() {
-      this.drop.rootLayout.removeView(this.layout);
+      this.drop.root.removeView(this.layout);
    }
 }

@@ -15,17 +15,17 @@ class ResetBoardClickListener implements View.OnClickListener {
         activity.tiles.clear();
         activity.score=0;
         activity.scoreText.setText(String.valueOf(activity.score));
-        ActivityTilesAnimDrop.noteIndex=0;
+        ActivityTilesAnimDrop.melodyIndex=0;
         activity.stage=0;
         activity.tapCount=0;
         activity.tileLayer.removeAllViews();
         // Removes the game-over overlay that was passed in.
-        activity.rootLayout.removeView(layout);
+        activity.root.removeView(layout);
         activity.tileLayer.setFocusable(true);
         activity.fallSpeed=1000;
         for (int i=0; i<7; i++)
-        	activity.spawnTile();
-        activity.reArrangeAllTiles();
+        	activity.prepareTile();
+        ActivityTilesAnimDrop.attachStartListener(activity);
         
     }
 }

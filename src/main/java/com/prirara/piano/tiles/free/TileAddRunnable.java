@@ -3,7 +3,7 @@ package com.prirara.piano.tiles.free;
 import android.widget.FrameLayout;
 
 /**
- * Must run on the UI thread, since it adds a tile view to the layout and to shownTiles.
+ * Must run on the UI thread, since it adds a tile view to the layout and to tiles.
  */
 class TileAddRunnable implements Runnable {
 	final ActivityTilesDrop activity;
@@ -15,8 +15,8 @@ class TileAddRunnable implements Runnable {
 	@Override
 	public void run() {
 		tv.setBackgroundResource(R.drawable.tileshapedefault);
-		activity.tileLayout.addView(tv, lp);
-		activity.shownTiles.add(tv);
+		activity.touchLayout.addView(tv, lp);
+		activity.tiles.add(tv);
 	}
 
 }

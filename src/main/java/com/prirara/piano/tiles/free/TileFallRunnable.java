@@ -2,6 +2,8 @@ package com.prirara.piano.tiles.free;
 
 import android.widget.FrameLayout;
 
+import java.util.List;
+
 /**
  * Per-frame step for rising star layouts.
  */
@@ -15,11 +17,11 @@ class TileFallRunnable implements Runnable {
     // Moves every star up by one step and respawns it below once it has left the top.
     @Override
     public void run() {
-        for (FrameLayout layout : this.outer.activity.starLayouts) {
+        for (FrameLayout layout : (List<FrameLayout>) this.outer.activity.decorViews) {
             // This draw's result is unused, but it still advances the random sequence.
             this.outer.activity.random.nextInt(100);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) layout.getLayoutParams();
-            layoutParams.topMargin -= this.outer.activity.riseStep;
+            layoutParams.topMargin -= this.outer.activity.multiplier;
             // A star is respawned only after it is fully above the screen, its top below minus its
             // height.
             if (layoutParams.topMargin < (-layout.getHeight())) {
@@ -32,7 +34,7 @@ class TileFallRunnable implements Runnable {
 
             // Positions the star directly, without waiting for a layout pass.
             layout.layout(layoutParams.leftMargin, layoutParams.topMargin,
-                    layoutParams.leftMargin + this.outer.activity.starWidth,
+                    layoutParams.leftMargin + layoutParams.width,
                     layoutParams.topMargin + layoutParams.height);
         }
     }

@@ -14,7 +14,7 @@ class TileMoveTask implements Runnable{
     {
     	
 		synchronized (outer.activity.tiles){
-			outer.activity.spawnTile();
+			outer.activity.spawnNextTile();
 			Iterator<TileView> iterator = outer.activity.tiles.iterator();
 			while (iterator.hasNext()) {
 
@@ -23,7 +23,7 @@ class TileMoveTask implements Runnable{
 		        FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) tile.getLayoutParams();
 				lp1.topMargin = lp1.topMargin + 2;
 	
-				outer.activity.container.updateViewLayout(tile, lp1);
+				outer.activity.touchLayout.updateViewLayout(tile, lp1);
 	
 				if (tile.state == 1 && tile.column == 1){
 					FrameLayout tt = tile.container;
@@ -31,12 +31,12 @@ class TileMoveTask implements Runnable{
 			        FrameLayout.LayoutParams lp2 = (FrameLayout.LayoutParams) tt.getLayoutParams();	
 			        
 			        lp2.height = lp1.topMargin - (Integer)tile.getTag();
-			        outer.activity.container.updateViewLayout(tile.container, lp2);
+			        outer.activity.touchLayout.updateViewLayout(tile.container, lp2);
 			        }
 				}
-				if (lp1.topMargin > outer.activity.bottomLimit) {
+				if (lp1.topMargin > outer.activity.screenHeight) {
 			        iterator.remove();
-			        outer.activity.container.removeView(tile);
+			        outer.activity.touchLayout.removeView(tile);
 				}
 		    }
     	}

@@ -2,7 +2,7 @@ package com.prirara.piano.tiles.free;
 
 class TileSpawner extends Thread{
 	final ActivityTilesDrop activity;
-	TileSpawner(ActivityTilesDrop a,TileSpawnerTag l) {
+	TileSpawner(ActivityTilesDrop a,TouchDropListener l) {
 		super();
 		this.activity = a;
 
@@ -12,22 +12,22 @@ class TileSpawner extends Thread{
     {
     		super.run();  
     		while (activity.running){
-    			if (activity.started == true){
-    	        	activity.currentNanos = System.nanoTime() ;
-    	        	long diff_ = activity.currentNanos - activity.startNanos;
+    			if (activity.ready == true){
+    	        	activity.lastUpdate = System.nanoTime() ;
+    	        	long diff_ = activity.lastUpdate - activity.startNanos;
     	        	// frames at 60 fps
     	        	long milis = diff_ / 16666666;
     	        	
-    	        	long currentTileStep = diff_ / activity.tileNanos;
-    	        	long currentDropStep = diff_ / activity.dropNanos;
+    	        	long currentTileStep = diff_ / activity.maxDuration;
+    	        	long currentDropStep = diff_ / activity.scrollSpeed;
     	
-    	        	if (currentTileStep > activity.lastTileStep){
-    	          		activity.lastTileStep = currentTileStep;
+    	        	if (currentTileStep > activity.timerNanos){
+    	          		activity.timerNanos = currentTileStep;
     	          		activity.runOnUiThread(new TileFallRunnable(this));
     	        	}
     	
-    	        	if (currentDropStep > activity.lastDropStep){
-    	          		activity.lastDropStep = currentDropStep;
+    	        	if (currentDropStep > activity.elapsedNanos){
+    	          		activity.elapsedNanos = currentDropStep;
     	          		activity.runOnUiThread(new TileMoveTask(this));
 
     	        	}

@@ -18,6 +18,8 @@ public class TileView extends FrameLayout {
 	int lane;
 	int row;
 	int state = 0;
+	int longPressed;
+	int topPosition;
 
 	public TileView(Activity act) {
 		super(act);

@@ -15,7 +15,7 @@ class TouchDropListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN){
-		activity.dropTapCheck();}
+		ActivityTilesDrop.startGame(activity);}
 		return false;
 	}
 
