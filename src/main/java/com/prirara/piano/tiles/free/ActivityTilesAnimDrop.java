@@ -549,6 +549,7 @@ public class ActivityTilesAnimDrop extends Activity {
 				// notes makes stageSize 0, and the modulo in onTileTouched then throws.
 				stageSize = melodyLength / 3;
 				stage = 0;
+				melodyIndex = 0;
 				HashMap backMelody = (HashMap) back;
 			} else {
 				finish();

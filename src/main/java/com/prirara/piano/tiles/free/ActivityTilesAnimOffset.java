@@ -464,8 +464,8 @@ public class ActivityTilesAnimOffset extends Activity
 				HashMap<String,ArrayList<int[]>> seri_melody3_map=(HashMap<String,ArrayList<int[]>>)seri_melody;
 
 
-				// One tile is spawned per melody entry; spawnTile reads the static nextTileIndex,
-				// so it must start where this melody begins.
+				// One tile is spawned per melody entry, from the melody's first note.
+				nextTileIndex = 0;
 				for (iii=0;iii<melodyTiles.size();iii++)
 					spawnTile();
 				
