@@ -3,7 +3,7 @@ package com.prirara.piano.tiles.free;
 import com.google.android.gms.ads.AdListener;
 
 class AdStateListener3 extends AdListener {
-	AdStateListener3(ActivityTilesMain_studyLocked a) {
+	AdStateListener3(ActivityTilesMain_Locked a) {
 		
 	}
 	 /**

@@ -22,7 +22,7 @@ class ClassicGuitarClickListener implements View.OnClickListener {
         MyiApplication.dropCount = 1;
         MyiApplication.prefsEditor.putInt("selectINSTM", 1);
         MyiApplication.prefsEditor.commit();
-        this.owner.activity.loadSoundFont(1);
+        this.owner.activity.loadInstrument(1);
         this.popup.dismiss();
     }
 }

@@ -18,14 +18,14 @@ class ClassicGuitarSelectListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       this.host.button.setImageResource(R.drawable.select_classicguitar);
-      this.host.host.centerInstrument.setBackgroundResource(R.drawable.center_classicguitar);
-      // The same id 2 is written to dropCount, the preference and startModelThread; keep them in
+      this.host.host.centerInstrumentView.setBackgroundResource(R.drawable.center_classicguitar);
+      // The same id 2 is written to dropCount, the preference and loadInstrument; keep them in
       // step.
       MyiApplication.dropCount = 2;
       MyiApplication.prefsEditor.putInt("selectINSTM", 2);
       // commit() writes synchronously, so the choice is stored before the thread restarts.
       MyiApplication.prefsEditor.commit();
-      this.host.host.startModelThread(2);
+      this.host.host.loadInstrument(2);
       this.popup.dismiss();
    }
 }

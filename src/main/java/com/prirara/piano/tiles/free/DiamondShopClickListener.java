@@ -3,8 +3,8 @@ package com.prirara.piano.tiles.free;
 import android.view.View;
 
 class DiamondShopClickListener implements View.OnClickListener {
-	final ActivityTilesMain_studyLocked activity;
-	DiamondShopClickListener(ActivityTilesMain_studyLocked a) {
+	final ActivityTilesMain_Locked activity;
+	DiamondShopClickListener(ActivityTilesMain_Locked a) {
 		activity=a;
 	}
 	 public void onClick(View v) {

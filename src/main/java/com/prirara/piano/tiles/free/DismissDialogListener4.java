@@ -14,7 +14,7 @@ class DismissDialogListener4 implements android.view.View.OnClickListener {
 
     final Dialog dialog;
 
-    DismissDialogListener4(ActivityTilesMain activity, Dialog shownDialog) {
+    DismissDialogListener4(ActivityTilesMain_Locked activity, Dialog shownDialog) {
         dialog = shownDialog;
     }
 }

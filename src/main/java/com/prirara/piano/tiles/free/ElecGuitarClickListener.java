@@ -22,7 +22,7 @@ class ElecGuitarClickListener implements View.OnClickListener {
         MyiApplication.dropCount = 2;
         MyiApplication.prefsEditor.putInt("selectINSTM", 2);
         MyiApplication.prefsEditor.commit();
-        this.owner.activity.loadSoundFont(2);
+        this.owner.activity.loadInstrument(2);
         this.popup.dismiss();
     }
 }

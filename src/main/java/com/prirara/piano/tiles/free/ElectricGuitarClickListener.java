@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * instrument 3 is stored in bestVelocity, selectINSTM and setInstrument together; the preference
+ * instrument 3 is stored in dropCount, selectINSTM and loadInstrument together; the preference
  * is committed synchronously before the popup is dismissed
  */
 final class ElectricGuitarClickListener implements View.OnClickListener {
@@ -16,11 +16,11 @@ final class ElectricGuitarClickListener implements View.OnClickListener {
    }
    public void onClick(View v) {
       menu.button.setImageResource(R.drawable.select_elicguitar);
-      menu.activity.instrumentIcon.setBackgroundResource(R.drawable.select_elicguitar);
-      MyiApplication.bestVelocity = 3;
+      menu.activity.centerInstrumentView.setBackgroundResource(R.drawable.select_elicguitar);
+      MyiApplication.dropCount = 3;
       MyiApplication.prefsEditor.putInt("selectINSTM", 3);
       MyiApplication.prefsEditor.commit();
-      menu.activity.setInstrument(3);
+      menu.activity.loadInstrument(3);
       popup.dismiss();
    }
 }

@@ -18,13 +18,13 @@ class ElectricGuitarSelectListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       this.host.button.setImageResource(R.drawable.select_elicguitar);
-      this.host.host.centerInstrument.setBackgroundResource(R.drawable.center_elicguitar);
-      // Id 3 has to match the preference and startModelThread values below.
+      this.host.host.centerInstrumentView.setBackgroundResource(R.drawable.center_elicguitar);
+      // Id 3 has to match the preference and loadInstrument values below.
       MyiApplication.dropCount = 3;
       MyiApplication.prefsEditor.putInt("selectINSTM", 3);
       // commit() blocks until written, so the choice survives an immediate restart.
       MyiApplication.prefsEditor.commit();
-      this.host.host.startModelThread(3);
+      this.host.host.loadInstrument(3);
       this.popup.dismiss();
    }
 }

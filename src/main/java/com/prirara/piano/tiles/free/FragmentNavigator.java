@@ -80,7 +80,7 @@ public class FragmentNavigator {
     /**
      * Clears, then adds a new SongListFragment3 and keeps it in the list.
      */
-    public void addDefaultFragment() {
+    public void refresh() {
         this.clearFragments();
         FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
         SongListFragment3 songListFragment3 = new SongListFragment3();

@@ -12,13 +12,13 @@ final class GuitarClassicClickListener implements View.OnClickListener {
    }
    public void onClick(View v) {
       menu.button.setImageResource(R.drawable.select_classicguitar);
-      menu.activity.instrumentIcon.setBackgroundResource(R.drawable.select_classicguitar);
-      // instrument 2 goes to bestVelocity, the selectINSTM preference and setInstrument so all
+      menu.activity.centerInstrumentView.setBackgroundResource(R.drawable.select_classicguitar);
+      // instrument 2 goes to dropCount, the selectINSTM preference and loadInstrument so all
       // three agree; commit writes synchronously before the popup closes
-      MyiApplication.bestVelocity = 2;
+      MyiApplication.dropCount = 2;
       MyiApplication.prefsEditor.putInt("selectINSTM", 2);
       MyiApplication.prefsEditor.commit();
-      menu.activity.setInstrument(2);
+      menu.activity.loadInstrument(2);
       popup.dismiss();
    }
 }

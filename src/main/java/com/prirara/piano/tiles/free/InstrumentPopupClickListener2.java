@@ -10,10 +10,10 @@ import android.widget.PopupWindow;
  * Opens the instrument popup under the button and binds the piano and guitar choices.
  */
 class InstrumentPopupClickListener2 implements View.OnClickListener {
-   final ActivityTilesMain activity;
+   final ActivityTilesMain_Locked activity;
    final ImageButton button;
 
-   InstrumentPopupClickListener2(ActivityTilesMain activity, ImageButton button) {
+   InstrumentPopupClickListener2(ActivityTilesMain_Locked activity, ImageButton button) {
       this.activity = activity;
       this.button = button;
    }

@@ -9,9 +9,9 @@ import com.google.android.gms.ads.AdRequest;
  * Requests a rewarded ad and shows a shared loading dialog while it loads.
  */
 class LockedAdClickListener implements View.OnClickListener {
-    final ActivityTilesMain_studyLocked activity;
+    final ActivityTilesMain_Locked activity;
 
-    LockedAdClickListener(ActivityTilesMain_studyLocked activity_arg) {
+    LockedAdClickListener(ActivityTilesMain_Locked activity_arg) {
         this.activity = activity_arg;
     }
 

@@ -7,17 +7,17 @@ import android.widget.ImageView;
  * Forwards taps on a locked song's image to the activity with that image.
  */
 class LockedImageClickListener implements View.OnClickListener {
-    final ActivityTilesMain_studyLocked activity;
+    final ActivityTilesMain_Locked activity;
 
     final ImageView view;
 
-    LockedImageClickListener(ActivityTilesMain_studyLocked activity_arg, ImageView view_arg) {
+    LockedImageClickListener(ActivityTilesMain_Locked activity_arg, ImageView view_arg) {
         this.activity = activity_arg;
         this.view = view_arg;
     }
 
     @Override
     public void onClick(View v) {
-        ActivityTilesMain_studyLocked.access$000(this.activity, this.view);
+        this.activity.highlightTab(this.view);
     }
 }

@@ -7,14 +7,14 @@ import android.view.View;
  */
 class LockedStudyClickListener implements View.OnClickListener
 {
-    private final ActivityTilesMain_studyLocked activity;
+    private final ActivityTilesMain_Locked activity;
     
-    LockedStudyClickListener(final ActivityTilesMain_studyLocked activity) {
+    LockedStudyClickListener(final ActivityTilesMain_Locked activity) {
         this.activity = activity;
     }
     
     @Override
     public void onClick(final View view) {
-        this.activity.checkLicense("100_medical_boxes");
+        this.activity.verifyPurchase("100_medical_boxes");
     }
 }

@@ -6,11 +6,11 @@ class LockedStudyRunnable implements java.lang.Runnable {
      * Refreshes the locked study screen's list.
      */
     public void run() {
-        activity.listManager.refresh();
+        activity.listFragment.refresh();
     }
 
-    LockedStudyRunnable (ActivityTilesMain_studyLocked lockedActivity) {
+    LockedStudyRunnable (ActivityTilesMain_Locked lockedActivity) {
         activity = lockedActivity;
     }
-    final ActivityTilesMain_studyLocked activity;
+    final ActivityTilesMain_Locked activity;
 }

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 
 class MainAdListener extends AdListener {
 	
-	MainAdListener(ActivityTilesMain a) {
+	MainAdListener(ActivityTilesMain_Locked a) {
 		
 	}
 	 /**

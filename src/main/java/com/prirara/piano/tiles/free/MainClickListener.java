@@ -9,15 +9,15 @@ import android.widget.ImageView;
 class MainClickListener implements View.OnClickListener
 {
     private final ImageView imageView;
-    private final ActivityTilesMain activity;
+    private final ActivityTilesMain_Locked activity;
     
-    MainClickListener(final ActivityTilesMain activity, final ImageView imageView) {
+    MainClickListener(final ActivityTilesMain_Locked activity, final ImageView imageView) {
         this.activity = activity;
         this.imageView = imageView;
     }
     
     public void onClick(final View view) {
-        ActivityTilesMain.selectImage(this.activity, this.imageView);
-        ActivityTilesMain.refreshRows(this.activity);
+        this.activity.highlightTab(this.imageView);
+        this.activity.listFragment.refresh();
     }
 }

@@ -9,14 +9,14 @@ import android.widget.ImageView;
 class MainImageClickListener implements View.OnClickListener
 {
     private final ImageView imageView;
-    private final ActivityTilesMain activity;
+    private final ActivityTilesMain_Locked activity;
     
-    MainImageClickListener(final ActivityTilesMain activity, final ImageView imageView) {
+    MainImageClickListener(final ActivityTilesMain_Locked activity, final ImageView imageView) {
         this.activity = activity;
         this.imageView = imageView;
     }
     
     public void onClick(final View view) {
-        ActivityTilesMain.selectImage(this.activity, this.imageView);
+        this.activity.highlightTab(this.imageView);
     }
 }

@@ -13,6 +13,6 @@ class MainLockedImageClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        ActivityTilesMain_Locked.onLockedImageClick(this.locked, this.image);
+        this.locked.highlightTab(this.image);
     }
 }

@@ -13,7 +13,7 @@ class MainLockedImageResetListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        ActivityTilesMain_Locked.onLockedImageClick(this.locked, this.image);
-        ActivityTilesMain_Locked.resetLockedState(this.locked);
+        this.locked.highlightTab(this.image);
+        this.locked.listFragment.refresh();
     }
 }

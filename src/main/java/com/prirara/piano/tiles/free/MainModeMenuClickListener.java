@@ -12,9 +12,9 @@ import android.widget.TextView;
  */
 class MainModeMenuClickListener implements View.OnClickListener {
     final TextView anchorView;
-    final ActivityTilesMain activity;
+    final ActivityTilesMain_Locked activity;
 
-    MainModeMenuClickListener(ActivityTilesMain activity, TextView anchorView) {
+    MainModeMenuClickListener(ActivityTilesMain_Locked activity, TextView anchorView) {
         this.activity = activity;
         this.anchorView = anchorView;
     }

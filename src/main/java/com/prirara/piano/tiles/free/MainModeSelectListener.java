@@ -7,11 +7,11 @@ import android.widget.TextView;
  * Selects mode 0 and swaps the two button backgrounds to mark the first one as chosen.
  */
 class MainModeSelectListener implements View.OnClickListener {
-    final ActivityTilesMain main;
+    final ActivityTilesMain_Locked main;
     final TextView firstButton;
     final TextView secondButton;
 
-    MainModeSelectListener(ActivityTilesMain main, TextView firstButton, TextView secondButton) {
+    MainModeSelectListener(ActivityTilesMain_Locked main, TextView firstButton, TextView secondButton) {
         this.main = main;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
@@ -21,6 +21,6 @@ class MainModeSelectListener implements View.OnClickListener {
         this.firstButton.setBackgroundResource(R.drawable.shape_selecttext_2);
         this.secondButton.setBackgroundResource(R.drawable.shape_selecttext_1);
         // MainModeSelectListener2 is the mirror image for mode 2.
-        this.main.listManager.switchMode(0);
+        this.main.listFragment.switchTo(0);
     }
 }

@@ -7,11 +7,11 @@ import android.widget.TextView;
  * Selects mode 2 and highlights the second button in place of the first.
  */
 class MainModeSelectListener2 implements View.OnClickListener {
-    final ActivityTilesMain main;
+    final ActivityTilesMain_Locked main;
     final TextView firstButton;
     final TextView secondButton;
 
-    MainModeSelectListener2(ActivityTilesMain main, TextView firstButton, TextView secondButton) {
+    MainModeSelectListener2(ActivityTilesMain_Locked main, TextView firstButton, TextView secondButton) {
         this.main = main;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
@@ -20,6 +20,6 @@ class MainModeSelectListener2 implements View.OnClickListener {
     public void onClick(View view) {
         this.firstButton.setBackgroundResource(R.drawable.shape_selecttext_1);
         this.secondButton.setBackgroundResource(R.drawable.shape_selecttext_2);
-        this.main.listManager.switchMode(2);
+        this.main.listFragment.switchTo(2);
     }
 }

@@ -12,10 +12,10 @@ import lib.billing.BillingHelper;
 import lib.billing.BillingResult;
 
 class MainPurchaseListener implements BillingCallback {
-   final ActivityTilesMain activity;
+   final ActivityTilesMain_Locked activity;
    final String purchaseId;
    final BillingHelper service;
-   MainPurchaseListener(ActivityTilesMain a, String id, BillingHelper b) {
+   MainPurchaseListener(ActivityTilesMain_Locked a, String id, BillingHelper b) {
 	   activity=a;
 	   purchaseId=id;
 	   service=b;

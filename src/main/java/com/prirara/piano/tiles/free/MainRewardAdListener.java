@@ -14,9 +14,9 @@ import shared.util.support.helper.DatabaseHelper;
  */
 public class MainRewardAdListener implements RewardedVideoAdListener {
 
-	final ActivityTilesMain main;
+	final ActivityTilesMain_Locked main;
 	
-	public MainRewardAdListener(ActivityTilesMain activityTilesMain) {
+	public MainRewardAdListener(ActivityTilesMain_Locked activityTilesMain) {
 		this.main = activityTilesMain;
 	}
 
@@ -27,7 +27,7 @@ public class MainRewardAdListener implements RewardedVideoAdListener {
 	@Override
 	public void onRewardedVideoAdLoaded() {
 		// Showing inside the loaded callback means a loaded ad is never kept for later.
-		this.main.rewardedAd.show();
+		MyiApplication.rewardedVideoAd.show();
 	}
 
 	@Override
@@ -36,8 +36,8 @@ public class MainRewardAdListener implements RewardedVideoAdListener {
 
 	@Override
 	public void onRewardedVideoAdFailedToLoad(int arg0) {
-		if (this.main.loadingDialog != null)
-			this.main.loadingDialog.dismiss();
+		if (MyiApplication.loadingDialog != null)
+			MyiApplication.loadingDialog.dismiss();
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class MainRewardAdListener implements RewardedVideoAdListener {
 		int count = item.getAmount() + medicalCount;
 		db.execSQL((new StringBuilder("update hh set mm = '")).append(count)
 				.append("' where _id=0").toString());
-		this.main.medicalCountView.setText(String.valueOf(count));
+		this.main.medicalCountText.setText(String.valueOf(count));
 		c.close();
 		db.close();
 	}
@@ -66,8 +66,8 @@ public class MainRewardAdListener implements RewardedVideoAdListener {
 	 * Closes the loading dialog in the same way as a failed load.
 	 */
 	public void onRewardedVideoAdOpened() {
-		if (this.main.loadingDialog != null)
-			this.main.loadingDialog.dismiss();
+		if (MyiApplication.loadingDialog != null)
+			MyiApplication.loadingDialog.dismiss();
 	}
 
 	@Override

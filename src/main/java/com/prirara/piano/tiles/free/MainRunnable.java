@@ -1,14 +1,14 @@
 package com.prirara.piano.tiles.free;
 
 class MainRunnable implements Runnable {
-	final ActivityTilesMain activity;
-	MainRunnable(ActivityTilesMain a) {
+	final ActivityTilesMain_Locked activity;
+	MainRunnable(ActivityTilesMain_Locked a) {
 		activity=a;
 	}
 	 /**
 	  * Posted callback that refreshes the main list.
 	  */
 	 public void run() {
-		 activity.listManager.refresh();
+		 activity.listFragment.refresh();
 	 }
 }

@@ -6,9 +6,9 @@ import android.view.View;
  * Starts the purchase check for the 100 medical boxes product.
  */
 class MedicalBoxesClickListener2 implements View.OnClickListener {
-   final ActivityTilesMain activity;
+   final ActivityTilesMain_Locked activity;
 
-   MedicalBoxesClickListener2(ActivityTilesMain activity) {
+   MedicalBoxesClickListener2(ActivityTilesMain_Locked activity) {
       this.activity = activity;
    }
 

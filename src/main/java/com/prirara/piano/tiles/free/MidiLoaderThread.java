@@ -26,10 +26,10 @@ class MidiLoaderThread extends java.lang.Thread {
         }
     }
 
-    final ActivityTilesMain activity;
+    final ActivityTilesMain_Locked activity;
     final int fileIndex;
 
-    MidiLoaderThread(ActivityTilesMain mainActivity, int index) {
+    MidiLoaderThread(ActivityTilesMain_Locked mainActivity, int index) {
         activity = mainActivity;
         fileIndex = index;
     }

@@ -5,9 +5,9 @@ import android.util.Log;
 import java.io.IOException;
 
 class ModelSwitchThread extends Thread {
-	final ActivityTilesMain_studyLocked activity;
+	final ActivityTilesMain_Locked activity;
 	final int index;
-	ModelSwitchThread(ActivityTilesMain_studyLocked a,int i) {
+	ModelSwitchThread(ActivityTilesMain_Locked a,int i) {
 		super();
 		this.activity = a;
 		this.index = i;
@@ -19,7 +19,7 @@ class ModelSwitchThread extends Thread {
     		try {
 
     			c.a.a.a.a.a.q0 x =
-     					new c.a.a.a.a.a.q0(activity.getAssets().open(activity.soundFontNames[index]));
+     					new c.a.a.a.a.a.q0(activity.getAssets().open(activity.soundFontFiles[index]));
      		      	      			
      			c.a.a.a.a.a.o1 BB = new c.a.a.a.a.a.o1();
     		    BB.l();

@@ -54,6 +54,7 @@ public class MyiApplication extends Application {
     public static RewardedVideoAd rewardedVideoAd;
 
     public static int coins;
+    public static int streak;
     public static SharedPreferences.Editor prefsEditor;
     public static boolean paused;
     public static boolean soundOn;

@@ -9,9 +9,9 @@ import lib.billing.BillingResult;
 class OwnedCountCallback implements BillingCallback {
 	 final String productId;
 	 final BillingHelper service;
-	 final ActivityTilesMain activity;
+	 final ActivityTilesMain_Locked activity;
 	 final int[] countHolder;
-	 OwnedCountCallback(ActivityTilesMain a, BillingHelper b, String c, int[] k) {
+	 OwnedCountCallback(ActivityTilesMain_Locked a, BillingHelper b, String c, int[] k) {
 		 activity=a;
 		 service=b;
 		 productId=c;

@@ -3,8 +3,8 @@ package com.prirara.piano.tiles.free;
 import android.view.View;
 
 class ParseInputClickListener implements View.OnClickListener {
-	final ActivityTilesMain_studyLocked activity;
-	ParseInputClickListener(ActivityTilesMain_studyLocked a) {
+	final ActivityTilesMain_Locked activity;
+	ParseInputClickListener(ActivityTilesMain_Locked a) {
 		activity=a;
 	}
 	public void onClick(View v) {

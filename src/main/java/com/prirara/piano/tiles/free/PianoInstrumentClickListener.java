@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 
 /**
  * Picks the plain piano, instrument 0, saved under "selectINSTM". Unlike the guitar choices, it
- * does not call loadSoundFont.
+ * does not call loadInstrument.
  */
 class PianoInstrumentClickListener implements View.OnClickListener {
     final InstrumentPopupClickListener2 owner;

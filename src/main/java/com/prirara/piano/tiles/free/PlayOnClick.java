@@ -6,7 +6,7 @@ import android.view.View;
 class PlayOnClick implements View.OnClickListener{
     final Dialog dialog;
 
-	PlayOnClick(ActivityTilesMain_studyLocked a,Dialog d){
+	PlayOnClick(ActivityTilesMain_Locked a,Dialog d){
 		dialog = d;
 	}
     @Override

@@ -36,11 +36,11 @@ class PurchaseCallback implements BillingCallback {
         }
     }
 
-    final ActivityTilesMain_studyLocked activity;
+    final ActivityTilesMain_Locked activity;
     final String productId;
     final BillingHelper billingConnection;
 
-    PurchaseCallback(ActivityTilesMain_studyLocked lockedActivity, String id, BillingHelper connection) {
+    PurchaseCallback(ActivityTilesMain_Locked lockedActivity, String id, BillingHelper connection) {
         activity = lockedActivity;
         productId = id;
         billingConnection = connection;

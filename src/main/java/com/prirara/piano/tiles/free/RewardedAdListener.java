@@ -39,7 +39,7 @@ public class RewardedAdListener implements RewardedVideoAdListener {
     */
    @Override
    public void onRewarded(RewardItem item) {
-      SQLiteDatabase database = DatabaseHelper.openDatabase(new StringBuilder().append(this.host.activity.getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
+      SQLiteDatabase database = DatabaseHelper.openDatabase(new StringBuilder().append(this.host.act.getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
       Cursor cursor = database.rawQuery("select * from hh where _id=0", null);
       // With 10 stored and a reward of 5, the total becomes 15.
       int stored = DatabaseHelper.readInt(cursor, "zs");
@@ -48,7 +48,7 @@ public class RewardedAdListener implements RewardedVideoAdListener {
       // The total is a plain int, so only digits are concatenated into the SQL.
       database.execSQL("update hh set zs = '" + total + "' where _id=0");
       this.host.dialog.cancel();
-      this.host.label.setText(String.valueOf(total));
+      this.host.medicalCountView.setText(String.valueOf(total));
       MyiApplication.setFullVolume(0);
       // The cursor and database are closed last; an exception above leaves them open.
       cursor.close();

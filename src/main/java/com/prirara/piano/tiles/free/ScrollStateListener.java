@@ -10,9 +10,9 @@ class ScrollStateListener implements AbsListView.OnScrollListener {
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// State 0 is idle, so the position is saved only once scrolling stops.
 		if (scrollState == 0){
-			fragment.scrollPosition = SongListFragment2.songList.getFirstVisiblePosition();
+			fragment.scrollY = SongListFragment2.songList.getFirstVisiblePosition();
 			// Stores two rows past the first visible one.
-			MyiApplication.prefsEditor.putInt("listscrolledY", fragment.scrollPosition+2);
+			MyiApplication.prefsEditor.putInt("listscrolledY", fragment.scrollY+2);
 			MyiApplication.prefsEditor.commit();
 			}
 		}

@@ -18,7 +18,7 @@ class SecondPianoInstrumentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.owner.button.setImageResource(R.drawable.select_piano);
-        this.owner.host.centerInstrument.setBackgroundResource(R.drawable.center_piano);
+        this.owner.host.centerInstrumentView.setBackgroundResource(R.drawable.center_piano);
         MyiApplication.dropCount = 0;
         MyiApplication.prefsEditor.putInt("selectINSTM", 0);
         MyiApplication.prefsEditor.commit();

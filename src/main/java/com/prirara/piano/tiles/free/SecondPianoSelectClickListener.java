@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * Saves instrument 1 but shows the piano background; it starts the model thread instead of loading
- * a sound font.
+ * Saves instrument 1 but shows the piano background, then loads instrument 1.
  */
 class SecondPianoSelectClickListener implements View.OnClickListener {
     final StudyLockedInstrumentPopupListener owner;
@@ -19,11 +18,11 @@ class SecondPianoSelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.owner.button.setImageResource(R.drawable.select_piano_2);
-        this.owner.host.centerInstrument.setBackgroundResource(R.drawable.center_piano);
+        this.owner.host.centerInstrumentView.setBackgroundResource(R.drawable.center_piano);
         MyiApplication.dropCount = 1;
         MyiApplication.prefsEditor.putInt("selectINSTM", 1);
         MyiApplication.prefsEditor.commit();
-        this.owner.host.startModelThread(1);
+        this.owner.host.loadInstrument(1);
         this.popup.dismiss();
     }
 }

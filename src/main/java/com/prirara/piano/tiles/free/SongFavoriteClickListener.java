@@ -26,26 +26,26 @@ final class SongFavoriteClickListener implements View.OnClickListener {
          int match = 0;
          // clears levels for every title equal to this egname; match keeps the last equal index
          // and stays 0 when nothing matches
-         for (int i = 0; i < SongListActivity.titles.length; i++) {
-            if (adapter.owner.egNames[pos].equals(SongListActivity.titles[i])) {
-               SongListActivity.levels[i] = 0;
+         for (int i = 0; i < SongListFragment2.songNames.length; i++) {
+            if (adapter.owner.egNames[pos].equals(SongListFragment2.songNames[i])) {
+               SongListFragment2.songIds[i] = 0;
                match = i;
-               StringBuilder sb2 = DatabaseHelper.newBuilder("FragmentSongListAll.nameids[n]=====").append(SongListActivity.titles[i]);
+               StringBuilder sb2 = DatabaseHelper.newBuilder("FragmentSongListAll.nameids[n]=====").append(SongListFragment2.songNames[i]);
                Log.d("abc", sb2.toString());
             }
          }
-         ListView l = SongListActivity.songList;
+         ListView l = SongListFragment2.songList;
          // getChildAt counts from the first visible row: match 12 with row 9 first visible gives
          // child 3; rows off screen give null
          View v2 = l.getChildAt(match - l.getFirstVisiblePosition());
-         SongListActivity.songList.getAdapter().getView(match, v2, SongListActivity.songList);
+         SongListFragment2.songList.getAdapter().getView(match, v2, SongListFragment2.songList);
       } else {
          db.execSQL("update '" + adapter.owner.tableName + "' set favorite = 1 where egname = ?", new Object[]{adapter.owner.egNames[pos]});
          adapter.owner.favorites[pos] = 1;
       }
       db.close();
       ListView list = adapter.owner.songList;
-      View v = list.getChildAt(pos - list.getFirstVisiblePosition());
+      v = list.getChildAt(pos - list.getFirstVisiblePosition());
       // calling getView with the existing child redraws just that row in place instead of
       // rebinding the whole list
       adapter.owner.songList.getAdapter().getView(pos, v, adapter.owner.songList);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * The rows come from fragment.songs, and each play button opens the song at that row's index.
+ * The rows come from fragment.musicList, and each play button opens the song at that row's index.
  */
 public class SongListAdapter3 extends BaseAdapter {
     private LayoutInflater inflater;
@@ -22,9 +22,9 @@ public class SongListAdapter3 extends BaseAdapter {
 
    @Override
    public int getCount() {
-        // The row count follows fragment.songs, which must stay the same length as
+        // The row count follows fragment.musicList, which must stay the same length as
         // fragment.songIds.
-        return fragment.songs.size();
+        return fragment.musicList.size();
    }
     @Override
     public Object getItem(int position) {
@@ -80,7 +80,7 @@ public class SongListAdapter3 extends BaseAdapter {
         // Numbers are 1-based for display, for example position 0 shows "1.".
         holder.numberView.setText(String.valueOf(position + 1) + ".");
 
-        holder.titleView.setText((CharSequence) fragment.songs.get(position).get("musicTitle"));
+        holder.titleView.setText((CharSequence) fragment.musicList.get(position).get("musicTitle"));
 
         // A new listener is made on every bind, so a reused row plays its current position.
         holder.playButton.setOnClickListener(new SongPlayClickListener(this, position));

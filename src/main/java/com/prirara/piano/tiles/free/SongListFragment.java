@@ -27,12 +27,12 @@ public class SongListFragment extends BaseSongFragment {
 		String[] titles;
 		String[] artists;
 		String[] egNames;
-		int[] grades;
-		int[] scores;
+		int[] stars;
+		int[] bpms;
 		int position ;
-		int[] starts;
-		int[] durations;		
-		int[] velocities;
+		int[] hotFlags;
+		int[] ids;		
+		int[] favorites;
 		
 	    String fileName;
 	    int songId;
@@ -298,7 +298,7 @@ public class SongListFragment extends BaseSongFragment {
 		Cursor cursor = db2.rawQuery(DatabaseHelper.newBuilder("select * from '").append(tableName).append("' where egname=?").toString(), new String[]{String.valueOf(egNames[position])});
 		int gradeColumn = cursor.getColumnIndex("gread");
 		cursor.moveToFirst();
-		grades[position] = cursor.getInt(gradeColumn);			   				
+		stars[position] = cursor.getInt(gradeColumn);			   				
 		songList.getAdapter().getView(this.position, songList.getChildAt(position
 		- songList.getFirstVisiblePosition()), songList);
 		}

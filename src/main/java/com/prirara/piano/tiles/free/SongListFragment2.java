@@ -355,6 +355,7 @@ public class SongListFragment2 extends BaseSongFragment {
     String fileName;
     String category;
     String nameId;
+    String artist;
     int songId;
     int bpm;
     int score;

@@ -28,9 +28,11 @@ import shared.util.support.helper.DatabaseHelper;
 public class SongListFragment3 extends BaseSongFragment {
   public static ListView songListView;
   public static String[] songNames;
-  ArrayList musicList;
+  ArrayList<HashMap> musicList;
   String songName;
   String nameId;
+  String artist;
+  int[] songIds;
   int songId;
   int bpm;
   int score;

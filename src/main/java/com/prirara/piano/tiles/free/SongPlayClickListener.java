@@ -40,13 +40,13 @@ class SongPlayClickListener implements View.OnClickListener {
             cursor.moveToFirst();
             adapter.fragment.score =cursor.getInt(cursor.getColumnIndex("score"));
             // The column is read as "gread"; renaming it in the schema breaks this lookup.
-            adapter.fragment.grade =cursor.getInt(cursor.getColumnIndex("gread"));
+            adapter.fragment.gradeRead =cursor.getInt(cursor.getColumnIndex("gread"));
             adapter.fragment.bpm =cursor.getInt(cursor.getColumnIndex("bpm"));
-            adapter.fragment.englishName =cursor.getString(cursor.getColumnIndex("egname"));
+            adapter.fragment.nameId =cursor.getString(cursor.getColumnIndex("egname"));
             // The column read depends on MyiApplication.localeTag, so each locale tag in use must
             // exist as a column.
-            adapter.fragment.localizedName =cursor.getString(cursor.getColumnIndex(MyiApplication.localeTag));
-            adapter.fragment.selectedId =cursor.getInt(cursor.getColumnIndex("_id"));
+            adapter.fragment.songName =cursor.getString(cursor.getColumnIndex(MyiApplication.localeTag));
+            adapter.fragment.songId =cursor.getInt(cursor.getColumnIndex("_id"));
             adapter.fragment.selectedPosition = position;
 
             adapter.fragment.artist =cursor.getString(cursor.getColumnIndex("ARTIST"));
@@ -57,10 +57,10 @@ class SongPlayClickListener implements View.OnClickListener {
                 database=cursor.getString(cursor.getColumnIndex("tablename"));
             }
             // Example: table "pop", artist "A", name "B" gives "songs/pop/A/B.mkd".
-            adapter.fragment.songPath ="songs" + "/" + database + "/" + adapter.fragment.artist + "/" + adapter.fragment.englishName + ".mkd";
+            adapter.fragment.midiAssetPath ="songs" + "/" + database + "/" + adapter.fragment.artist + "/" + adapter.fragment.nameId + ".mkd";
 
             // Every field above is set before startSong, so playback sees the values for this row.
-            adapter.fragment.startSong();
+            adapter.fragment.startPlayback();
 
             // The bonus value is saved both in table hh and in a file; the two are written
             // together.

@@ -31,7 +31,7 @@ class SongUnlockClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Any other state value does nothing.
-        if (this.parent.songData.songStates[this.index].equals("1")) {
+        if (this.parent.songData.paths[this.index].equals("1")) {
             SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new StringBuilder().append(this.parent.songData.getActivity().getFilesDir().getAbsolutePath()).append("/").append(MyiApplication.databaseName).toString(), null);
             // Reads note balance from row _id 0 of hh; moveToFirst is unchecked.
             Cursor cursor = db.rawQuery("select * from hh where _id=" + 0, null);
@@ -85,10 +85,10 @@ class SongUnlockClickListener implements View.OnClickListener {
             // The first cursor and database close on both branches, after the nested work.
             cursor.close();
             db.close();
-        } else if (this.parent.songData.songStates[this.index].equals("2") || this.parent.songData.songStates[this.index].equals("0")) {
+        } else if (this.parent.songData.paths[this.index].equals("2") || this.parent.songData.paths[this.index].equals("0")) {
             // The song id is passed as a bound argument; only the table name is put into the SQL
             // text.
-            String query_arg = Integer.valueOf(this.parent.songData.songIds[this.index]).toString();
+            String query_arg = Integer.valueOf(this.parent.songData.durations[this.index]).toString();
             String[] strArr = {query_arg};
             SQLiteDatabase db3 = SQLiteDatabase.openOrCreateDatabase(new StringBuilder().append(this.parent.songData.getContext().getFilesDir().getAbsolutePath()).append("/").append(MyiApplication.databaseName).toString(), null);
             Cursor cursor2 = db3.rawQuery(new StringBuilder("select * from '").append(this.parent.songData.tableName).append("' where _id=?").toString(),
@@ -100,15 +100,15 @@ class SongUnlockClickListener implements View.OnClickListener {
                 this.parent.songData.score = cursor2.getInt(cursor2.getColumnIndex("score"));
                 this.parent.songData.grade = cursor2.getInt(cursor2.getColumnIndex("gread"));
                 this.parent.songData.bpm = cursor2.getInt(cursor2.getColumnIndex("bpm"));
-                this.parent.songData.englishName = cursor2.getString(cursor2.getColumnIndex("egname"));
-                this.parent.songData.displayName = cursor2.getString(cursor2.getColumnIndex(MyiApplication.localeTag));
+                this.parent.songData.nameId = cursor2.getString(cursor2.getColumnIndex("egname"));
+                this.parent.songData.name = cursor2.getString(cursor2.getColumnIndex(MyiApplication.localeTag));
                 this.parent.songData.songId = cursor2.getInt(cursor2.getColumnIndex("_id"));
                 String velocityStr = cursor2.getString(cursor2.getColumnIndex("velocity"));
 
                 // Float.valueOf throws if the velocity text is null or not a number.
                 this.parent.songData.velocity = Float.valueOf(velocityStr);
 
-                this.parent.songData.selectedIndex = this.index;
+                this.parent.songData.position = this.index;
                 this.parent.songData.artist = cursor2.getString(cursor2.getColumnIndex("ARTIST"));
                 String singersidtemp = this.parent.songData.tableName;
                 // Rows in favoritesongs keep their source table in column "tablename", which the
@@ -117,7 +117,7 @@ class SongUnlockClickListener implements View.OnClickListener {
                     singersidtemp = cursor2.getString(cursor2.getColumnIndex("tablename"));
                 }
                 // Path is songs/<table>/<artist>/<englishName>.mkd.
-                this.parent.songData.songPath = "songs/" + singersidtemp + "/" + this.parent.songData.artist + "/" + this.parent.songData.englishName + ".mkd";
+                this.parent.songData.fileName = "songs/" + singersidtemp + "/" + this.parent.songData.artist + "/" + this.parent.songData.nameId + ".mkd";
                 // Playback starts before the cursor closes, so the row has been read in full
                 // first.
                 this.parent.songData.startPlayback();

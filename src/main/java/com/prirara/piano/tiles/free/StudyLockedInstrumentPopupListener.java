@@ -10,10 +10,10 @@ import android.widget.PopupWindow;
  * Opens the instrument popup with two piano choices and two guitar choices for this activity.
  */
 class StudyLockedInstrumentPopupListener implements View.OnClickListener {
-   final ActivityTilesMain_studyLocked host;
+   final ActivityTilesMain_Locked host;
    final ImageButton button;
 
-   StudyLockedInstrumentPopupListener(ActivityTilesMain_studyLocked host, ImageButton button) {
+   StudyLockedInstrumentPopupListener(ActivityTilesMain_Locked host, ImageButton button) {
       this.host = host;
       this.button = button;
    }

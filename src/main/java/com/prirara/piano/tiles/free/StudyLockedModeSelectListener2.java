@@ -7,11 +7,11 @@ import android.widget.TextView;
  * Study-locked variant that selects mode 2 and highlights the second button.
  */
 class StudyLockedModeSelectListener2 implements View.OnClickListener {
-    final ActivityTilesMain_studyLocked locked;
+    final ActivityTilesMain_Locked locked;
     final TextView firstButton;
     final TextView secondButton;
 
-    StudyLockedModeSelectListener2(ActivityTilesMain_studyLocked locked, TextView firstButton, TextView secondButton) {
+    StudyLockedModeSelectListener2(ActivityTilesMain_Locked locked, TextView firstButton, TextView secondButton) {
         this.locked = locked;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
@@ -20,6 +20,6 @@ class StudyLockedModeSelectListener2 implements View.OnClickListener {
     public void onClick(View view) {
         this.firstButton.setBackgroundResource(R.drawable.shape_selecttext_1);
         this.secondButton.setBackgroundResource(R.drawable.shape_selecttext_2);
-        this.locked.listManager.switchMode(2);
+        this.locked.listFragment.switchTo(2);
     }
 }

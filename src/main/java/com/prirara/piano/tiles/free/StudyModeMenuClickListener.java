@@ -11,9 +11,9 @@ import android.widget.TextView;
  */
 class StudyModeMenuClickListener implements View.OnClickListener {
     final TextView anchorView;
-    final ActivityTilesMain_studyLocked activity;
+    final ActivityTilesMain_Locked activity;
 
-    StudyModeMenuClickListener(ActivityTilesMain_studyLocked activity, TextView studyModeButton) {
+    StudyModeMenuClickListener(ActivityTilesMain_Locked activity, TextView studyModeButton) {
         this.activity = activity;
         this.anchorView = studyModeButton;
     }

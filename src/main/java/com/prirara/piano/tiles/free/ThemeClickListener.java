@@ -18,14 +18,14 @@ class ThemeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.button.setImageResource(R.drawable.select_piano);
-        owner.activity.instrumentIcon.setBackgroundResource(R.drawable.select_piano);
+        owner.activity.centerInstrumentView.setBackgroundResource(R.drawable.select_piano);
         // Resets dropCount whenever the piano is chosen.
         MyiApplication.dropCount = 0;
-        // Index 0 is stored and passed to selectInstrument, so both must agree on it.
+        // Index 0 is stored and passed to loadInstrument, so both must agree on it.
         MyiApplication.prefsEditor.putInt("selectINSTM", 0);
         // commit writes at once, so the choice is saved before the popup closes.
         MyiApplication.prefsEditor.commit();
-        owner.activity.selectInstrument(0);
+        owner.activity.loadInstrument(0);
         popup.dismiss();
     }
 }

@@ -22,21 +22,21 @@ class UnlockConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		buyDialog.cancel();
-		SQLiteDatabase db2 = DatabaseHelper.openDatabase(new StringBuilder().append(parent.parent.fragment.d().getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
+		SQLiteDatabase db2 = DatabaseHelper.openDatabase(new StringBuilder().append(parent.parent.songData.getActivity().getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
 		// Coins left after paying, e.g. 500 coins with a cost of 200 leaves 300.
 		int d = coinValue - MyiApplication.unlockCost;
 		db2.execSQL("update hh set note = '"+ d + "' where _id = 0");
-		((ActivityTilesMain_Locked)parent.parent.fragment.d()).musicNoteText.setText(String.valueOf(d));
+		((ActivityTilesMain_Locked)parent.parent.songData.getActivity()).musicNoteText.setText(String.valueOf(d));
 		// The value "2" marks a song as unlocked, both in memory and in the lock column.
-		parent.parent.fragment.paths[parent.index] = "2";
-		db2.execSQL("update '" + parent.parent.fragment.tableName + "' set lock = '" + 2 + "' where egname = ?", new Object[]{SongListFragment2.songNames[parent.index]});
+		parent.parent.songData.paths[parent.index] = "2";
+		db2.execSQL("update '" + parent.parent.songData.tableName + "' set lock = '" + 2 + "' where egname = ?", new Object[]{SongListFragment2.songNames[parent.index]});
 		db2.close();
 		// Redraws only this song's row so its lock icon updates.
 		SongListFragment2.songList.getAdapter().getView(parent.index, SongListFragment2.songList.getChildAt(parent.index
 				- SongListFragment2.songList.getFirstVisiblePosition()), SongListFragment2.songList);
 		
 		MyiApplication.setFullVolume(0);
-        Animation slide = AnimationUtils.loadAnimation(parent.parent.fragment.d(), R.anim.unlock_anim);
+        Animation slide = AnimationUtils.loadAnimation(parent.parent.songData.getActivity(), R.anim.unlock_anim);
 		parent.holder.lockIcon.startAnimation(slide);
 	}
 

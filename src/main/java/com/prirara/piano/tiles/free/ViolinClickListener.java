@@ -11,16 +11,16 @@ final class ViolinClickListener implements View.OnClickListener {
       popup = p;
    }
    /**
-    * instrument 4 is set in bestVelocity, the selectINSTM preference and setInstrument at once;
+    * instrument 4 is set in dropCount, the selectINSTM preference and loadInstrument at once;
     * commit finishes before the popup closes
     */
    public void onClick(View v) {
       menu.button.setImageResource(R.drawable.select_violin);
-      menu.activity.instrumentIcon.setBackgroundResource(R.drawable.select_violin);
-      MyiApplication.bestVelocity = 4;
+      menu.activity.centerInstrumentView.setBackgroundResource(R.drawable.select_violin);
+      MyiApplication.dropCount = 4;
       MyiApplication.prefsEditor.putInt("selectINSTM", 4);
       MyiApplication.prefsEditor.commit();
-      menu.activity.setInstrument(4);
+      menu.activity.loadInstrument(4);
       popup.dismiss();
    }
 }
