@@ -93,7 +93,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
     int melodySize;
     boolean playing;
     int tileDuration;
-    List tiles;
+    List<TileView2> tiles;
     List longOverlays;
     int grade;
     int reviveCount;
@@ -105,6 +105,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
     int lastLane;
     int tileCount;
     boolean reviving;
+    boolean isActive;
 
     public ActivityTilesAnimClsssicGut() {
         Collections.synchronizedList(new ArrayList());
@@ -403,7 +404,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        MyiApplication.rewardedVideoAd.resume(this);
+        MyiApplication.rewardedVideoAdBackup.resume(this);
         // Seven pre-spawn calls. spawnTile stops once seven tiles exist.
         for (int i = 0; i < 7; i++) {
             spawnTile();
@@ -414,7 +415,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MyiApplication.rewardedVideoAd.destroy(this);
+        MyiApplication.rewardedVideoAdBackup.destroy(this);
         this.rootLayout.removeAllViews();
         System.gc();
     }
@@ -422,7 +423,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        MyiApplication.rewardedVideoAd.pause(this);
+        MyiApplication.rewardedVideoAdBackup.pause(this);
     }
 
     @Override
@@ -451,7 +452,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MyiApplication.rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
+        MyiApplication.rewardedVideoAdBackup = MobileAds.getRewardedVideoAdInstance(this);
         this.rewardAdController = new RewardAdController();
         this.rewardAdController.loadAd();
         int statusBarIdentifier = getResources().getIdentifier("status_bar_height", "dimen", "android");

@@ -28,11 +28,11 @@ class CountdownRunnable3 implements Runnable {
 
         if (counter[0] == 0) {
             // Countdown finished, show game over dialog
-            if (!finished[0] && !activity.reviveOffered) {
+            if (!finished[0] && !activity.reviving) {
                 dialog.dismiss(); // Dismiss countdown dialog
                 activity.showGameOverDialog(); // Show game over dialog
             }
-        } else if (!activity.reviveOffered) {
+        } else if (!activity.reviving) {
             // Continue countdown and update UI on UI thread
             activity.runOnUiThread(new CountdownTextUpdater3(this));
             // Schedule next run after 1 second delay

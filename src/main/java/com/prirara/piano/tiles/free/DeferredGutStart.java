@@ -15,7 +15,7 @@ implements Runnable {
     public void run() {
         // GutHintClickListener sets reviveOffered, so a hint click before this runs suppresses the
         // dialog.
-        if (!this.gut.reviveOffered) {
+        if (!this.gut.reviving) {
             this.gut.showGameOverDialog();
         }
     }

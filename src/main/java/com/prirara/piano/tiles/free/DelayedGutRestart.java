@@ -13,7 +13,7 @@ implements Runnable {
 
     @Override
     public void run() {
-        // Passes the listener's activity and dialog to the activity's access$600 helper.
-        ActivityTilesAnimClsssicGut.access$600(this.owner.gut, this.owner.dialog);
+        // Passes the listener's activity and dialog to the activity's showBuyMedicalDialog helper.
+        ActivityTilesAnimClsssicGut.showBuyMedicalDialog(this.owner.gut, this.owner.dialog);
     }
 }

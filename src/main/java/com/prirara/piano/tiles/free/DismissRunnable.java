@@ -13,6 +13,6 @@ class DismissRunnable implements Runnable {
     @Override
     public void run() {
         owner.dialog.dismiss();
-        ActivityTilesAnimClsssicGut.reviveAndRefresh(owner.gut, owner.index);
+        ActivityTilesAnimClsssicGut.replaceWithStartTile(owner.gut, owner.index);
     }
 }

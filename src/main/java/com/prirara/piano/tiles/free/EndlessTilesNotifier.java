@@ -23,7 +23,7 @@ class EndlessTilesNotifier implements Runnable {
 
     @Override
     public void run() {
-        activity.boardLayout.removeView(layout);
+        activity.rootLayout.removeView(layout);
         // Only index 3 activates the game; earlier indexes just remove their layout.
         if (index == 3) {
             activity.isActive = true;
@@ -33,7 +33,7 @@ class EndlessTilesNotifier implements Runnable {
             textView.setTextSize(25);
             textView.setText(activity.getString(R.string.endlesstiles));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            activity.scoreLayout.addView(textView, params);
+            activity.scoreBar.addView(textView, params);
             // The banner is removed again after 2000 ms.
             new Handler().postDelayed(new MainRemoveViewRunnable(this, textView), 2000);
         }

@@ -34,17 +34,17 @@ class GutHintClickListener implements View.OnClickListener {
         Runnable runnable;
         long delay;
         // Set before branching so DeferredGutStart no longer shows its game-over dialog.
-        this.gut.reviveOffered = true;
+        this.gut.reviving = true;
         // Only a positive count is spent, so the stored count never drops below zero.
-        if (MyiApplication.bonusH > 0) {
-            this.gut.gameOverShown = false;
-            --MyiApplication.bonusH;
+        if (MyiApplication.pendingSteps > 0) {
+            this.gut.backLocked = false;
+            --MyiApplication.pendingSteps;
             // The database file is opened inside the app's files directory.
             SQLiteDatabase db = DatabaseHelper.openDatabase(new StringBuilder().append(this.gut.getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
             // Writes the decremented count back to row 0 so it persists across launches.
-            db.execSQL(DatabaseHelper.newBuilder("update hh set mm = '").append(MyiApplication.bonusH).append("' where _id = 0").toString());
+            db.execSQL(DatabaseHelper.newBuilder("update hh set mm = '").append(MyiApplication.pendingSteps).append("' where _id = 0").toString());
             db.close();
-            this.view.setText(DatabaseHelper.newBuilder("X").append(String.valueOf(MyiApplication.bonusH)).toString());
+            this.view.setText(DatabaseHelper.newBuilder("X").append(String.valueOf(MyiApplication.pendingSteps)).toString());
             handler = new Handler();
             runnable = new DismissRunnable(this);
             // A half-second delay leaves the updated count visible before the dialog goes.

@@ -22,23 +22,23 @@ class GutMultiTouchListener implements  View.OnTouchListener {
             // falls through to up.
             case 0:
             case 5:
-                activity.onTouchDown(event.getX(actionIndex), event.getY(actionIndex));
+                ActivityTilesAnimClsssicGut.handleTileDown(activity, event.getX(actionIndex), event.getY(actionIndex));
             case 3:
             case 4:
             default:
                 break;
             case 1:
-                activity.onTouchUp(event.getX(actionIndex), event.getY(actionIndex));
+                ActivityTilesAnimClsssicGut.handleLongTileUp(activity, event.getX(actionIndex), event.getY(actionIndex));
                 break;
             // 2 is ACTION_MOVE, which is only forwarded while a hold is in progress.
             case 2:
-                if (activity.holding) {
-                    activity.onTouchMove(event.getX(event.getActionIndex()), event.getY(event.getActionIndex()));
+                if (activity.holdingLong) {
+                    ActivityTilesAnimClsssicGut.handleLongTileMove(activity, event.getX(event.getActionIndex()), event.getY(event.getActionIndex()));
                 }
                 break;
             // 6 is ACTION_POINTER_UP and is handled like ACTION_UP.
             case 6:
-                activity.onTouchUp(event.getX(actionIndex), event.getY(actionIndex));
+                ActivityTilesAnimClsssicGut.handleLongTileUp(activity, event.getX(actionIndex), event.getY(actionIndex));
         }
 
         return true;

@@ -14,16 +14,16 @@ class GutResetClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.activeTiles.clear();	
+		activity.tiles.clear();	
 		activity.score = 0;
-		activity.scoreView.setText(String.valueOf(activity.score));
+		activity.scoreText.setText(String.valueOf(activity.score));
 		ActivityTilesAnimClsssicGut.melodyIndex = 0;
-		activity.comboCount = 0;
-		activity.tilesHit = 0;
-		activity.tileContainer.removeAllViews();
-		activity.boardLayout.removeView(loseScreen);
-		activity.tileContainer.setFocusable(true);
-		activity.speed = 1000;
+		activity.grade = 0;
+		activity.reviveCount = 0;
+		activity.tileLayer.removeAllViews();
+		activity.rootLayout.removeView(loseScreen);
+		activity.tileLayer.setFocusable(true);
+		activity.tileDuration = 1000;
 		activity.setResult(100);
 		activity.finish();
 	}

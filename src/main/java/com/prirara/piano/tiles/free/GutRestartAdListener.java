@@ -22,33 +22,33 @@ class GutRestartAdListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        this.activity.activeTiles.clear();
+        this.activity.tiles.clear();
         this.activity.score = 0;
-        this.activity.scoreView.setText(String.valueOf(this.activity.score));
+        this.activity.scoreText.setText(String.valueOf(this.activity.score));
         // melodyIndex is static, so it must be reset or the new round continues the old melody.
         ActivityTilesAnimClsssicGut.melodyIndex = 0;
         this.activity.laps = 0;
-        this.activity.comboCount = 0;
-        this.activity.tilesHit = 0;
-        this.activity.tileContainer.removeAllViews();
-        this.activity.boardLayout.removeView(this.layout);
-        this.activity.tileContainer.setFocusable(true);
-        this.activity.speed = MyiApplication.levelBase;
+        this.activity.grade = 0;
+        this.activity.reviveCount = 0;
+        this.activity.tileLayer.removeAllViews();
+        this.activity.rootLayout.removeView(this.layout);
+        this.activity.tileLayer.setFocusable(true);
+        this.activity.tileDuration = MyiApplication.levelBase;
         // Speed is base minus bpm, never below the current level's threshold. Example: base 1000,
         // bpm 120, threshold 700 gives 880; threshold 900 gives 900.
-        int temp1 = this.activity.speed - (1 * this.activity.bpm);
+        int temp1 = this.activity.tileDuration - (1 * this.activity.bpm);
         if (temp1 > MyiApplication.levelThresholds[MyiApplication.currentLevel])
-            this.activity.speed = temp1;
+            this.activity.tileDuration = temp1;
         else
-            this.activity.speed = MyiApplication.levelThresholds[MyiApplication.currentLevel];
+            this.activity.tileDuration = MyiApplication.levelThresholds[MyiApplication.currentLevel];
         // Score was just set to 0, so this never updates bestScore here.
         if (this.activity.score > this.activity.bestScore) {
             this.activity.bestScore = this.activity.score;
         }
         // Seven tile rows are added to refill the emptied board.
         for (int i = 0; i < 7; i++)
-            this.activity.addTileRow();
-        ActivityTilesAnimClsssicGut.access$400(this.activity);
+            this.activity.spawnTile();
+        ActivityTilesAnimClsssicGut.attachStartTouchListener(this.activity);
 
 
         // A new interstitial replaces the shared one each restart.

@@ -14,6 +14,6 @@ class GutStartClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		ScreenshotSaver shareImage = new ScreenshotSaver();
 		com.prirara.piano.tiles.free.ScreenshotSaver.saveScreenshot(activity, null);
-		activity.showShareDialog(shareImage);	}
+		ActivityTilesAnimClsssicGut.openShareDialog(activity, shareImage);	}
 
 }

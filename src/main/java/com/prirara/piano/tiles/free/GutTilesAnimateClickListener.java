@@ -15,28 +15,28 @@ class GutTilesAnimateClickListener
 
     @Override
     public void onClick(View view) {
-        this.gut.gameStarted = true;
-        this.gut.gameOverShown = true;
+        this.gut.playing = true;
+        this.gut.backLocked = true;
         // Keeps the current speed below 750, otherwise zero; the quotient below is not used.
-        int animationDuration = this.gut.speed;
+        int animationDuration = this.gut.tileDuration;
         if (animationDuration < 750) {
             // Divides by the number of active tiles, so an empty list throws ArithmeticException.
-            int step = (800 - animationDuration) / this.gut.activeTiles.size();
+            int step = (800 - animationDuration) / this.gut.tiles.size();
         } else {
             animationDuration = 0;
         }
         int index = 0;
-        while (index < this.gut.activeTiles.size()) {
+        while (index < this.gut.tiles.size()) {
             int shunt;
-            TileView2 tile = (TileView2) this.gut.activeTiles.get(index);
+            TileView2 tile = (TileView2) this.gut.tiles.get(index);
             int[] location = new int[2];
             tile.getLocationOnScreen(location);
-            TileView2 newTile = tile.splitTile(location, this.gut.tileWidth, this.gut.tileHeight);
+            TileView2 newTile = tile.splitTile(location, this.gut.laneWidth, this.gut.rowHeight);
             newTile.kind = 1;
             newTile.setBackgroundResource(R.drawable.tileshapedefaulttiped);
-            newTile.notes = ((TileView2) this.gut.activeTiles.get(index)).notes;
-            newTile.row = ((TileView2) this.gut.activeTiles.get(index)).row;
-            this.gut.activeTiles.set(index, newTile);
+            newTile.notes = ((TileView2) this.gut.tiles.get(index)).notes;
+            newTile.row = ((TileView2) this.gut.tiles.get(index)).row;
+            this.gut.tiles.set(index, newTile);
             int correction;
             // Distance to the screen bottom; a tile above the top (y below 0) also travels its
             // hidden part.
@@ -50,9 +50,9 @@ class GutTilesAnimateClickListener
             if (this.gut.laps < 1) {
                 if (animationDuration == 0) {
                     // With speed 800 and difficulty 20, the tile gets 780 and the speed is stored.
-                    if (this.gut.speed > 750) {
-                        shunt = this.gut.speed - this.gut.difficulty;
-                        this.gut.speed = shunt;
+                    if (this.gut.tileDuration > 750) {
+                        shunt = this.gut.tileDuration - this.gut.stage;
+                        this.gut.tileDuration = shunt;
                     } else {
                         shunt = 750;
                     }
@@ -60,16 +60,16 @@ class GutTilesAnimateClickListener
                     shunt = 750;
                 }
             } else if (animationDuration == 0) {
-                if (this.gut.speed > 300) {
-                    shunt = this.gut.speed - this.gut.difficulty;
-                    this.gut.speed = shunt;
+                if (this.gut.tileDuration > 300) {
+                    shunt = this.gut.tileDuration - this.gut.stage;
+                    this.gut.tileDuration = shunt;
                 } else {
                     shunt = 300;
                 }
             } else {
                 shunt = 750;
             }
-            ActivityTilesAnimClsssicGut.access$1100(this.gut, newTile, correction, shunt);
+            ActivityTilesAnimClsssicGut.startTileAnimation(this.gut, newTile, correction, shunt);
             ++index;
         }
     }

@@ -16,16 +16,16 @@ class GutTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Action 0 is ACTION_DOWN; any other action does nothing here.
         if (motionEvent.getAction() == 0) {
-            activity.gameStarted = true;
-            activity.gameOverShown=true;
+            activity.playing = true;
+            activity.backLocked=true;
             // The lowest tile counts as tapped: kind becomes 1, its notes play and it gets the
             // tapped look.
-            activity.activeTiles.get(0).kind = 1;
-            activity.vibrate(activity.activeTiles.get(0).notes);
-            activity.activeTiles.get(0).setBackgroundResource(R.drawable.tileshapedefaulttiped);
+            activity.tiles.get(0).kind = 1;
+            ActivityTilesAnimClsssicGut.startNotes(activity, activity.tiles.get(0).notes);
+            activity.tiles.get(0).setBackgroundResource(R.drawable.tileshapedefaulttiped);
             int i = 0;
-            while (i < activity.activeTiles.size()) {
-                TileView2 currentTile = activity.activeTiles.get(i);
+            while (i < activity.tiles.size()) {
+                TileView2 currentTile = activity.tiles.get(i);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) currentTile.getLayoutParams();
                 int distance;
                 int mSpeed;
@@ -36,15 +36,15 @@ class GutTouchListener implements View.OnTouchListener {
                 else
                     distance = activity.screenHeight + Math.abs(layoutParams.topMargin);
 
-                mSpeed=activity.speed;
+                mSpeed=activity.tileDuration;
                 // Each tile speeds up the shared speed by difficulty until it reaches 750, which
                 // then acts as the floor.
                 if (mSpeed > 750) {
-                    activity.speed=mSpeed=mSpeed-activity.difficulty;
+                    activity.tileDuration=mSpeed=mSpeed-activity.stage;
                 }else{
                     mSpeed=750;
                 }
-                activity.startTileAnimation(currentTile, distance,mSpeed);
+                ActivityTilesAnimClsssicGut.startTileAnimation(activity, currentTile, distance,mSpeed);
                 i++;
             }
         }

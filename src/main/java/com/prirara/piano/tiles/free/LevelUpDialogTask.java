@@ -16,10 +16,10 @@ class LevelUpDialogTask implements Runnable{
     @Override
     public void run()
     {
-    	if(activity.speed < MyiApplication.levelThresholds[MyiApplication.currentLevel] - MyiApplication.levelStep){
+    	if(activity.tileDuration < MyiApplication.levelThresholds[MyiApplication.currentLevel] - MyiApplication.levelStep){
     		// the first threshold the current speed has reached gives the new level
     		for (int i=1;i<MyiApplication.levelThresholds.length;i++){
-    			if (activity.speed >= MyiApplication.levelThresholds[i]) {
+    			if (activity.tileDuration >= MyiApplication.levelThresholds[i]) {
     			
                 	Dialog dialog = new Dialog(activity, R.style.CustomDialogStyle);
 					Window win = dialog.getWindow();

@@ -11,15 +11,15 @@ class LockedGutClickListener implements android.view.View.OnClickListener {
      * a plain type-1 tile. This needs at least two active tiles.
      */
     public void onClick(final View v) {
-        activity.gameStarted = true;
-        activity.initRoller(((TileView2)activity.activeTiles.get(0)).notes);
-        ((TileView2)activity.activeTiles.get(1)).kind = 1;
-        ((TileView2)activity.activeTiles.get(1)).setBackgroundResource(R.drawable.tileshapedefaulttiped);
-        ((TileView2)activity.activeTiles.get(1)).removeAllViews();
+        activity.playing = true;
+        ActivityTilesAnimClsssicGut.startNotes(activity, ((TileView2)activity.tiles.get(0)).notes);
+        ((TileView2)activity.tiles.get(1)).kind = 1;
+        ((TileView2)activity.tiles.get(1)).setBackgroundResource(R.drawable.tileshapedefaulttiped);
+        ((TileView2)activity.tiles.get(1)).removeAllViews();
         // Paused animators resume under the list lock so the list can't change while it is being
         // iterated.
-        synchronized (activity.activeTiles) {
-            for (TileView2 tile : (List<TileView2>) activity.activeTiles) {
+        synchronized (activity.tiles) {
+            for (TileView2 tile : (List<TileView2>) activity.tiles) {
                 tile.animator.resume();
             }
         }

@@ -12,6 +12,6 @@ class MainRemoveViewRunnable implements Runnable {
     }
 
     public void run() {
-        this.owner.activity.scoreContainer.removeView(this.view);
+        this.owner.activity.scoreBar.removeView(this.view);
     }
 }

@@ -21,8 +21,8 @@ class MedicalBoxPurchaseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.bestScoreView = textView;
-        activity.dialog = dialog;
+        activity.messageView = textView;
+        activity.pendingDialog = dialog;
         LicenseChecker checker = new LicenseChecker(activity);
         checker.checkLicenseAsync("100_medical_boxes");
     }

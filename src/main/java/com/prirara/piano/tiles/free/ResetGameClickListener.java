@@ -12,14 +12,14 @@ class ResetGameClickListener implements View.OnClickListener {
 	}
  public void onClick(View v)  {
 	  // Clears all game state before leaving, so nothing carries over into the next game.
-	  activity.activeTiles.clear();
+	  activity.tiles.clear();
 	  activity.score=0;
 	  activity.melodyIndex=0;
-	  activity.comboCount=0;
-	  activity.tilesHit=0;
-	  activity.tileContainer.removeAllViews();
+	  activity.grade=0;
+	  activity.reviveCount=0;
+	  activity.tileLayer.removeAllViews();
 	  // 1000 is the starting speed of a new game.
-	  activity.speed=1000;
+	  activity.tileDuration=1000;
       dialog.dismiss();
       activity.onBackPressed();
       activity.finish();

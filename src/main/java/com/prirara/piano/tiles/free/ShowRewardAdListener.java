@@ -21,12 +21,12 @@ class ShowRewardAdListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.rewardController != null && MyiApplication.rewardedVideoAdBackup.isLoaded()) {
+        if (activity.rewardAdController != null && MyiApplication.rewardedVideoAdBackup.isLoaded()) {
             // Retargets the existing controller at this dialog and label before showing.
-            activity.rewardController.activity = activity;
-            activity.rewardController.label = textView;
-            activity.rewardController.dialog = dialog;
-            activity.rewardController.loadAndShowAd();
+            activity.rewardAdController.activity = activity;
+            activity.rewardAdController.label = textView;
+            activity.rewardAdController.dialog = dialog;
+            activity.rewardAdController.loadAndShowAd();
         } else {
             RewardAdController controller = new RewardAdController(activity, textView, dialog);
             controller.loadAndShowAd();

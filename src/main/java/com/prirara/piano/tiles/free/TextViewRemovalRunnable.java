@@ -12,6 +12,6 @@ class TextViewRemovalRunnable implements Runnable {
     }
 
     public void run() {
-        this.owner.activity.tileContainer.removeView(this.view);
+        this.owner.activity.tileLayer.removeView(this.view);
     }
 }

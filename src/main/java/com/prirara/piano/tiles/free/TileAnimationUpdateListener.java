@@ -31,17 +31,17 @@ class TileAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListene
                 // Keeps the top ring pinned gapBase pixels above the tile's bottom edge as it
                 // falls.
                 layoutParams.bottomMargin=(activity.screenHeight
-                        -(locat[1]+tile.getHeight()+activity.gapBase));
-                activity.tileContainer.updateViewLayout(tile.topRing,layoutParams);
+                        -(locat[1]+tile.getHeight()+activity.scaledPadding));
+                activity.tileLayer.updateViewLayout(tile.topRing,layoutParams);
 
                 // The bonus is given once the ring comes within half a tile width; topRing is then
                 // set to null so it can't fire again.
-                if (Math.abs(layoutParams.topMargin-locat[1])<activity.tileWidth/2){
+                if (Math.abs(layoutParams.topMargin-locat[1])<activity.laneWidth/2){
                     tile.removeView(tile.findViewWithTag("topring"));
                     tile.ring.clearAnimation();
 
-                    activity.tileContainer.removeView(tile.ring);
-                    activity.tileContainer.removeView(tile.topRing);
+                    activity.tileLayer.removeView(tile.ring);
+                    activity.tileLayer.removeView(tile.topRing);
                     tile.topRing=null;
                     TextView plusView=new TextView(activity);
                     plusView.setGravity(Gravity.CENTER);
@@ -50,7 +50,7 @@ class TileAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListene
 
                     // Integer division runs before ceil, so a tile 2.5 heights tall scores 2; the
                     // minimum score is 1.
-                    int scoreAdd=(int)Math.ceil(tile.getHeight()/activity.tileHeight);
+                    int scoreAdd=(int)Math.ceil(tile.getHeight()/activity.rowHeight);
                     if (scoreAdd==0){
                         scoreAdd=1;
                     }
@@ -59,18 +59,18 @@ class TileAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListene
                     plusView.setText(DatabaseHelper.newBuilder("+").append(String.valueOf(scoreAdd)).toString());
                     // The "+n" label is always shown, but score is added only after the game has
                     // started.
-                    if (activity.gameStarted){
+                    if (activity.playing){
                         activity.score+=scoreAdd;
-                        activity.showScore(activity.score);
+                        ActivityTilesAnimClsssicGut.showScore(activity, activity.score);
 
                     }
 
-                    FrameLayout.LayoutParams params=new FrameLayout.LayoutParams(activity.tileWidth,
+                    FrameLayout.LayoutParams params=new FrameLayout.LayoutParams(activity.laneWidth,
                             FrameLayout.LayoutParams.WRAP_CONTENT);
                     params.topMargin=layoutParams.topMargin;
                     params.leftMargin=locat[0];
 
-                    activity.tileContainer.addView(plusView,params);
+                    activity.tileLayer.addView(plusView,params);
 
 
                     // The "+n" label is removed about 100 ms later.

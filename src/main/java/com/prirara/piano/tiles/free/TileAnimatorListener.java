@@ -20,10 +20,10 @@ class TileAnimatorListener implements Animator.AnimatorListener{
 	@Override
 	public void onAnimationEnd(Animator animation) {
 			if (pianoTileView.kind == 1){
-			    	activity.tileContainer.removeView(pianoTileView); 
+			    	activity.tileLayer.removeView(pianoTileView); 
 			            
-			    	synchronized (activity.activeTiles){
-			    		activity.activeTiles.remove(pianoTileView);
+			    	synchronized (activity.tiles){
+			    		activity.tiles.remove(pianoTileView);
 			                
 			    	}                                	
 			            
@@ -33,9 +33,9 @@ class TileAnimatorListener implements Animator.AnimatorListener{
 			    		                
 			    }else{
 			    		                	
-			    	if (activity.gameStarted == true){
-	    	    	    activity.gameStarted = false;
-	    	    	    activity.lose(pianoTileView ); 
+			    	if (activity.playing == true){
+	    	    	    activity.playing = false;
+	    	    	    ActivityTilesAnimClsssicGut.shiftTilesUp(activity, pianoTileView); 
 			    			                	
 	    	    	}
 			                		
