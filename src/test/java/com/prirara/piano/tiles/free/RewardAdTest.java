@@ -1,0 +1,46 @@
+package com.prirara.piano.tiles.free;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.MobileAds;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import shared.util.support.helper.DatabaseHelper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CheckedApplication.class)
+public class RewardAdTest {
+    @Test
+    public void aWatchedRewardedVideoAddsItsRewardToTheRevives() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new ResourceCopier(activity).prepareDataFiles();
+        // as the game screens do in onCreate
+        MyiApplication.rewardedVideoAdBackup = MobileAds.getRewardedVideoAdInstance(activity);
+        TextView revives = new TextView(activity);
+        RewardAdController controller = new RewardAdController(activity, revives, null);
+        controller.loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.loadAndShowAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        // 5 revives in the shipped wallet, and a reward of 1
+        assertEquals("6", revives.getText().toString());
+        SQLiteDatabase database = DatabaseHelper.openDatabase(DatabaseHelper.newBuilder(activity.getFilesDir().getAbsolutePath() + "/"), MyiApplication.databaseName, null);
+        Cursor wallet = database.rawQuery("select * from hh where _id=0", null);
+        assertEquals(6, DatabaseHelper.readInt(wallet, "mm"));
+        wallet.close();
+        database.close();
+    }
+}
