@@ -375,6 +375,7 @@ public class ActivityTilesMain_Locked extends androidx.fragment.app.FragmentActi
             quit_btn.setOnClickListener(new QuitGameClickListener(ActivityTilesMain_Locked.this));
 
             dialog.show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

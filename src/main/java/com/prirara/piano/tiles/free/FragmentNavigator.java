@@ -35,11 +35,11 @@ public class FragmentNavigator {
     }
 
     /**
-     * Only the first call's activity and container are used; later arguments and the flag are
-     * ignored.
+     * One navigator per activity: a new activity (relaunch, re-creation) gets a new one on its own
+     * fragment manager. The flag is ignored.
      */
     public static FragmentNavigator getInstance(FragmentActivity activity, int containerId, boolean flag) {
-        if (instance == null) {
+        if (instance == null || instance.fragmentManager != activity.getSupportFragmentManager()) {
             instance = new FragmentNavigator(activity, containerId);
         }
         return instance;

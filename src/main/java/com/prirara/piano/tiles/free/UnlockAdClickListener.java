@@ -6,7 +6,8 @@ import android.view.View;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * Requests a rewarded video and shows one shared loading dialog, created on first use.
+ * Requests a rewarded video, which MainRewardAdListener shows once loaded, and shows one shared
+ * loading dialog, created on first use.
  */
 class UnlockAdClickListener implements View.OnClickListener{
 	final ActivityTilesMain_Locked activity;
@@ -15,6 +16,7 @@ class UnlockAdClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
+		MyiApplication.rewardedVideoAd.setRewardedVideoAdListener(new MainRewardAdListener(activity));
 		MyiApplication.rewardedVideoAd.loadAd("ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build());
 		if (MyiApplication.loadingDialog == null){
 			MyiApplication.loadingDialog = new ProgressDialog(activity);
