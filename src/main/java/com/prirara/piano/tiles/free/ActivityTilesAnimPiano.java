@@ -72,7 +72,7 @@ public class ActivityTilesAnimPiano extends Activity {
     TextView scoreText;
     int noteCount;
     int fallSpeed;
-    List activeTiles;
+    List<TileView2> activeTiles;
     List holdNotes;
     private int halfScreenHeight;
     private int upperBound;
@@ -185,19 +185,19 @@ public class ActivityTilesAnimPiano extends Activity {
             // ms of the difficulty floor minus 20, 50 or 80. On the first pass fallSpeed never
             // drops below that floor, so these levels can only be reached after the melody has
             // looped (cycleCount > 0) and fallSpeed may fall toward 100.
-            if (Math.abs(pressedTile.total - (MyiApplication.minFallSpeeds[MyiApplication.difficulty] - 20)) < 5) {
+            if (Math.abs(pressedTile.total - (MyiApplication.levelThresholds[MyiApplication.currentLevel] - 20)) < 5) {
                 int current = piano.starCount;
                 if (current == 3) {
                     piano.showStars(piano.starCount = current + 1);
                 }
             }
-            if (Math.abs(pressedTile.total - (MyiApplication.minFallSpeeds[MyiApplication.difficulty] - 50)) < 5) {
+            if (Math.abs(pressedTile.total - (MyiApplication.levelThresholds[MyiApplication.currentLevel] - 50)) < 5) {
                 int current = piano.starCount;
                 if (current == 4) {
                     piano.showStars(piano.starCount = current + 1);
                 }
             }
-            if (Math.abs(pressedTile.total - (MyiApplication.minFallSpeeds[MyiApplication.difficulty] - 80)) < 5) {
+            if (Math.abs(pressedTile.total - (MyiApplication.levelThresholds[MyiApplication.currentLevel] - 80)) < 5) {
                 int current = piano.starCount;
                 if (current == 5) {
                     piano.showStars(piano.starCount = current + 1);
@@ -807,8 +807,8 @@ public class ActivityTilesAnimPiano extends Activity {
                     // separately, and it never goes below the current floor.
                     this.fallSpeed = this.fallSpeed > 100 ? this.fallSpeed - 1 : 100;
                 } else {
-                    this.fallSpeed = this.fallSpeed > MyiApplication.minFallSpeeds[MyiApplication.difficulty] ? this.fallSpeed - 1
-                            : MyiApplication.minFallSpeeds[MyiApplication.difficulty];
+                    this.fallSpeed = this.fallSpeed > MyiApplication.levelThresholds[MyiApplication.currentLevel] ? this.fallSpeed - 1
+                            : MyiApplication.levelThresholds[MyiApplication.currentLevel];
                 }
                 if (k == 1) {
                     // The second chord tile is muted so that pressing both tiles plays the chord
@@ -893,8 +893,8 @@ public class ActivityTilesAnimPiano extends Activity {
                     this.fallSpeed = this.fallSpeed > 100 ? this.fallSpeed - 1 : 100;
                     duration = this.fallSpeed;
                 } else {
-                    this.fallSpeed = this.fallSpeed > MyiApplication.minFallSpeeds[MyiApplication.difficulty] ? this.fallSpeed - 1
-                            : MyiApplication.minFallSpeeds[MyiApplication.difficulty];
+                    this.fallSpeed = this.fallSpeed > MyiApplication.levelThresholds[MyiApplication.currentLevel] ? this.fallSpeed - 1
+                            : MyiApplication.levelThresholds[MyiApplication.currentLevel];
                     duration = this.fallSpeed;
                 }
                 animateTileFall(tile, distance, duration);
@@ -1429,8 +1429,8 @@ public class ActivityTilesAnimPiano extends Activity {
         FrameLayout.LayoutParams shareBtnParams = new FrameLayout.LayoutParams(this.screenWidth / 8, this.screenWidth / 8);
         shareBtnParams.leftMargin = (this.screenWidth - (this.screenWidth / 12)) - (this.screenWidth / 8);
         shareBtnParams.topMargin = this.screenHeight - (this.screenWidth / 5);
-        // the retry button takes the share slot; the share button itself is not added
-        overlay.addView(retryBtn, shareBtnParams);
+        overlay.addView(retryBtn, retryBtnParams);
+        overlay.addView(shareBtn, shareBtnParams);
         ImageView adIcon = new ImageView(this);
         adIcon.setBackgroundResource(R.drawable.addonemedil);
         FrameLayout.LayoutParams adIconParams = new FrameLayout.LayoutParams(this.screenWidth / 8, this.screenWidth / 8);

@@ -39,6 +39,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import shared.util.support.helper.DatabaseHelper;
@@ -993,11 +994,10 @@ public class ActivityTilesAnimPianoShift extends Activity {
                 screenWidth / 8,
                 screenWidth / 8
         );
-        // The restart button is placed with ppParams, the share slot on the right. hntParams, the
-        // centred slot, is left unused.
         ppParams.leftMargin = screenWidth - screenWidth / 12 - screenWidth / 8;
         ppParams.topMargin = screenHeight - screenWidth / 5;
-        mainLayer.addView(restartButton, ppParams);
+        mainLayer.addView(restartButton, hntParams);
+        mainLayer.addView(shareButton, ppParams);
 
         ImageView nuImageView = new ImageView(this);
         nuImageView.setBackgroundResource(R.drawable.addonemedil);
@@ -1152,7 +1152,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
     }
 
     final void maybeShowInterstitial() {
-        if (MyiApplication.showAds) {
+        if (!MyiApplication.paused) {
             new Random().nextInt(100);
             if (!gameStarted) {
                 MyiApplication.interstitialAd.show();
@@ -1165,9 +1165,9 @@ public class ActivityTilesAnimPianoShift extends Activity {
      * preferred, then a loaded interstitial; otherwise ads are requested for next time.
      */
     final void showGameOverAd() {
-        int count = MyiApplication.preferences.getInt("gameover", 3);
-        MyiApplication.editor.putInt("gameover", count + 1);
-        MyiApplication.editor.commit();
+        int count = MyiApplication.prefs.getInt("gameover", 3);
+        MyiApplication.prefsEditor.putInt("gameover", count + 1);
+        MyiApplication.prefsEditor.commit();
         RewardedAd rewardedAd = MyiApplication.rewardedAd;
         if (rewardedAd != null && rewardedAd.isLoaded()) {
             PianoShiftRewardCallback callback = new PianoShiftRewardCallback(this);
@@ -1178,7 +1178,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
                 MyiApplication.interstitialAd.show();
                 MyiApplication.interstitialAd.setAdListener(new AdCloseListener(this));
             } else {
-                MyiApplication.loadAds(getApplicationContext());
+                MyiApplication.loadInterstitial(getApplicationContext());
             }
         }
     }
@@ -1249,6 +1249,9 @@ public class ActivityTilesAnimPianoShift extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        MyiApplication.rewardedVideoAdBackup = MobileAds.getRewardedVideoAdInstance(this);
+        overlay = new RewardAdController();
+        overlay.loadAd();
 
         int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resId > 0) {

@@ -130,17 +130,17 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
             }
             // Stages 4 to 6 depend on falling speed rather than row: within 5 of the speed level
             // minus 20, 50 and 80, reached as the speed drops on later loops.
-            if (Math.abs(tile.total - (MyiApplication.speedLevels[MyiApplication.speedLevelIndex] - 20)) < 5
+            if (Math.abs(tile.total - (MyiApplication.levelThresholds[MyiApplication.currentLevel] - 20)) < 5
                     && lock.comboStage == 3) {
                 lock.comboStage++;
                 lock.showStarRating(lock.comboStage);
             }
-            if (Math.abs(tile.total - (MyiApplication.speedLevels[MyiApplication.speedLevelIndex] - 50)) < 5
+            if (Math.abs(tile.total - (MyiApplication.levelThresholds[MyiApplication.currentLevel] - 50)) < 5
                     && lock.comboStage == 4) {
                 lock.comboStage++;
                 lock.showStarRating(lock.comboStage);
             }
-            if (Math.abs(tile.total - (MyiApplication.speedLevels[MyiApplication.speedLevelIndex] - 80)) < 5
+            if (Math.abs(tile.total - (MyiApplication.levelThresholds[MyiApplication.currentLevel] - 80)) < 5
                     && lock.comboStage == 5) {
                 lock.comboStage++;
                 lock.showStarRating(lock.comboStage);
@@ -877,8 +877,8 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
             FrameLayout.LayoutParams simgparam = new FrameLayout.LayoutParams(screenWidth / 8, screenWidth / 8);
             simgparam.leftMargin = screenWidth - screenWidth / 12 - screenWidth / 8;
             simgparam.topMargin = screenHeight - screenWidth / 5;
-            // The restart button is placed using the share button's parameters.
-            overlay.addView(releasetime, simgparam);
+            overlay.addView(releasetime, rparam);
+            overlay.addView(shareimg, simgparam);
 
             ImageView addonemedil = new ImageView(this);
             addonemedil.setBackgroundResource(R.drawable.addonemedil);
@@ -1093,8 +1093,8 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
                 // The tile is animated with the speed before the clamp, so on the first pass the
                 // value used can fall one below the floor.
                 int speed = fallSpeed - 1;
-                fallSpeed = fallSpeed > MyiApplication.speedLevels[MyiApplication.speedLevelIndex]
-                        ? fallSpeed - 1 : MyiApplication.speedLevels[MyiApplication.speedLevelIndex];
+                fallSpeed = fallSpeed > MyiApplication.levelThresholds[MyiApplication.currentLevel]
+                        ? fallSpeed - 1 : MyiApplication.levelThresholds[MyiApplication.currentLevel];
                 animateTileFall(tileView, fallDistance, speed);
             }
             // The stored speed is what handleTouchDown compares against the speed-level thresholds

@@ -59,7 +59,7 @@ class BonusFloatAnimationListener implements ValueAnimator.AnimatorUpdateListene
         // Points count only while the game is running.
         if (activity.gameStarted) {
             activity.score = heightInTiles + activity.score;
-            ActivityTilesAnimPianoShift.updateScoreDisplay(activity, activity.score);
+            ActivityTilesAnimPianoShift.showScore(activity, activity.score);
         }
         FrameLayout.LayoutParams textViewParams = new FrameLayout.LayoutParams(activity.tileWidth, -2);
         textViewParams.topMargin = topRingParams.topMargin;

@@ -25,7 +25,7 @@ class ConfettiLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener{
             new Size(12, 5f)});
 		party.setPosition(-50f, view.getWidth() + 50f, -50f, -50f);
 		party.streamFor(100, 2000L);
-        MyiApplication.playEffect(6);  
+        MyiApplication.setFullVolume(6);  
   
     }
 }

@@ -13,6 +13,6 @@ class DelayedRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        ActivityTilesAnimPiano.refreshDialog(owner.activity, owner.dialog);
+        ActivityTilesAnimPiano.showBuyMedicalDialog(owner.activity, owner.dialog);
     }
 }

@@ -15,7 +15,7 @@ class ExitClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.activeTiles.clear(); // Clear active tiles
+        activity.tileViewList.clear(); // Clear active tiles
         activity.score = 0; // Reset score
         ActivityTilesAnimPianoShift_Lock.nextTileIndex =0; // Reset next tile index
         activity.comboStage =0; // Reset combo stage

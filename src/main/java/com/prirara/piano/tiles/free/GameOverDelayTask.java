@@ -9,6 +9,6 @@ final class GameOverDelayTask implements Runnable {
       // the interstitial step always runs before the continue offer, on whichever thread runs this
       // task
       activity.maybeShowInterstitial();
-      activity.showAdForContinue();
+      activity.showGameOverAd();
    }
 }

@@ -42,7 +42,7 @@ class GameResetListener implements View.OnClickListener{
 	    	    activity.spawnTile();
 	    	}
 
-	    	activity.playNote();
+	    	ActivityTilesAnimPiano.attachStartListener(activity);
 	    	
 	    	MyiApplication.interstitialAd = new InterstitialAd(activity);
 	    	MyiApplication.interstitialAd.setAdUnitId("");

@@ -16,7 +16,7 @@ class LockClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ScreenshotSaver fileSaver = new ScreenshotSaver();
         ScreenshotSaver.saveScreenshot(activity, null);
-        ActivityTilesAnimPianoShift_Lock.access$1000(activity, fileSaver);
+        ActivityTilesAnimPianoShift_Lock.openShareDialog(activity, fileSaver);
     }
 
 }

@@ -25,7 +25,7 @@ final class LockMultiTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 // moves are passed on only while a long tile is held; getActionIndex is 0 for a
                 // move, so the first pointer's position is used
-                if (activity.hasLongTile) {
+                if (activity.longTouchedNote) {
                     ActivityTilesAnimPianoShift_Lock.handleTouchMove(activity, event.getX(event.getActionIndex()), event.getY(event.getActionIndex()));
                     break;
                 }

@@ -15,13 +15,13 @@ final class LockTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             activity.isStarted = true;
             activity.isEnding = true;
-            // activeTiles must hold at least one tile here; the first tile is marked kind 1, its
+            // tileViewList must hold at least one tile here; the first tile is marked kind 1, its
             // notes play, and it takes the tapped shape
-            activity.activeTiles.get(0).kind = 1;
-            ActivityTilesAnimPianoShift_Lock.startThreads(activity, activity.activeTiles.get(0).notes);
-            activity.activeTiles.get(0).setBackgroundResource(R.drawable.tileshapedefaulttiped);
-            for (int i = 0; i < activity.activeTiles.size(); i++) {
-                TileView2 currentTile = activity.activeTiles.get(i);
+            activity.tileViewList.get(0).kind = 1;
+            ActivityTilesAnimPianoShift_Lock.startThreadsFor(activity, activity.tileViewList.get(0).notes);
+            activity.tileViewList.get(0).setBackgroundResource(R.drawable.tileshapedefaulttiped);
+            for (int i = 0; i < activity.tileViewList.size(); i++) {
+                TileView2 currentTile = activity.tileViewList.get(i);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) currentTile.getLayoutParams();
                 int targetY;
                 // distance to fall below the screen, which is screenHeight - topMargin in both
@@ -35,9 +35,9 @@ final class LockTouchListener implements View.OnTouchListener {
                 // speeds at or below 750 fall back to 750
                 int fallSpeed2 = 750;
                 // the decrement runs once per tile in this loop, so 4 tiles with fallSpeed 1000
-                // and stepCount 10 leave it at 960
+                // and doubled 10 leave it at 960
                 if (activity.fallSpeed > 750) {
-                    activity.fallSpeed -= activity.stepCount;
+                    activity.fallSpeed -= activity.doubled;
                     fallSpeed2 = activity.fallSpeed;
                 }
                 activity.animateTileFall(currentTile, targetY, fallSpeed2);

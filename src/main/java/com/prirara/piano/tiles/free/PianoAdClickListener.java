@@ -21,13 +21,13 @@ class PianoAdClickListener implements View.OnClickListener
     }
     
     public void onClick(View view) {
-		if(this.activity.rewardController != null && MyiApplication.rewardedVideoAdBackup.isLoaded()){
+		if(this.activity.overlay != null && MyiApplication.rewardedVideoAdBackup.isLoaded()){
 	    	// The shared controller is pointed at this dialog so the reward updates the text view
 	    	// shown here.
-	    	this.activity.rewardController.activity = this.activity;
-	    	this.activity.rewardController.label = this.alphaText;
-	    	this.activity.rewardController.dialog = this.dialog;
-			this.activity.rewardController.loadAndShowAd();
+	    	this.activity.overlay.activity = this.activity;
+	    	this.activity.overlay.label = this.alphaText;
+	    	this.activity.overlay.dialog = this.dialog;
+			this.activity.overlay.loadAndShowAd();
 		}else{
 			new RewardAdController(this.activity, this.alphaText, this.dialog).loadAndShowAd();
 		}

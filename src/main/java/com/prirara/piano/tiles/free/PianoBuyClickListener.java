@@ -28,7 +28,7 @@ class PianoBuyClickListener implements View.OnClickListener {
         }
         // Rebinds the existing controller to the current view and dialog before showing.
         this.piano.rewardAdController.activity = this.piano;
-        this.piano.rewardAdController.textView = this.view;
+        this.piano.rewardAdController.label = this.view;
         this.piano.rewardAdController.dialog = this.dialog;
         this.piano.rewardAdController.loadAndShowAd();
     }

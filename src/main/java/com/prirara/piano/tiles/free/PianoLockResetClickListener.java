@@ -13,9 +13,9 @@ class PianoLockResetClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.lock.activeTiles.clear();
+        this.lock.tileViewList.clear();
         this.lock.score = 0;
-        this.lock.scoreText.setText(String.valueOf(this.lock.score));
+        this.lock.counterText.setText(String.valueOf(this.lock.score));
         ActivityTilesAnimPianoShift_Lock.nextTileIndex = 0;
         this.lock.comboStage = 0;
         this.lock.tapCount = 0;

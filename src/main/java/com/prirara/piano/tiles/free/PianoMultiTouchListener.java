@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Multi-touch: ACTION_DOWN and POINTER_DOWN (0 and 5) press; UP and POINTER_UP (1 and 6) release;
- * MOVE (2) only checks hold notes.
+ * MOVE (2) follows hold notes.
  */
 class PianoMultiTouchListener implements View.OnTouchListener {
     final ActivityTilesAnimPiano activity;
@@ -21,20 +21,20 @@ class PianoMultiTouchListener implements View.OnTouchListener {
         switch (motionEvent.getActionMasked()) {
             case 0:
             case 5:
-                this.activity.pressTileAt(motionEvent.getX(actionIndex), motionEvent.getY(actionIndex));
+                ActivityTilesAnimPiano.onTilePressed(this.activity, motionEvent.getX(actionIndex), motionEvent.getY(actionIndex));
                 break;
             case 1:
-                this.activity.findTileAt(motionEvent.getX(actionIndex), motionEvent.getY(actionIndex));
+                ActivityTilesAnimPiano.onHoldReleased(this.activity, motionEvent.getX(actionIndex), motionEvent.getY(actionIndex));
                 break;
             case 2:
                 if (this.activity.holdActive) {
                     // For MOVE the action index is 0, so only the first pointer is tracked.
-                    this.activity.findHoldNoteAt(motionEvent.getX(motionEvent.getActionIndex()), motionEvent.getY(motionEvent.getActionIndex()));
+                    ActivityTilesAnimPiano.onHoldMoved(this.activity, motionEvent.getX(motionEvent.getActionIndex()), motionEvent.getY(motionEvent.getActionIndex()));
                     break;
                 }
                 break;
             case 6:
-                this.activity.findTileAt(motionEvent.getX(actionIndex), motionEvent.getY(actionIndex));
+                ActivityTilesAnimPiano.onHoldReleased(this.activity, motionEvent.getX(actionIndex), motionEvent.getY(actionIndex));
                 break;
         }
         return true;

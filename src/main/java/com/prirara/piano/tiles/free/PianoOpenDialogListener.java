@@ -16,6 +16,6 @@ class PianoOpenDialogListener implements View.OnClickListener {
     public void onClick(View v) {
         ScreenshotSaver ss = new ScreenshotSaver();
         ScreenshotSaver.saveScreenshot(this.activity, null);
-        ActivityTilesAnimPiano.access$1000(this.activity, ss);
+        ActivityTilesAnimPiano.openShareDialog(this.activity, ss);
     }
 }

@@ -22,8 +22,8 @@ class PianoPurchaseClickListener implements View.OnClickListener
     
     @Override
     public void onClick(final View view) {
-        this.activity.statusText = this.alphaText;
-        this.activity.purchaseDialog = this.dialog;
+        this.activity.messageText = this.alphaText;
+        this.activity.activeDialog = this.dialog;
         // The result is asynchronous, so the targets must be set on the activity before this call.
         new LicenseChecker(this.activity).checkLicenseAsync("100_medical_boxes");
     }

@@ -8,6 +8,6 @@ class PianoShiftAccessRunnable implements Runnable {
     }
 
     public void run() {
-        ActivityTilesAnimPianoShift.hideHint(this.host.activity, this.host.dialog);
+        ActivityTilesAnimPianoShift.showBuyMedicalDialog(this.host.activity, this.host.dialog);
     }
 }

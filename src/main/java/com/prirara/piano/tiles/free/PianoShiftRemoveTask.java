@@ -23,7 +23,7 @@ class PianoShiftRemoveTask implements Runnable {
       this.activity.rootLayout.removeView(this.layout);
       // Only step 3 ends the countdown; other steps just remove their layout.
       if(this.step == 3) {
-         this.activity.isReady = true;
+         this.activity.dialogShown = true;
          TextView label = new TextView(this.activity);
          // Gravity 1 centres horizontally; colour -65536 is opaque red.
          label.setGravity(1);

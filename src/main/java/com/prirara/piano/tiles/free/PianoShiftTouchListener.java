@@ -7,24 +7,24 @@ class PianoShiftTouchListener implements android.view.View.OnTouchListener {
 
     /**
      * Down and pointer-down start a touch, pointer-up and up end it. Move only checks the tile
-     * while longToastActive is set. Every event is consumed.
+     * while longPressActive is set. Every event is consumed.
      */
     public boolean onTouch(View v, MotionEvent event) {
         int i = event.getActionIndex();
         switch (event.getActionMasked()) {
             case 0: // '\0'
             case 5: // '\005'
-                activity.handlePointerDown(event.getX(i), event.getY(i));
+                ActivityTilesAnimPianoShift.onTileTouched(activity, event.getX(i), event.getY(i));
                 return true;
 
             case 6: // '\006'
-                activity.handlePointerUp(event.getX(i), event.getY(i));
+                ActivityTilesAnimPianoShift.onRingReleased(activity, event.getX(i), event.getY(i));
                 return true;
 
             // Action 2 is a move event. Only the tile under the action index pointer is checked.
             case 2: // '\002'
-                if(activity.longToastActive)
-                    activity.performEnsureCorrectTileAt(event.getX(event.getActionIndex()), event.getY(event.getActionIndex()));
+                if(activity.longPressActive)
+                    ActivityTilesAnimPianoShift.onRingMoved(activity, event.getX(event.getActionIndex()), event.getY(event.getActionIndex()));
                 return true;
 
             default:
@@ -34,7 +34,7 @@ class PianoShiftTouchListener implements android.view.View.OnTouchListener {
                 break;
         }
         // Only action 1, the last finger lifting, reaches this point.
-        activity.handlePointerUp(event.getX(i), event.getY(i));
+        ActivityTilesAnimPianoShift.onRingReleased(activity, event.getX(i), event.getY(i));
         return true;
     }
 

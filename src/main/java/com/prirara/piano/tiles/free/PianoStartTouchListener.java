@@ -18,7 +18,7 @@ class PianoStartTouchListener implements View.OnTouchListener {
             this.activity.gameStarted = true;
             this.activity.isFinishing = true;
             ((TileView2) this.activity.activeTiles.get(0)).kind = 1;
-            this.activity.playNoteSounds(((TileView2) this.activity.activeTiles.get(0)).notes);
+            ActivityTilesAnimPiano.playNotes(this.activity, ((TileView2) this.activity.activeTiles.get(0)).notes);
             ((TileView2) this.activity.activeTiles.get(0)).setBackgroundResource(R.drawable.tileshapedefaulttiped);
             for (int i = 0; i < this.activity.activeTiles.size(); i++) {
                 TileView2 j = (TileView2) this.activity.activeTiles.get(i);
@@ -26,11 +26,11 @@ class PianoStartTouchListener implements View.OnTouchListener {
                 // Distance left to fall. With a negative top margin the tile starts above the
                 // screen, so its height above is added to the screen height.
                 int distance = layoutParams.topMargin >= 0 ? this.activity.screenHeight - layoutParams.topMargin : this.activity.screenHeight + Math.abs(layoutParams.topMargin);
-                // Every tap after the first shortens fallSpeed by defaultLane while it stays above
+                // Every tap after the first shortens fallSpeed by playMode while it stays above
                 // 750; at or below 750 the duration stays fixed at 750.
                 int i2 = 750;
                 if (this.activity.fallSpeed > 750) {
-                    i2 = this.activity.fallSpeed - this.activity.defaultLane;
+                    i2 = this.activity.fallSpeed - this.activity.playMode;
                     this.activity.fallSpeed = i2;
                 }
                 this.activity.animateTileFall(j, distance, i2);

@@ -20,12 +20,12 @@ class PianoTileAnimListener implements android.animation.Animator.AnimatorListen
             }
             // A new row is spawned only when the finished tile was not active.
             if(!tile.active)
-                activity.spawnTileRow();
+                activity.spawnNextRow();
         } else if(activity.gameStarted) {
             // The flag is cleared first so the game-over dialog opens only once, even if several
             // tiles finish.
             activity.gameStarted = false;
-                activity.showGameOverDialog(tile);
+                ActivityTilesAnimPiano.shiftTilesUp(activity, tile);
         }
     }
 

@@ -16,6 +16,6 @@ class RemoveTextViewTask implements Runnable {
 
    @Override
    public void run() {
-      this.host.activity.tileContainer.removeView(this.label);
+      this.host.activity.tileLayer.removeView(this.label);
    }
 }

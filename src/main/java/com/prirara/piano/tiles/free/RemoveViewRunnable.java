@@ -8,7 +8,7 @@ class RemoveViewRunnable implements java.lang.Runnable {
      * Removes the text view from the tile layer of the lock ring's activity.
      */
     public void run() {
-        listener.activity.tileLayer.removeView(textView);
+        listener.activity.gameLayer.removeView(textView);
     }
 
     final TextView textView;

@@ -16,7 +16,7 @@ class ResetClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clear all tiles and reset game state and score
-        activity.activeTiles.clear();
+        activity.tiles.clear();
         activity.score = 0;
         activity.scoreText.setText(String.valueOf(activity.score));
         ActivityTilesAnimPianoShift.nextTileIndex =0;

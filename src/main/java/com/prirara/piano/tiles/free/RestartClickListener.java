@@ -21,9 +21,9 @@ class RestartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        lock.activeTiles.clear();
+        lock.tileViewList.clear();
         lock.score = 0;
-        lock.scoreText.setText(String.valueOf(lock.score));
+        lock.counterText.setText(String.valueOf(lock.score));
         ActivityTilesAnimPianoShift_Lock.nextTileIndex = 0;
         lock.loopCount = 0;
         lock.comboStage = 0;
@@ -50,7 +50,7 @@ class RestartClickListener implements View.OnClickListener {
         for (int i = 0; i < 7; i++) {
             lock.spawnTile();
         }
-        ActivityTilesAnimPianoShift_Lock.access$400(lock);
+        ActivityTilesAnimPianoShift_Lock.attachFirstTileTouch(lock);
         MyiApplication.interstitialAd = new InterstitialAd(lock);
         MyiApplication.interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         AdRequest request = new AdRequest.Builder().build();

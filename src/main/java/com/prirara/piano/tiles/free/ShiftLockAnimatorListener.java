@@ -20,19 +20,19 @@ class ShiftLockAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Long tiles are removed from the layer and from activeTiles. activeTiles is locked
+        // Long tiles are removed from the layer and from tileViewList. tileViewList is locked
         // because other threads use it. A new tile is spawned if this one was not active.
         if (bubble.kind == 1) {
             activity.gameLayer.removeView(bubble);
-            synchronized (activity.activeTiles) {
-                activity.activeTiles.remove(bubble);
+            synchronized (activity.tileViewList) {
+                activity.tileViewList.remove(bubble);
             }
             if (!bubble.active) {
-                activity.spawnNextTile();
+                activity.addNextTile();
             }
         } else if (activity.isStarted) {
             activity.isStarted = false;
-            ActivityTilesAnimPianoShift_Lock.recycleTile(activity, bubble);
+            ActivityTilesAnimPianoShift_Lock.shiftTilesForRevive(activity, bubble);
         }
     }
 

@@ -12,7 +12,7 @@ class ShiftLockDelayRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!this.activity.retryClicked) {
+        if (!this.activity.reviveShown) {
             this.activity.showGameOver();
         }
     }

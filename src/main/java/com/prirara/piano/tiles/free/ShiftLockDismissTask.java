@@ -1,7 +1,7 @@
 package com.prirara.piano.tiles.free;
 
 /**
- * Closes the retry dialog, then reactivates notes for the stored index.
+ * Closes the retry dialog, then puts a start tile at the stored index.
  */
 class ShiftLockDismissTask implements Runnable {
     final ShiftLockRetryClickListener holder;
@@ -10,6 +10,6 @@ class ShiftLockDismissTask implements Runnable {
     }
     public void run() {
         this.holder.dialog.dismiss();
-        holder.activity.shiftLock_ActiveNotes(holder.index);
+        ActivityTilesAnimPianoShift_Lock.replaceWithStartTile(holder.activity, holder.index);
     }
 }

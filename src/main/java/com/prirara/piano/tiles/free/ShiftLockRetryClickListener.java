@@ -27,7 +27,7 @@ class ShiftLockRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.retryClicked = true;
+        this.activity.reviveShown = true;
         // Uses one pending step to continue the game and stores the new count in the database;
         // with none left, the panel shakes and the unlock task runs instead.
         if (MyiApplication.pendingSteps > 0) {

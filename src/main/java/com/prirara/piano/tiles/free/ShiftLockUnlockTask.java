@@ -1,7 +1,7 @@
 package com.prirara.piano.tiles.free;
 
 /**
- * Runs shiftLock_UnlockPlay with the dialog that the holder stores.
+ * Opens the buy-lives dialog over the dialog that the holder stores.
  */
 class ShiftLockUnlockTask implements Runnable {
     final ShiftLockRetryClickListener holder;
@@ -11,6 +11,6 @@ class ShiftLockUnlockTask implements Runnable {
     }
 
     public void run() {
-        this.holder.activity.shiftLock_UnlockPlay(this.holder.dialog);
+        ActivityTilesAnimPianoShift_Lock.showBuyMedicalDialog(this.holder.activity, this.holder.dialog);
     }
 }

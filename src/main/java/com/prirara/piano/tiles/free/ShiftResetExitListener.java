@@ -17,11 +17,11 @@ class ShiftResetExitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.activeTiles.clear();
+        this.activity.tiles.clear();
 
         this.activity.score = 0;
         // noteIndex is static and must be reset before the activity ends.
-        ActivityTilesAnimPianoShift.noteIndex = 0;
+        ActivityTilesAnimPianoShift.nextTileIndex = 0;
         this.activity.comboStage = 0;
         this.activity.tilesHit = 0;
         this.activity.tileLayer.removeAllViews();

@@ -16,7 +16,7 @@ class ShowGameDialogClickListener implements View.OnClickListener {
         // The capture is started here with a null argument, and the new saver object is passed to
         // the share dialog.
         ScreenshotSaver.saveScreenshot(activity, null);
-        activity.showShareDialog(saveScreenshotAsyncTask);
+        ActivityTilesAnimPianoShift.openShareDialog(activity, saveScreenshotAsyncTask);
 
     }
 }

@@ -193,8 +193,8 @@ public class SongListFragment extends BaseSongFragment {
 								int number = sm.k();
 								if (trackNumber == 2){
 									// Note layout: number, offset in seconds, start tick (later
-									// the length), and velocity.
-									int[] note = new int[] {number, 0, (int) event.b(), velocity};
+									// the length), velocity, and start tick.
+									int[] note = new int[] {number, 0, (int) event.b(), velocity, (int) event.b()};
 									ArrayList<int[]> ticNewList = (ArrayList<int[]>) MyiApplication.sortedMap.get((int) event.b());
 									if (ticNewList == null){
 										ArrayList<int[]> newTic = new ArrayList<int[]>();
@@ -219,7 +219,7 @@ public class SongListFragment extends BaseSongFragment {
 								
 								else if (trackNumber > 2){
 												// attach the note to the nearest melody tick after the previous note of these tracks
-												int[] note = new int[] {number, 0, (int) event.b(), velocity};
+												int[] note = new int[] {number, 0, (int) event.b(), velocity, (int) event.b()};
 												
 												int closestTic = (int) event.b();
 												// Searches backwards from this tick but never

@@ -102,8 +102,8 @@ public class SongListFragment3 extends BaseSongFragment {
                   Log.d("abc","----------key===="+key);
                   Log.d("abc","----------(int)event.getTick()===="+(int)event.b());
                   // Layout: key, 0, start tick (turned into a length on the matching 128 message),
-                  // and 0 marking a track-2 block.
-                  int[] block = { key, 0,(int)event.b(), 0 };
+                  // 0 marking a track-2 block, and the start tick.
+                  int[] block = { key, 0,(int)event.b(), 0, (int)event.b() };
                   ArrayList list = (ArrayList)MyiApplication.sortedMap.get((int)event.b());
                   if (list == null) {
                     list = new ArrayList();
@@ -128,8 +128,8 @@ public class SongListFragment3 extends BaseSongFragment {
                 }
               // notes of later tracks are attached to the nearest earlier tick that holds blocks
               if ((trackNumber > 2)) {
-                // The trailing 1 marks a block from a later track.
-                int[] block = { key, 0, (int)event.b(), 1 };
+                // The 1 marks a block from a later track.
+                int[] block = { key, 0, (int)event.b(), 1, (int)event.b() };
                 // Searches downward from this tick and stops above lastTick. If no tick in that
                 // range holds blocks, the block is dropped.
                 for (int tick = (int)event.b(); tick > this.lastTick; tick--) {

@@ -12,7 +12,7 @@ class StartLevelClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		activity.gameStarted=true;
 		// Needs at least two active tiles; with fewer, get(1) throws.
-		activity.removeTilesAndBackTracks(activity.activeTiles.get(0).notes);
+		ActivityTilesAnimPiano.playNotes(activity, activity.activeTiles.get(0).notes);
 		activity.activeTiles.get(1).kind=1;
 		activity.activeTiles.get(1).setBackgroundResource(R.drawable.tileshapedefaulttiped);
 		activity.activeTiles.get(1).removeAllViews();

@@ -17,17 +17,17 @@ final class TileAnimationEndListener implements Animator.AnimatorListener {
         // spawned in its place
         if (tile.kind == 1) {
             activity.tileLayer.removeView(tile);
-            // locked on activeTiles itself, so the removal cannot interleave with other code
+            // locked on tiles itself, so the removal cannot interleave with other code
             // holding that lock
-            synchronized (activity.activeTiles) {
-                activity.activeTiles.remove(tile);
+            synchronized (activity.tiles) {
+                activity.tiles.remove(tile);
             }
             activity.spawnTile();
         } else if (activity.gameStarted) {
             // cleared before the miss handler runs, so only the first untapped tile that lands
             // ends the game
             activity.gameStarted = false;
-            ActivityTilesAnimPianoShift.onTileMissed(activity, tile);
+            ActivityTilesAnimPianoShift.shiftTilesUp(activity, tile);
         }
     }
 

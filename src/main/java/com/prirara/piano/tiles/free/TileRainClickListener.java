@@ -15,29 +15,29 @@ class TileRainClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        shift.isWaitingStart = true;
+        shift.gameStarted = true;
         shift.exiting = true;
 
         // Non-zero while the speed is below 750: the tiles then fall with the fixed 750 duration
         int speedSlow = shift.fallSpeed;
         if (speedSlow < 750) {
             // The computed step is never used; this branch only keeps speedSlow non-zero.
-            int step = (800 - speedSlow) / shift.activeTiles.size();
+            int step = (800 - speedSlow) / shift.tiles.size();
         } else {
             speedSlow = 0;
         }
 
-        for (int i = 0; i < shift.activeTiles.size(); i++) {
-            TileView2 root = shift.activeTiles.get(i);
+        for (int i = 0; i < shift.tiles.size(); i++) {
+            TileView2 root = shift.tiles.get(i);
             int[] loc = new int[2];
             root.getLocationOnScreen(loc);
             TileView2 fragment = root.splitTile(loc, shift.tileWidth, shift.tileHeight);
             fragment.kind = 1;
             fragment.setBackgroundResource(R.drawable.tileshapedefaulttiped);
-            fragment.notes = shift.activeTiles.get(i).notes;
-            fragment.row = shift.activeTiles.get(i).row;
+            fragment.notes = shift.tiles.get(i).notes;
+            fragment.row = shift.tiles.get(i).row;
             // The fragment takes the original's slot, so list order and indexes stay the same.
-            shift.activeTiles.set(i, fragment);
+            shift.tiles.set(i, fragment);
 
             // Distance left to the screen bottom; a tile above the screen top adds its offscreen
             // height.

@@ -15,11 +15,11 @@ class TileTouchListener implements View.OnTouchListener{
 		if(event.getAction() == MotionEvent.ACTION_DOWN){	
              activity.gameStarted = true;
 				        activity.exiting = true;
-				        activity.activeTiles.get(0).kind = 1;
-				        activity.playSmashNote(activity.activeTiles.get(0).notes);
-				        activity.activeTiles.get(0).setBackgroundResource(R.drawable.tileshapedefaulttiped);
-				        for (int i=0;i<activity.activeTiles.size();i++){
-				        TileView2 v2 = activity.activeTiles.get(i);
+				        activity.tiles.get(0).kind = 1;
+				        ActivityTilesAnimPianoShift.playNotes(activity, activity.tiles.get(0).notes);
+				        activity.tiles.get(0).setBackgroundResource(R.drawable.tileshapedefaulttiped);
+				        for (int i=0;i<activity.tiles.size();i++){
+				        TileView2 v2 = activity.tiles.get(i);
 				        FrameLayout.LayoutParams oth = (FrameLayout.LayoutParams) v2.getLayoutParams();
 				        int remain = 0;
 				    if (oth.topMargin >= 0){
