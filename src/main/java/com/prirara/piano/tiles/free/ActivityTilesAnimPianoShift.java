@@ -77,7 +77,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
 
     int screenHeight;
     private int halfScreenHeight;
-    private int screenWidth;
+    int screenWidth;
     private int judgeLineY;
     private int judgeLineBottom;
     private double scaleUnit;
@@ -87,14 +87,14 @@ public class ActivityTilesAnimPianoShift extends Activity {
     FrameLayout effectLayer;
     LinearLayout scoreContainer;
 
-    private String tableName;
-    private String noteId;
-    private float velocity;
+    String tableName;
+    String noteId;
+    float velocity;
 
     Random random;
     int score;
     int bestScore;
-    private int bestGrade;
+    int bestGrade;
     int bpm;
     private int miniTilesLength;
     String songName;
@@ -307,7 +307,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
      * reached and fewer than two shifts or restarts have happened. Every other case schedules the
      * idle check after 1.5 s and returns.
      */
-    final void showReviveDialog(final int reviveCost) {
+    void showReviveDialog(final int reviveCost) {
         reviveShown = false;
         if (comboStage <= 1 || tilesHit >= 2) {
             Handler h = new Handler();
@@ -624,7 +624,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
         }
     }
 
-    private void showStarRewards(int number) {
+    void showStarRewards(int number) {
 
         AnimationSet powerAnim = new AnimationSet(true);
         ScaleAnimation growC = new ScaleAnimation(2.0F, 1.0F, 2.0F, 1.0F, 1, 0.5F, 1, 0.5F);
@@ -671,7 +671,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
         activity.preloadResources(notes);
     }
 
-    private void showShareDialog(ScreenshotSaver saver) {
+    void showShareDialog(ScreenshotSaver saver) {
         Dialog dialog = new Dialog(this, R.style.CustomDialogStyle);
         Window window = dialog.getWindow();
         window.setWindowAnimations(R.style.dialogWindowAnim);
@@ -692,7 +692,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
      * the distance, e.g. 1000 × 2120 / 1920 = 1104 ms. The linear interpolator keeps the speed
      * constant.
      */
-    final void animateTileFall(TileView2 tile, int totalMs, int velocity) {
+    void animateTileFall(TileView2 tile, int totalMs, int velocity) {
         ObjectAnimator va = ObjectAnimator.ofFloat(tile, "translationY", 0f, totalMs);
         va.setInterpolator(new LinearInterpolator());
         va.setDuration(velocity * totalMs / screenHeight);
@@ -711,7 +711,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
     /**
      * Each note is handed to its own new thread, so chords sound together, with no pooling.
      */
-    private void preloadResources(List<int[]> melodyList) {
+    void preloadResources(List<int[]> melodyList) {
         // 每个音符在单独线程中播放
         for (int[] note : melodyList) {
             new Thread(new ShiftRestartRunnable(this, note)).start();
@@ -723,7 +723,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
      * speed. A new best grade, score or speed is written to the song's row in tableName, keyed by
      * noteId.
      */
-    final void showGameOver() {
+    void showGameOver() {
 
         FrameLayout mainLayer = new FrameLayout(this);
         mainLayer.setBackgroundColor(Color.WHITE);
@@ -1164,7 +1164,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
      * Counts game-overs in preferences, with a starting value of 3. A loaded rewarded ad is
      * preferred, then a loaded interstitial; otherwise ads are requested for next time.
      */
-    final void showGameOverAd() {
+    void showGameOverAd() {
         int count = MyiApplication.preferences.getInt("gameover", 3);
         MyiApplication.editor.putInt("gameover", count + 1);
         MyiApplication.editor.commit();

@@ -18,8 +18,8 @@ class ClassicPurchaseClickListener implements View.OnClickListener
     
     @Override
     public void onClick(final View view) {
-        this.activity.purchaseCountText = this.alphaText;
-        this.activity.purchaseDialog = this.dialog;
+        this.activity.messageText = this.alphaText;
+        this.activity.activeDialog = this.dialog;
         new LicenseChecker(this.activity).checkLicenseAsync("100_medical_boxes");
     }
 }

@@ -10,9 +10,9 @@ class ClassicShiftStartClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.shift.isWaitingStart = true;
-        this.shift.isLocked = true;
-        int spawnInterval = this.shift.spawnHeight;
+        this.shift.gameStarted = true;
+        this.shift.exiting = true;
+        int spawnInterval = this.shift.fallSpeed;
         if (spawnInterval < 750) {
             int interval = (800 - spawnInterval) / this.shift.tiles.size();
         } else {
@@ -30,28 +30,28 @@ class ClassicShiftStartClickListener implements View.OnClickListener {
             this.shift.tiles.set(i, tile);
             int distance = location[1] >= 0 ? this.shift.screenHeight - location[1] : this.shift.screenHeight + Math.abs(location[1]);
             int delay;
-            if (this.shift.cycleCount < 1) {
+            if (this.shift.crownCount < 1) {
                 if (spawnInterval == 0) {
-                    if (this.shift.spawnHeight > 750) {
-                        delay = this.shift.spawnHeight - this.shift.spawnMode;
-                        this.shift.spawnHeight = delay;
+                    if (this.shift.fallSpeed > 750) {
+                        delay = this.shift.fallSpeed - this.shift.alternateFlag;
+                        this.shift.fallSpeed = delay;
                     } else {
                         delay = 750;
                     }
-                    this.shift.animateTileDrop(tile, distance, delay);
+                    this.shift.animateTileFall(tile, distance, delay);
                 } else {
-                    this.shift.animateTileDrop(tile, distance, 750);
+                    this.shift.animateTileFall(tile, distance, 750);
                 }
             } else if (spawnInterval == 0) {
-                if (this.shift.spawnHeight > 300) {
-                    delay = this.shift.spawnHeight - this.shift.spawnMode;
-                    this.shift.spawnHeight = delay;
+                if (this.shift.fallSpeed > 300) {
+                    delay = this.shift.fallSpeed - this.shift.alternateFlag;
+                    this.shift.fallSpeed = delay;
                 } else {
                     delay = 300;
                 }
-                this.shift.animateTileDrop(tile, distance, delay);
+                this.shift.animateTileFall(tile, distance, delay);
             } else {
-                this.shift.animateTileDrop(tile, distance, 750);
+                this.shift.animateTileFall(tile, distance, 750);
             }
         }
     }

@@ -17,10 +17,10 @@ import shared.util.support.helper.DatabaseHelper;
 class CountdownClickListener implements View.OnClickListener
 {
     private final TextView alphaText;
-    private final Dialog dialog;
-    private final int reviveCost;
+    final Dialog dialog;
+    final int reviveCost;
     private final RelativeLayout layout;
-    private final ActivityTilesAnimClsssicGutShift activity;
+    final ActivityTilesAnimClsssicGutShift activity;
     
     CountdownClickListener(final ActivityTilesAnimClsssicGutShift activity, final TextView alphaText, final Dialog dialog, final int reviveCost, final RelativeLayout layout) {
         this.activity = activity;
@@ -34,9 +34,9 @@ class CountdownClickListener implements View.OnClickListener
     public void onClick(final View view) {
 		// Set first so that a ShiftDelayRunnable already posted sees the dialog flag and does not
 		// call showGameOver.
-		this.activity.isDialogShown = true;
+		this.activity.reviveShown = true;
         if (MyiApplication.pendingSteps > 0) {
-            this.activity.isLocked = false;
+            this.activity.exiting = false;
             --MyiApplication.pendingSteps;
             final SQLiteDatabase open = DatabaseHelper.openDatabase(new StringBuilder().append(this.activity.getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
             // The count is written to row 0 of table hh right after the decrement, so memory and

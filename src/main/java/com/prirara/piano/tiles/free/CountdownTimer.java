@@ -32,11 +32,11 @@ class CountdownTimer implements Runnable {
         remaining[0]--;
         if (remaining[0] != 0) {
             // Once another dialog is shown the timer stops rescheduling and does not end the game.
-            if (!shift.isDialogShown) {
+            if (!shift.reviveShown) {
                 shift.runOnUiThread(new CountdownTextUpdater2(this));
                 handler.postDelayed(this, 1000);
             }
-        } else if (!cancelled[0] && !shift.isDialogShown) {
+        } else if (!cancelled[0] && !shift.reviveShown) {
             dialog.dismiss();
             shift.showGameOver();
         }

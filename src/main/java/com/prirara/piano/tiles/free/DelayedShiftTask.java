@@ -1,7 +1,7 @@
 package com.prirara.piano.tiles.free;
 
 /**
- * Asks the shift activity to hide the holder's dialog.
+ * Opens the buy dialog for more revives, next to the holder's revive dialog.
  */
 class DelayedShiftTask implements Runnable {
    final CountdownClickListener holder;
@@ -12,6 +12,6 @@ class DelayedShiftTask implements Runnable {
 
    @Override
    public void run() {
-      this.holder.shift.hideDialog(this.holder.dialog);
+      ActivityTilesAnimClsssicGutShift.showBuyMedicalDialog(this.holder.activity, this.holder.dialog);
    }
 }

@@ -1,7 +1,7 @@
 package com.prirara.piano.tiles.free;
 
 /**
- * Closes the countdown dialog, then shows the star rewards for the holder's index.
+ * Closes the revive dialog, then puts a start tile in place of the tile at the holder's index.
  */
 class DismissDialogTask implements Runnable {
    final CountdownClickListener holder;
@@ -13,6 +13,6 @@ class DismissDialogTask implements Runnable {
    @Override
    public void run() {
       this.holder.dialog.dismiss();
-      this.holder.shift.showStarRewards(this.holder.index);
+      ActivityTilesAnimClsssicGutShift.replaceWithStartTile(this.holder.activity, this.holder.reviveCost);
    }
 }

@@ -16,6 +16,6 @@ class EndlessTextRemoveRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.shift.scoreBar.removeView(this.view);
+        this.owner.shift.scoreContainer.removeView(this.view);
     }
 }

@@ -23,13 +23,13 @@ class LevelUpRunnable implements Runnable {
     public void run() {
         // Runs the level-up path only when spawnHeight is below the current threshold minus
         // levelStep; otherwise it may show an ad.
-        if (activity.spawnHeight < MyiApplication.levelThresholds[MyiApplication.currentLevel] - MyiApplication.levelStep) {
+        if (activity.fallSpeed < MyiApplication.levelThresholds[MyiApplication.currentLevel] - MyiApplication.levelStep) {
 
             int levelAfter = 0;
             // Takes the first index from 1 whose threshold spawnHeight reaches; index 0 is never
             // checked.
             for (int i = 1; i < MyiApplication.levelThresholds.length; i++) {
-                if (activity.spawnHeight >= MyiApplication.levelThresholds[i]) {
+                if (activity.fallSpeed >= MyiApplication.levelThresholds[i]) {
                     levelAfter = i;
                     break;
                 }
@@ -85,7 +85,7 @@ class LevelUpRunnable implements Runnable {
         } else {
             // Skips the ad while the game is paused.
             if (!MyiApplication.paused) {
-                activity.showAdOrInterstitial();
+                activity.showGameOverAd();
             }
         }
     }

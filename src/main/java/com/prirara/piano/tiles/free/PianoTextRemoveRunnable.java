@@ -16,6 +16,6 @@ class PianoTextRemoveRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.shift.tileContainer.removeView(this.view);
+        this.owner.shift.tileLayer.removeView(this.view);
     }
 }

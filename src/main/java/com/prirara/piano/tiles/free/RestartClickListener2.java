@@ -26,25 +26,25 @@ class RestartClickListener2 implements View.OnClickListener {
         activity.scoreText.setText(String.valueOf(activity.score));
         ActivityTilesAnimClsssicGutShift.nextTileIndex =0;
 
-        activity.cycleCount =0;
-        activity.stageCount =0;
-        activity.tapCount =0;
+        activity.crownCount =0;
+        activity.comboStage =0;
+        activity.tilesHit =0;
 
-        activity.tileContainer.removeAllViews(); // Remove all tile views from container
+        activity.tileLayer.removeAllViews(); // Remove all tile views from container
         activity.rootLayout.removeView(layout); // Remove layout from root layout
-        activity.tileContainer.setFocusable(true);
+        activity.tileLayer.setFocusable(true);
 
         // Example: base 800, bpm 50, threshold 600 gives 750; with bpm 300 it is clamped to 600.
-        activity.spawnHeight = MyiApplication.levelBase; // Reset fall speed
+        activity.fallSpeed = MyiApplication.levelBase; // Reset fall speed
 
         // Lower the value by bpm, but not below the current level's threshold
-        int speed=activity.spawnHeight- activity.bpm *1;
+        int speed=activity.fallSpeed- activity.bpm *1;
 
         // Uses the threshold of currentLevel, which must be a valid index into levelThresholds.
         if (speed> MyiApplication.levelThresholds[MyiApplication.currentLevel]){
-            activity.spawnHeight =speed;
+            activity.fallSpeed =speed;
         }else {
-            activity.spawnHeight =MyiApplication.levelThresholds[MyiApplication.currentLevel];
+            activity.fallSpeed =MyiApplication.levelThresholds[MyiApplication.currentLevel];
         }
 
         // Update best score if current score is higher
@@ -54,7 +54,7 @@ class RestartClickListener2 implements View.OnClickListener {
 
         // Generate initial tiles based on melody
         for (int num=0;num<7;num++){
-            activity.addTileFromMelody();
+            activity.spawnInitialTile();
         }
 
         ActivityTilesAnimClsssicGutShift.queueDefaultJobs(activity);

@@ -10,9 +10,9 @@ final class ResumeTileClickListener implements View.OnClickListener {
       activity = a;
    }
    public void onClick(View v) {
-      activity.isWaitingStart = true;
+      activity.gameStarted = true;
       // needs at least two tiles: notes come from tile 0 while tile 1 is marked tapped and cleared
-      ActivityTilesAnimClsssicGutShift.startWorkers(activity, activity.tiles.get(0).notes);
+      ActivityTilesAnimClsssicGutShift.playNotes(activity, activity.tiles.get(0).notes);
       activity.tiles.get(1).kind = 1;
       activity.tiles.get(1).setBackgroundResource(R.drawable.tileshapedefaulttiped);
       activity.tiles.get(1).removeAllViews();

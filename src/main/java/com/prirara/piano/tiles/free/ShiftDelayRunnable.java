@@ -13,7 +13,7 @@ class ShiftDelayRunnable implements Runnable
     
     @Override
     public void run() {
-        if (!this.activity.isDialogShown) {
+        if (!this.activity.reviveShown) {
             this.activity.showGameOver();
         }
     }

@@ -17,10 +17,10 @@ class ShiftExitClickListener implements View.OnClickListener {
 		activity.tiles.clear();	
 		activity.score = 0;
 		ActivityTilesAnimClsssicGutShift.nextTileIndex = 0;
-		activity.stageCount = 0;
-		activity.tapCount = 0;
-		activity.tileContainer.removeAllViews();
-		activity.spawnHeight = MyiApplication.levelBase;
+		activity.comboStage = 0;
+		activity.tilesHit = 0;
+		activity.tileLayer.removeAllViews();
+		activity.fallSpeed = MyiApplication.levelBase;
 		
 		alert.dismiss();
 		activity.onBackPressed();

@@ -16,11 +16,11 @@ class ShiftPurchaseClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (shift.rewardController != null && MyiApplication.rewardedVideoAdBackup.isLoaded()) {
-            this.shift.rewardController.activity = this.shift;
-            this.shift.rewardController.label = this.view;
-            this.shift.rewardController.dialog = this.dialog;
-            this.shift.rewardController.loadAndShowAd();
+        if (shift.overlay != null && MyiApplication.rewardedVideoAdBackup.isLoaded()) {
+            this.shift.overlay.activity = this.shift;
+            this.shift.overlay.label = this.view;
+            this.shift.overlay.dialog = this.dialog;
+            this.shift.overlay.loadAndShowAd();
             return;
         }
         new RewardAdController(this.shift, this.view, this.dialog).loadAndShowAd();

@@ -23,13 +23,13 @@ class ShiftResetClickListener implements View.OnClickListener {
         // nextTileIndex is static, so it must be reset here or a later game would continue from
         // it.
         ActivityTilesAnimClsssicGutShift.nextTileIndex = 0;
-        this.shift.stageCount = 0;
-        this.shift.tapCount = 0;
-        this.shift.tileContainer.removeAllViews();
+        this.shift.comboStage = 0;
+        this.shift.tilesHit = 0;
+        this.shift.tileLayer.removeAllViews();
         this.shift.rootLayout.removeView(this.layout);
-        this.shift.tileContainer.setFocusable(true);
+        this.shift.tileLayer.setFocusable(true);
         // Restores the spawn height to 1000.
-        this.shift.spawnHeight = 1000;
+        this.shift.fallSpeed = 1000;
         // Result code 100 tells the caller the game was reset.
         this.shift.setResult(100);
         this.shift.finish();

@@ -3,7 +3,7 @@ package com.prirara.piano.tiles.free;
 import android.view.View;
 
 /**
- * Saves a screenshot, then passes the saver to the activity's access$1000 helper.
+ * Saves a screenshot, then opens the share dialog with the saver.
  */
 class ShiftStartClickListener
 implements View.OnClickListener {
@@ -17,6 +17,6 @@ implements View.OnClickListener {
     public void onClick(View view) {
         ScreenshotSaver saver = new ScreenshotSaver();
         ScreenshotSaver.saveScreenshot(this.shift, null);
-        ActivityTilesAnimClsssicGutShift.access$1000(this.shift, saver);
+        ActivityTilesAnimClsssicGutShift.openShareDialog(this.shift, saver);
     }
 }

@@ -30,7 +30,7 @@ class ShiftTextRunnable implements Runnable {
             textView.setTextColor(-65536);
             textView.setTextSize(25.0f);
             textView.setText(this.shift.getString(R.string.endlesstiles));
-            this.shift.scoreBar.addView(textView, new LinearLayout.LayoutParams(-1, -2));
+            this.shift.scoreContainer.addView(textView, new LinearLayout.LayoutParams(-1, -2));
             new Handler().postDelayed(new EndlessTextRemoveRunnable(this, textView), 2000);
         }
     }

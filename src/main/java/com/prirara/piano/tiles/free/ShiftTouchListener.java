@@ -25,10 +25,10 @@ class ShiftTouchListener implements View.OnTouchListener {
 
         // Action 0 is MotionEvent.ACTION_DOWN; other actions are ignored.
         if (event.getAction() == 0) {
-            this.activity.isWaitingStart = true;
-            this.activity.isLocked = true;
+            this.activity.gameStarted = true;
+            this.activity.exiting = true;
             this.activity.tiles.get(0).kind = 1;
-            ActivityTilesAnimClsssicGutShift.access$1200(this.activity, this.activity.tiles.get(0).notes);
+            ActivityTilesAnimClsssicGutShift.playNotes(this.activity, this.activity.tiles.get(0).notes);
             this.activity.tiles.get(0).setBackgroundResource(R.drawable.tileshapedefaulttiped);
             for (k = 0; k < this.activity.tiles.size(); k++) {
                 tile = this.activity.tiles.get(k);
@@ -40,11 +40,11 @@ class ShiftTouchListener implements View.OnTouchListener {
                 duration = 750;
                 // Each tile gets a shorter duration, by spawnMode per tile, until spawnHeight is
                 // 750 or less; then 750 is used.
-                if (this.activity.spawnHeight > 750) {
-                    duration = this.activity.spawnHeight - this.activity.spawnMode;
-                    this.activity.spawnHeight = duration;
+                if (this.activity.fallSpeed > 750) {
+                    duration = this.activity.fallSpeed - this.activity.alternateFlag;
+                    this.activity.fallSpeed = duration;
                 }
-                this.activity.animateTileDrop(tile, dropDestination, duration);
+                this.activity.animateTileFall(tile, dropDestination, duration);
             }
         }
         // Returning false leaves the event to other handlers.

@@ -20,20 +20,20 @@ class ShiftTouchListener2 implements View.OnTouchListener{
 		    case MotionEvent.ACTION_DOWN:
 
 		    case MotionEvent.ACTION_POINTER_DOWN:  
-		       activity.doTouch(event.getX(index),event.getY(index));
+		       ActivityTilesAnimClsssicGutShift.onTileTouched(activity, event.getX(index),event.getY(index));
 		        break; 
 		   
 		    case MotionEvent.ACTION_MOVE: 		
-			    if (activity.isHolding){
+			    if (activity.longPressActive){
 
-		    		activity.doDrag(event.getX(event.getActionIndex()), event.getY(event.getActionIndex()));
+		    		ActivityTilesAnimClsssicGutShift.onRingMoved(activity, event.getX(event.getActionIndex()), event.getY(event.getActionIndex()));
 				}
 		        break;
 		    case MotionEvent.ACTION_UP:
-		    	activity.doRelease(event.getX(index),event.getY(index));
+		    	ActivityTilesAnimClsssicGutShift.onRingReleased(activity, event.getX(index),event.getY(index));
 		    	break;
 		    case MotionEvent.ACTION_POINTER_UP:  
-		    	activity.doRelease(event.getX(index),event.getY(index));
+		    	ActivityTilesAnimClsssicGutShift.onRingReleased(activity, event.getX(index),event.getY(index));
 		}
 		return true;
 

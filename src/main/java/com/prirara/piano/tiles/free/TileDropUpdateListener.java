@@ -28,14 +28,14 @@ class TileDropUpdateListener implements ValueAnimator.AnimatorUpdateListener {
                 final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) tile.topRing.getLayoutParams();
                 // Keeps the ring just above the tile's top edge, measured from the screen bottom
                 // plus one gap.
-                layoutParams.bottomMargin = shift.screenHeight - (location[1] + tile.getHeight() + shift.gapSize);
-                shift.tileContainer.updateViewLayout(tile.topRing, layoutParams);
+                layoutParams.bottomMargin = shift.screenHeight - (location[1] + tile.getHeight() + shift.smallMargin);
+                shift.tileLayer.updateViewLayout(tile.topRing, layoutParams);
                 // The ring has caught up with the tile top: remove it and show the bonus
                 if (Math.abs(layoutParams.topMargin - location[1]) < shift.tileWidth / 2) {
                     tile.removeView(tile.findViewWithTag("topring"));
                     tile.ring.clearAnimation();
-                    shift.tileContainer.removeView(tile.ring);
-                    shift.tileContainer.removeView(tile.topRing);
+                    shift.tileLayer.removeView(tile.ring);
+                    shift.tileLayer.removeView(tile.topRing);
                     // Cleared so later frames skip this block and the bonus is granted once.
                     tile.topRing = null;
                     final TextView textView = new TextView(shift);
@@ -52,14 +52,14 @@ class TileDropUpdateListener implements ValueAnimator.AnimatorUpdateListener {
                     textView.setText(new StringBuilder("+").append(String.valueOf(n)).toString());
                     // Score is added only while isWaitingStart is set; the "+n" text appears
                     // either way.
-                    if (shift.isWaitingStart) {
+                    if (shift.gameStarted) {
                         shift.score += n;
-                        ActivityTilesAnimClsssicGutShift.access$300(shift, shift.score);
+                        ActivityTilesAnimClsssicGutShift.showScore(shift, shift.score);
                     }
                     final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(shift.tileWidth, -2);
                     params.topMargin = layoutParams.topMargin;
                     params.leftMargin = location[0];
-                    shift.tileContainer.addView(textView, params);
+                    shift.tileLayer.addView(textView, params);
                     // The bonus text is removed after 100 ms.
                     new Handler().postDelayed(new PianoTextRemoveRunnable(this, textView), 100L);
                 }
