@@ -1421,8 +1421,8 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         FrameLayout.LayoutParams shareParams = new FrameLayout.LayoutParams(this.screenWidth / 8, this.screenWidth / 8);
         shareParams.leftMargin = (this.screenWidth - (this.screenWidth / 12)) - (this.screenWidth / 8);
         shareParams.topMargin = this.screenHeight - (this.screenWidth / 5);
-        // the replay button is placed at the rightmost slot; the share button is not shown
-        gameOverContainer.addView(replayBtn, shareParams);
+        gameOverContainer.addView(replayBtn, replayParams);
+        gameOverContainer.addView(shareBtn, shareParams);
 
         new ImageView(this).setBackgroundResource(R.drawable.addonemedil);
         FrameLayout.LayoutParams addGemParams = new FrameLayout.LayoutParams(this.screenWidth / 8, this.screenWidth / 8);

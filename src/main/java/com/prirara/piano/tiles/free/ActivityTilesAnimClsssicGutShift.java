@@ -25,7 +25,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import shared.util.support.helper.DatabaseHelper;
@@ -45,7 +44,6 @@ public class ActivityTilesAnimClsssicGutShift extends ActivityTilesAnimPianoShif
      * The MIDI channel of the last note started; each note goes to the next channel.
      */
     int lastIndex;
-    boolean isActive;
 
     static void queueDefaultJobs(ActivityTilesAnimClsssicGutShift activity) {
         activity.tiles.get(0).setOnTouchListener(new ShiftTouchListener(activity));
@@ -110,9 +108,6 @@ public class ActivityTilesAnimClsssicGutShift extends ActivityTilesAnimPianoShif
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MyiApplication.rewardedVideoAdBackup = MobileAds.getRewardedVideoAdInstance(this);
-        overlay = new RewardAdController();
-        overlay.loadAd();
         tileLayer.setOnTouchListener(new ShiftTouchListener2(this, null));
     }
 
@@ -385,15 +380,18 @@ public class ActivityTilesAnimClsssicGutShift extends ActivityTilesAnimPianoShif
         homeParams.topMargin = screenHeight - screenWidth / 5;
         mainLayer.addView(homeButton, homeParams);
         homeButton.setOnClickListener(new ShiftResetClickListener(this, mainLayer));
-        // the restart button takes the right-hand slot; the share button is not shown
         Button restartButton = new Button(this);
         restartButton.setBackgroundResource(R.drawable.dialogbutton_ref);
+        FrameLayout.LayoutParams restartParams = new FrameLayout.LayoutParams(screenWidth / 8, screenWidth / 8);
+        restartParams.leftMargin = screenWidth / 2 - screenWidth / 16;
+        restartParams.topMargin = screenHeight - screenWidth / 5;
+        mainLayer.addView(restartButton, restartParams);
         Button shareButton = new Button(this);
         shareButton.setBackgroundResource(R.drawable.dialogbutton_share);
-        FrameLayout.LayoutParams rightParams = new FrameLayout.LayoutParams(screenWidth / 8, screenWidth / 8);
-        rightParams.leftMargin = screenWidth - screenWidth / 12 - screenWidth / 8;
-        rightParams.topMargin = screenHeight - screenWidth / 5;
-        mainLayer.addView(restartButton, rightParams);
+        FrameLayout.LayoutParams shareParams = new FrameLayout.LayoutParams(screenWidth / 8, screenWidth / 8);
+        shareParams.leftMargin = screenWidth - screenWidth / 12 - screenWidth / 8;
+        shareParams.topMargin = screenHeight - screenWidth / 5;
+        mainLayer.addView(shareButton, shareParams);
         shareButton.setOnClickListener(new ShiftStartClickListener(this));
         restartButton.setOnClickListener(new RestartClickListener2(this, mainLayer));
         new Handler().postDelayed(new LevelUpRunnable(this), 900);

@@ -23,7 +23,7 @@ class ShiftTextRunnable implements Runnable {
     public void run() {
         this.shift.rootLayout.removeView(this.layout);
         if (this.index == 3) {
-            this.shift.isActive = true;
+            this.shift.dialogShown = true;
             TextView textView = new TextView(this.shift);
             // Gravity 1 is CENTER_HORIZONTAL; -65536 is opaque red.
             textView.setGravity(1);
