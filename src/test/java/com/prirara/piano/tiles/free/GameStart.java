@@ -38,8 +38,9 @@ public final class GameStart {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         List<Intent> started = new ArrayList<>();
+        // the shadow hands the most recent first
         for (Intent next; (next = shadowOf(application).getNextStartedActivity()) != null; ) {
-            started.add(next);
+            started.add(0, next);
         }
         return started;
     }
