@@ -3,7 +3,7 @@ package com.prirara.piano.tiles.free;
 import android.view.animation.Animation;
 
 class ShiftAnimationEndListener implements Animation.AnimationListener {
-    ShiftAnimationEndListener(AnimationHost animationHost) {
+    ShiftAnimationEndListener(ActivityTilesAnimPianoShift animationHost) {
     }
 
     public void onAnimationEnd(Animation animation) {
