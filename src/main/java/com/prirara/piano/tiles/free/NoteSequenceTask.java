@@ -12,7 +12,7 @@ class NoteSequenceTask implements Runnable{
     {
     	 try{
 	    	int lastIndex;
-	    	if (shift.lastIndex++ > 15){
+	    	if (shift.lastIndex++ >= 15){
 	    		lastIndex = 0;
 	    	} else {
 	    		lastIndex = shift.lastIndex;
