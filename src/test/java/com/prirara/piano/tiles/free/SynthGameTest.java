@@ -1,14 +1,12 @@
 package com.prirara.piano.tiles.free;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -59,8 +56,8 @@ public class SynthGameTest {
 
     @Before
     public void playMorningStepsWithThePianoSoundfont() throws Exception {
-        GameStart.launch();
-        new SongLoader(Robolectric.buildActivity(ActivityTilesMain_Locked.class).get(), 0).run();
+        // the menu loads the soundfont of the default instrument, the piano
+        GameStart.openMenu();
         // what reaches the synthesizer's receiver is kept, and passed on
         Field field = e1.class.getDeclaredField("receiver");
         field.setAccessible(true);
@@ -90,8 +87,7 @@ public class SynthGameTest {
                 .putExtra("serial_melody", melody).putExtra("name", "Morning Steps").putExtra("nameid", "MorningSteps")
                 .putExtra("table", "pganqia").putExtra("mini_tileslength", Integer.valueOf(240)).putExtra("_id", 0)
                 .putExtra("velocity_f", 0.0f).putExtra("bpm", 90).putExtra("score", 0).putExtra("gread", 0);
-        game = Robolectric.buildActivity(screen, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        game = GameStart.open(intent);
     }
 
     private List<TileView2> tiles() {
