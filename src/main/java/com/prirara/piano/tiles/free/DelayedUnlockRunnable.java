@@ -14,7 +14,7 @@ class DelayedUnlockRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Builds the dialog on the context that songData.d() returns.
+        // Builds the dialog on the activity that songData.getActivity() returns.
         BuyDialogBuilder builder = new BuyDialogBuilder(this.outer.parent.songData.getActivity());
         builder.showBuyNoteDialog(this.price);
     }

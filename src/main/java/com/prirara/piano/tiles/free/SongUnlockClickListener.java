@@ -65,7 +65,7 @@ class SongUnlockClickListener implements View.OnClickListener {
                 // With zs above 0 the note area pulses and the buy-note dialog opens after one
                 // second, with zs as its price.
                 if (zs > 0) {
-                    // The cast assumes d() is an ActivityTilesMain_Locked; any other context
+                    // The cast assumes getActivity() is an ActivityTilesMain_Locked; any other context
                     // throws.
                     ObjectAnimator bigAni = AnimationHelper.createAnimator(((ActivityTilesMain_Locked) this.parent.songData.getActivity()).addMusicNoteLayout);
                     bigAni.setRepeatCount(2);
