@@ -39,6 +39,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import shared.util.support.helper.DatabaseHelper;
@@ -77,7 +78,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
 
     int screenHeight;
     private int halfScreenHeight;
-    private int screenWidth;
+    int screenWidth;
     private int judgeLineY;
     private int judgeLineBottom;
     private double scaleUnit;
@@ -87,14 +88,14 @@ public class ActivityTilesAnimPianoShift extends Activity {
     FrameLayout effectLayer;
     LinearLayout scoreContainer;
 
-    private String tableName;
-    private String noteId;
-    private float velocity;
+    String tableName;
+    String noteId;
+    float velocity;
 
     Random random;
     int score;
     int bestScore;
-    private int bestGrade;
+    int bestGrade;
     int bpm;
     private int miniTilesLength;
     String songName;
@@ -307,7 +308,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
      * reached and fewer than two shifts or restarts have happened. Every other case schedules the
      * idle check after 1.5 s and returns.
      */
-    final void showReviveDialog(final int reviveCost) {
+    void showReviveDialog(final int reviveCost) {
         reviveShown = false;
         if (comboStage <= 1 || tilesHit >= 2) {
             Handler h = new Handler();
@@ -624,7 +625,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
         }
     }
 
-    private void showStarRewards(int number) {
+    void showStarRewards(int number) {
 
         AnimationSet powerAnim = new AnimationSet(true);
         ScaleAnimation growC = new ScaleAnimation(2.0F, 1.0F, 2.0F, 1.0F, 1, 0.5F, 1, 0.5F);
@@ -671,7 +672,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
         activity.preloadResources(notes);
     }
 
-    private void showShareDialog(ScreenshotSaver saver) {
+    void showShareDialog(ScreenshotSaver saver) {
         Dialog dialog = new Dialog(this, R.style.CustomDialogStyle);
         Window window = dialog.getWindow();
         window.setWindowAnimations(R.style.dialogWindowAnim);
@@ -692,7 +693,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
      * the distance, e.g. 1000 × 2120 / 1920 = 1104 ms. The linear interpolator keeps the speed
      * constant.
      */
-    final void animateTileFall(TileView2 tile, int totalMs, int velocity) {
+    void animateTileFall(TileView2 tile, int totalMs, int velocity) {
         ObjectAnimator va = ObjectAnimator.ofFloat(tile, "translationY", 0f, totalMs);
         va.setInterpolator(new LinearInterpolator());
         va.setDuration(velocity * totalMs / screenHeight);
@@ -711,7 +712,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
     /**
      * Each note is handed to its own new thread, so chords sound together, with no pooling.
      */
-    private void preloadResources(List<int[]> melodyList) {
+    void preloadResources(List<int[]> melodyList) {
         // 每个音符在单独线程中播放
         for (int[] note : melodyList) {
             new Thread(new ShiftRestartRunnable(this, note)).start();
@@ -723,7 +724,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
      * speed. A new best grade, score or speed is written to the song's row in tableName, keyed by
      * noteId.
      */
-    final void showGameOver() {
+    void showGameOver() {
 
         FrameLayout mainLayer = new FrameLayout(this);
         mainLayer.setBackgroundColor(Color.WHITE);
@@ -993,11 +994,10 @@ public class ActivityTilesAnimPianoShift extends Activity {
                 screenWidth / 8,
                 screenWidth / 8
         );
-        // The restart button is placed with ppParams, the share slot on the right. hntParams, the
-        // centred slot, is left unused.
         ppParams.leftMargin = screenWidth - screenWidth / 12 - screenWidth / 8;
         ppParams.topMargin = screenHeight - screenWidth / 5;
-        mainLayer.addView(restartButton, ppParams);
+        mainLayer.addView(restartButton, hntParams);
+        mainLayer.addView(shareButton, ppParams);
 
         ImageView nuImageView = new ImageView(this);
         nuImageView.setBackgroundResource(R.drawable.addonemedil);
@@ -1152,7 +1152,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
     }
 
     final void maybeShowInterstitial() {
-        if (MyiApplication.showAds) {
+        if (!MyiApplication.paused) {
             new Random().nextInt(100);
             if (!gameStarted) {
                 MyiApplication.interstitialAd.show();
@@ -1164,10 +1164,10 @@ public class ActivityTilesAnimPianoShift extends Activity {
      * Counts game-overs in preferences, with a starting value of 3. A loaded rewarded ad is
      * preferred, then a loaded interstitial; otherwise ads are requested for next time.
      */
-    final void showGameOverAd() {
-        int count = MyiApplication.preferences.getInt("gameover", 3);
-        MyiApplication.editor.putInt("gameover", count + 1);
-        MyiApplication.editor.commit();
+    void showGameOverAd() {
+        int count = MyiApplication.prefs.getInt("gameover", 3);
+        MyiApplication.prefsEditor.putInt("gameover", count + 1);
+        MyiApplication.prefsEditor.commit();
         RewardedAd rewardedAd = MyiApplication.rewardedAd;
         if (rewardedAd != null && rewardedAd.isLoaded()) {
             PianoShiftRewardCallback callback = new PianoShiftRewardCallback(this);
@@ -1178,7 +1178,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
                 MyiApplication.interstitialAd.show();
                 MyiApplication.interstitialAd.setAdListener(new AdCloseListener(this));
             } else {
-                MyiApplication.loadAds(getApplicationContext());
+                MyiApplication.loadInterstitial(getApplicationContext());
             }
         }
     }
@@ -1249,6 +1249,9 @@ public class ActivityTilesAnimPianoShift extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        MyiApplication.rewardedVideoAdBackup = MobileAds.getRewardedVideoAdInstance(this);
+        overlay = new RewardAdController();
+        overlay.loadAd();
 
         int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resId > 0) {

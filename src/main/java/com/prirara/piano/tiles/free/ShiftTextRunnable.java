@@ -23,14 +23,14 @@ class ShiftTextRunnable implements Runnable {
     public void run() {
         this.shift.rootLayout.removeView(this.layout);
         if (this.index == 3) {
-            this.shift.isActive = true;
+            this.shift.dialogShown = true;
             TextView textView = new TextView(this.shift);
             // Gravity 1 is CENTER_HORIZONTAL; -65536 is opaque red.
             textView.setGravity(1);
             textView.setTextColor(-65536);
             textView.setTextSize(25.0f);
             textView.setText(this.shift.getString(R.string.endlesstiles));
-            this.shift.scoreBar.addView(textView, new LinearLayout.LayoutParams(-1, -2));
+            this.shift.scoreContainer.addView(textView, new LinearLayout.LayoutParams(-1, -2));
             new Handler().postDelayed(new EndlessTextRemoveRunnable(this, textView), 2000);
         }
     }

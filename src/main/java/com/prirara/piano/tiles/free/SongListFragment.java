@@ -27,12 +27,12 @@ public class SongListFragment extends BaseSongFragment {
 		String[] titles;
 		String[] artists;
 		String[] egNames;
-		int[] grades;
-		int[] scores;
+		int[] stars;
+		int[] bpms;
 		int position ;
-		int[] starts;
-		int[] durations;		
-		int[] velocities;
+		int[] hotFlags;
+		int[] ids;		
+		int[] favorites;
 		
 	    String fileName;
 	    int songId;
@@ -193,8 +193,8 @@ public class SongListFragment extends BaseSongFragment {
 								int number = sm.k();
 								if (trackNumber == 2){
 									// Note layout: number, offset in seconds, start tick (later
-									// the length), and velocity.
-									int[] note = new int[] {number, 0, (int) event.b(), velocity};
+									// the length), velocity, and start tick.
+									int[] note = new int[] {number, 0, (int) event.b(), velocity, (int) event.b()};
 									ArrayList<int[]> ticNewList = (ArrayList<int[]>) MyiApplication.sortedMap.get((int) event.b());
 									if (ticNewList == null){
 										ArrayList<int[]> newTic = new ArrayList<int[]>();
@@ -219,7 +219,7 @@ public class SongListFragment extends BaseSongFragment {
 								
 								else if (trackNumber > 2){
 												// attach the note to the nearest melody tick after the previous note of these tracks
-												int[] note = new int[] {number, 0, (int) event.b(), velocity};
+												int[] note = new int[] {number, 0, (int) event.b(), velocity, (int) event.b()};
 												
 												int closestTic = (int) event.b();
 												// Searches backwards from this tick but never
@@ -298,7 +298,7 @@ public class SongListFragment extends BaseSongFragment {
 		Cursor cursor = db2.rawQuery(DatabaseHelper.newBuilder("select * from '").append(tableName).append("' where egname=?").toString(), new String[]{String.valueOf(egNames[position])});
 		int gradeColumn = cursor.getColumnIndex("gread");
 		cursor.moveToFirst();
-		grades[position] = cursor.getInt(gradeColumn);			   				
+		stars[position] = cursor.getInt(gradeColumn);			   				
 		songList.getAdapter().getView(this.position, songList.getChildAt(position
 		- songList.getFirstVisiblePosition()), songList);
 		}
