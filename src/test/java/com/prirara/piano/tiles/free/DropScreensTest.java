@@ -19,6 +19,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,15 +31,21 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The drop and offset screens, started as their code expects: a song in the intent's extras, the sounds loaded
- * the way the loading screen loads them, on a 1080x1920 screen; played with touch events.
+ * The drop and offset screens, which nothing in the program opens, started as their code expects once the program
+ * has started through its launcher: a song in the intent's extras, on a 1080x1920 screen; played with touch events.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CheckedApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
 public class DropScreensTest {
 
+    // sounds, fonts and data as the loading screen sets them up
+    @Before
+    public void launch() throws Exception {
+        GameStart.launch();
+    }
+
     @Test
-    public void animDropScoresTapsThenRevivesAfterMissesAndShowsResult() {
+    public void animDropScoresTapsThenRevivesAfterMissesAndShowsResult() throws Exception {
         ActivityTilesAnimDrop drop = start(ActivityTilesAnimDrop.class, -1).get();
         View screen = drop.getWindow().getDecorView();
         for (int row = 0; row < 5; row++) {
@@ -71,7 +78,7 @@ public class DropScreensTest {
     }
 
     @Test
-    public void dropScoresTapsAndHoldTrailsWhileItsLoopStepsTheTiles() throws InterruptedException {
+    public void dropScoresTapsAndHoldTrailsWhileItsLoopStepsTheTiles() throws Exception {
         ActivityController<ActivityTilesDrop> controller = start(ActivityTilesDrop.class, 1);
         ActivityTilesDrop drop = controller.get();
         View screen = drop.getWindow().getDecorView();
@@ -96,7 +103,7 @@ public class DropScreensTest {
     }
 
     @Test
-    public void touDropScoresTapsAndASecondFinger() {
+    public void touDropScoresTapsAndASecondFinger() throws Exception {
         ActivityController<ActivityTiles2TouDrop> controller = start(ActivityTiles2TouDrop.class, -1);
         ActivityTiles2TouDrop drop = controller.get();
         View screen = drop.getWindow().getDecorView();
@@ -133,7 +140,7 @@ public class DropScreensTest {
     }
 
     @Test
-    public void offsetScoresTapsAndGivesEachNoteAnAnimation() {
+    public void offsetScoresTapsAndGivesEachNoteAnAnimation() throws Exception {
         ActivityController<ActivityTilesAnimOffset> controller = start(ActivityTilesAnimOffset.class, -1);
         ActivityTilesAnimOffset offset = controller.get();
         View screen = offset.getWindow().getDecorView();
@@ -149,7 +156,7 @@ public class DropScreensTest {
     }
 
     @Test
-    public void screensBeginTheirSongAgainAfterAnEarlierGameLeftByBack() {
+    public void screensBeginTheirSongAgainAfterAnEarlierGameLeftByBack() throws Exception {
         ActivityController<ActivityTilesAnimDrop> earlier = start(ActivityTilesAnimDrop.class, -1);
         earlier.get().onKeyDown(KeyEvent.KEYCODE_BACK, null);
         earlier.pause().stop().destroy();
@@ -159,11 +166,9 @@ public class DropScreensTest {
         assertEquals(7, start(ActivityTilesAnimOffset.class, -1).get().tilesOnScreen.size());
     }
 
-    // A 7-note song (the note at longRow twice as long) in the extras the screens read; the sounds and the
-    // application state the loading screen sets up; a laid-out board.
-    private static <T extends Activity> ActivityController<T> start(Class<T> screen, int longRow) {
+    // The screen with a 7-note song (the note at longRow twice as long) in the extras it reads, its board laid out
+    private static <T extends Activity> ActivityController<T> start(Class<T> screen, int longRow) throws Exception {
         ShadowChoreographer.setPaused(true);
-        ((MyiApplication) RuntimeEnvironment.getApplication()).setReady(true);
         // the drop and offset screens give 20 views the drawables of this list; nothing in the program fills it
         MyiApplication.sessionList.clear();
         for (int i = 0; i < 20; i++) {
@@ -179,13 +184,7 @@ public class DropScreensTest {
                 .putExtra("egname", "MorningSteps").putExtra("mini_tileslength", 240)
                 .putExtra("serial_back_melody", new HashMap<Integer, Object>())
                 .putExtra("serial_melody", melody).putExtra("name", "Morning Steps");
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
-        SoundLoader loader = new SoundLoader(controller.get());
-        for (int key : new int[] {7, 45, 49, 60, 61, 62, 63, 64, 65, 66}) {
-            loader.loadSound(key, key < 10 ? "over001.m4a" : "music2/m" + key + ".mp3");
-        }
-        MyiApplication.soundMap = SoundLoader.sounds;
-        controller.setup();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         idle(100);
         return controller;
     }
