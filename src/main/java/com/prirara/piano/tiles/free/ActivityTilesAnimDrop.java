@@ -954,7 +954,7 @@ public class ActivityTilesAnimDrop extends Activity {
 						fallSpeed -= speedStep;
 					}
 				}
-				startTileFall(pending, visibleDistance);
+				startTileFall(pending, visibleDistance, fallSpeed);
 			}
 		}
 
@@ -965,8 +965,8 @@ public class ActivityTilesAnimDrop extends Activity {
 		scoreText.startAnimation(textPulseAnimation);
 	}
 
-	static void restartTileFall(ActivityTilesAnimDrop drop, TileView2 tile, int distance, int ignored) {
-		drop.startTileFall(tile, distance);
+	static void restartTileFall(ActivityTilesAnimDrop drop, TileView2 tile, int distance, int speed) {
+		drop.startTileFall(tile, distance, speed);
 	}
 
 	static void playEffects(ActivityTilesAnimDrop drop, List effects) {
@@ -974,14 +974,14 @@ public class ActivityTilesAnimDrop extends Activity {
 	}
 
 	// Starts the tile's fall animation
-	private void startTileFall(TileView2 tile, int distance) {
+	private void startTileFall(TileView2 tile, int distance, int speed) {
 		// Translation runs from 0 to distance.
 		ObjectAnimator anim = ObjectAnimator.ofFloat(tile, "translationY",
 				new float[] { 0, distance });
 		anim.setInterpolator(new LinearInterpolator());
-		// The duration scales with distance, so every tile moves at fallSpeed ms per screen
+		// The duration scales with distance, so every tile moves at speed ms per screen
 		// height. For example, 1000 × 2320 / 1920 gives 1208 ms.
-		anim.setDuration(fallSpeed * distance / screenHeight);
+		anim.setDuration(speed * distance / screenHeight);
 		anim.start();
 		tile.animator = anim;
 		// restartTileFall reuses tiles that are already in the list, so a tile is added only once.
