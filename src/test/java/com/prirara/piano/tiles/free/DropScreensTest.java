@@ -55,7 +55,7 @@ public class DropScreensTest {
         assertEquals(5, drop.score);
 
         // a tap on no tile past stage 1 offers a revive, which turns the lowest tile into a start tile
-        for (int lane = 0; drop.playing; lane++) {
+        for (int lane = 0; lane < 4 && drop.playing; lane++) {
             float x = lane * drop.tileWidth + drop.tileWidth / 2f;
             if (drop.findTile(x, 5) == null) {
                 tap(screen, x, 5);
@@ -156,13 +156,13 @@ public class DropScreensTest {
     }
 
     @Test
-    public void screensBeginTheirSongAgainAfterAnEarlierGameLeftByBack() throws Exception {
+    public void screensBeginTheirSongAtItsFirstNoteWhenStartedAgain() throws Exception {
         ActivityController<ActivityTilesAnimDrop> earlier = start(ActivityTilesAnimDrop.class, -1);
         earlier.get().onKeyDown(KeyEvent.KEYCODE_BACK, null);
         earlier.pause().stop().destroy();
         assertEquals(0, start(ActivityTilesAnimDrop.class, -1).get().tiles.get(0).row);
 
-        start(ActivityTilesAnimOffset.class, -1).get().onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        start(ActivityTilesAnimOffset.class, -1).pause().stop().destroy();
         assertEquals(7, start(ActivityTilesAnimOffset.class, -1).get().tilesOnScreen.size());
     }
 
