@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -20,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import nl.dionsegijn.konfetti.KonfettiView;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CheckedApplication.class)
@@ -137,5 +140,22 @@ public class ActivityTilesAnimPianoTest {
         piano.activeTiles.get(1).performClick();
         idle(100);
         assertTrue(piano.activeTiles.get(2).getTranslationY() > paused);
+    }
+
+    @Test
+    public void aRunFasterThanTheNextLevelLevelsUpWithNotesAndConfetti() throws Exception {
+        MyiApplication.currentLevel = 0;
+        startAndTap(12, 1);
+        while (withBackground(piano.gameRoot, R.drawable.dialogbutton_menu) == null) {
+            idle(16);
+        }
+        // the run ended as fast as the third threshold: level 1 is reached
+        piano.fallSpeed = MyiApplication.levelThresholds[2];
+        idle(1000);
+
+        Dialog levelUp = ShadowDialog.getLatestDialog();
+        assertEquals("+10", ((TextView) levelUp.findViewById(R.id.dialoglevelup_awardnum)).getText().toString());
+        assertEquals(1, hh("le"));
+        assertEquals(1, ((KonfettiView) levelUp.findViewById(R.id.viewKonfetti)).getActiveSystems().size());
     }
 }

@@ -32,7 +32,7 @@ final class PianoGames {
     static void load() throws Exception {
         GameStart.launch();
         ShadowChoreographer.setPaused(true);
-        // the song list loads the interstitial that the result screens show
+        // the menu loads the interstitial that the result screens show
         MyiApplication.loadInterstitial(RuntimeEnvironment.getApplication());
         ActivityTilesAnimPiano.noteIndex = 0;
         ActivityTilesAnimPianoShift.nextTileIndex = 0;
