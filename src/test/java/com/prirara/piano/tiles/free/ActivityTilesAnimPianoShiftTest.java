@@ -62,6 +62,18 @@ public class ActivityTilesAnimPianoShiftTest {
     }
 
     @Test
+    public void aRewardedVideoBuysALifeWhenNoneAreLeft() throws Exception {
+        setLives(0);
+        startAndTap(6);
+        missBeside(shift.tileLayer, shift.tiles.get(0));
+        ShadowDialog.getLatestDialog().findViewById(R.id.revive).performClick();
+        idle(1100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_buymedical_ad).performClick();
+        idle(100);
+        assertEquals(1, hh("mm"));
+    }
+
+    @Test
     public void retryLaysOutANewBoardThatStartsFromItsFirstTile() throws Exception {
         startAndTap(12);
         idle(4000);

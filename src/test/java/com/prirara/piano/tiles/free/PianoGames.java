@@ -34,6 +34,8 @@ final class PianoGames {
         ShadowChoreographer.setPaused(true);
         // the menu loads the interstitial that the result screens show
         MyiApplication.loadInterstitial(RuntimeEnvironment.getApplication());
+        // the first game after start-up: no game screen has made the rewarded video yet
+        MyiApplication.rewardedVideoAdBackup = null;
         ActivityTilesAnimPiano.noteIndex = 0;
         ActivityTilesAnimPianoShift.nextTileIndex = 0;
         ActivityTilesAnimPianoShift_Lock.nextTileIndex = 0;
