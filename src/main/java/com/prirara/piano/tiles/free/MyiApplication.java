@@ -100,6 +100,11 @@ public class MyiApplication extends Application {
         // Ads setup starts here; AdsInitListener receives the completion callback.
         MobileAds.initialize(getApplicationContext(), new AdsInitListener(this));
 
+        // The 20 ring views of the drop and offset screens take their backgrounds from sessionList.
+        for (int i = 0; i < 20; i++) {
+            sessionList.add(getResources().getDrawable(R.drawable.ring_light));
+        }
+
         //Compute different level thresholds
         levelThresholds[0] = levelBase;
         for (int i = 1; i < levelThresholds.length; i++) {

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -169,11 +167,6 @@ public class DropScreensTest {
     // The screen with a 7-note song (the note at longRow twice as long) in the extras it reads, its board laid out
     private static <T extends Activity> ActivityController<T> start(Class<T> screen, int longRow) throws Exception {
         ShadowChoreographer.setPaused(true);
-        // the drop and offset screens give 20 views the drawables of this list; nothing in the program fills it
-        MyiApplication.sessionList.clear();
-        for (int i = 0; i < 20; i++) {
-            MyiApplication.sessionList.add(new ColorDrawable(Color.YELLOW));
-        }
         ArrayList<ArrayList<int[]>> melody = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
             ArrayList<int[]> notes = new ArrayList<>();
