@@ -58,15 +58,15 @@ public class SongListFragment extends BaseSongFragment {
 	}
 	
 	/**
-	 * Parses the song, picks a guitar or piano screen by drop count and tap count, and hands it
-	 * the melody grouped by tick.
+	 * Parses the song, picks a soundfont screen for every instrument but piano 2 (drop count 1)
+	 * and a piano screen for that one, by tap count, and hands it the melody grouped by tick.
 	 */
 	final void startPlaying(){
 		 try
 			{
 			loadSongFile(fileName);
 			Intent t;
-			if (MyiApplication.dropCount == 1 || MyiApplication.dropCount == 2 ){
+			if (MyiApplication.dropCount != 1){
 				if (MyiApplication.tapCount == 0){
 			t = new Intent(getActivity(), ActivityTilesAnimClsssicGutShift.class);
 				}

@@ -120,8 +120,16 @@ public class MainMenuTest {
         ListView favourites = visibleList();
         // in table order: MorningSteps, then EveningBell, a favourite already
         assertEquals(2, favourites.getAdapter().getCount());
+        // the favourites tab picks its screen by the instrument the menu saved, as the hot list does
+        pickFromPopup(R.id.select_instrument, R.id.select_violinlayout);
         click(favourites.getChildAt(0).findViewById(R.id.sonlist_play));
-        assertEquals("MorningSteps", shadowOf(menu).getNextStartedActivity().getSerializableExtra("nameid"));
+        Intent game = shadowOf(menu).getNextStartedActivity();
+        assertEquals("MorningSteps", game.getSerializableExtra("nameid"));
+        assertEquals(ActivityTilesAnimClsssicGutShift.class.getName(), game.getComponent().getClassName());
+
+        pickFromPopup(R.id.select_instrument, R.id.select_pianolayout_2);
+        click(favourites.getChildAt(0).findViewById(R.id.sonlist_play));
+        assertEquals(ActivityTilesAnimPianoShift.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
