@@ -57,9 +57,12 @@ public class AudioOutput implements AudioSink {
             channelConfig = android.media.AudioFormat.CHANNEL_OUT_STEREO;
         else
             throw new IllegalArgumentException("format.getChannels() must in (1,2)");
-        // Encoding is always 16-bit PCM in stream mode, whatever sample size the format holds.
+        // Encoding is always 16-bit PCM in stream mode, whatever sample size the format holds; the
+        // buffer is the minimum for that format and the track joins the given audio session.
         track = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, channelConfig,
-                android.media.AudioFormat.ENCODING_PCM_16BIT, sessionId, AudioTrack.MODE_STREAM);
+                android.media.AudioFormat.ENCODING_PCM_16BIT,
+                AudioTrack.getMinBufferSize(sampleRate, channelConfig, android.media.AudioFormat.ENCODING_PCM_16BIT),
+                AudioTrack.MODE_STREAM, sessionId);
     }
 
     @Override

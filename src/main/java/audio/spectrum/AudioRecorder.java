@@ -18,9 +18,10 @@ public class AudioRecorder {
     int bufferSize = 256;
     boolean recording = false;
     /**
-     * The FFT size matches bufferSize, because analyze rejects buffers of any other length.
+     * The FFT size matches bufferSize, because analyze rejects buffers of any other length; the
+     * sample rate is the recorder's 8000 Hz.
      */
-    SpectrumAnalyzer analyzer = new SpectrumAnalyzer(256, WindowType.HANN);
+    SpectrumAnalyzer analyzer = new SpectrumAnalyzer(8000, 256, WindowType.HANN);
     AudioRecord recorder;
 
     public static AudioRecorder getInstance() {

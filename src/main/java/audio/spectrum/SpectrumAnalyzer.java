@@ -56,14 +56,15 @@ public class SpectrumAnalyzer {
         }
 
         // Convert the peak frequency from 'array coordinates' back to real world Hz values.
-        double freq = (sampleRate * peakPos) / fftSize;
+        double freq = (double) sampleRate * peakPos / fftSize;
 
         // Magnitudes are never negative and peak starts at -1, so the first bin always sets
         // peakPos when there is at least one bin.
         return new PeakResult(freq, magnitudes[peakPos]);
     }
 
-    public SpectrumAnalyzer(int fftSize, WindowType windowType) {
+    public SpectrumAnalyzer(int sampleRate, int fftSize, WindowType windowType) {
+        this.sampleRate = sampleRate;
         this.fftSize = fftSize;
         this.fft = new org.jtransforms.fft.DoubleFFT_1D(this.fftSize);
         this.window = new WindowFunction(fftSize, windowType);

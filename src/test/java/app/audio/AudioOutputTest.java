@@ -31,4 +31,14 @@ public class AudioOutputTest {
         assertFalse(output.isPlaying());
         assertEquals(0, output.write(new byte[400], 0, 400));
     }
+
+    @Test
+    public void opensATrackOfItsOwnBufferSizeForAnOrdinarySessionId() {
+        AudioFormat format = new AudioFormat(44100f, 16, 1, true, false);
+        AudioOutput output = new AudioOutput(format);
+        output.open(format, 0);
+        output.start();
+        assertTrue(output.isPlaying());
+        assertEquals(400, output.write(new byte[400], 0, 400));
+    }
 }

@@ -11,7 +11,7 @@ public class SpectrumAnalyzerTest {
         for (int n = 0; n < 64; n++) {
             samples[n] = Math.cos(2 * Math.PI * 8 * n / 64);
         }
-        new SpectrumAnalyzer(64, WindowType.RECTANGULAR).analyze(samples);
+        new SpectrumAnalyzer(8000, 64, WindowType.RECTANGULAR).analyze(samples);
         // Real part of bin 8 at index 16, imaginary part at 17; no DC.
         assertEquals(32, samples[16], 1e-9);
         assertEquals(0, samples[17], 1e-9);
