@@ -426,6 +426,8 @@ public class ActivityTilesMain_Locked extends androidx.fragment.app.FragmentActi
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, height);
             params.leftMargin = 0;
             params.topMargin = 0;
+            // the banner of an earlier resume gives its place to this one
+            adContainer.removeAllViews();
             adContainer.addView(adView, params);
 
             MyiApplication.loadInterstitial(this);

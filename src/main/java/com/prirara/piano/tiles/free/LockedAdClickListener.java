@@ -18,9 +18,11 @@ class LockedAdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MyiApplication.rewardedVideoAd.loadAd("YOUR_REWARDED_AD_UNIT_ID", new AdRequest.Builder().build());
-        if (MyiApplication.loadingDialog == null) {
-            // The dialog is created once and kept in a static field, so later taps reuse it.
+        if (MyiApplication.loadingDialog == null || MyiApplication.loadingDialog.getOwnerActivity() != this.activity) {
+            // The dialog is created once per screen and kept in a static field, so later taps on
+            // this screen reuse it.
             MyiApplication.loadingDialog = new ProgressDialog(this.activity);
+            MyiApplication.loadingDialog.setOwnerActivity(this.activity);
             MyiApplication.loadingDialog.setMessage("loading...");
         }
         MyiApplication.loadingDialog.show();

@@ -41,13 +41,16 @@ public class ResourceCopier {
                 FileOutputStream fos = new FileOutputStream(filePath);
                 byte[] buffer = new byte[400000];
                 int n;
-                // Reading stops when read returns zero or less; streams are closed only on the
-                // success path, so an exception leaves them open.
-                while ((n = is.read(buffer)) > 0) {
-                    fos.write(buffer, 0, n);
+                // Reading stops when read returns zero or less; the streams are closed on every
+                // path.
+                try {
+                    while ((n = is.read(buffer)) > 0) {
+                        fos.write(buffer, 0, n);
+                    }
+                } finally {
+                    fos.close();
+                    is.close();
                 }
-                fos.close();
-                is.close();
             }
             File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                     + "/mkpiano/");
@@ -60,6 +63,8 @@ public class ResourceCopier {
             Log.e("Database", "File not found");
             e.printStackTrace();
         } catch (IOException e) {
+            // a copy cut short (a full disk) is removed, so the next start copies it again
+            new File(filePath).delete();
             Log.e("Database", "IO exception");
             e.printStackTrace();
         }

@@ -30,13 +30,13 @@ public class RewardAdController{
 	public void loadAndShowAd() {
 
 		Log.d("abc", "444444444444");
-		// Only one loading dialog is created, and the listener dismisses it. If a dialog is still
-		// set, none is shown.
-		if(MyiApplication.loadingDialog == null){
+		// One loading dialog per screen, shown on every call; the listener dismisses it.
+		if(MyiApplication.loadingDialog == null || MyiApplication.loadingDialog.getOwnerActivity() != activity){
 			MyiApplication.loadingDialog = new ProgressDialog(activity);
+			MyiApplication.loadingDialog.setOwnerActivity(activity);
 			MyiApplication.loadingDialog.setMessage("loading...");
-			MyiApplication.loadingDialog.show();
 		}
+		MyiApplication.loadingDialog.show();
 		String s;
     	// An ad that is already loaded is shown at once; otherwise a request is made.
     	if(MyiApplication.rewardedVideoAdBackup.isLoaded()){

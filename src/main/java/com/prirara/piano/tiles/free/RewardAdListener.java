@@ -23,6 +23,10 @@ public class RewardAdListener
 
     public void onRewardedVideoAdLoaded() {
         Log.d("abc", "*****************************onRewardedVideoAdLoaded");
+        // A player waiting on the loading dialog asked for this ad (loadAndShowAd): it is shown now.
+        if (MyiApplication.loadingDialog != null && MyiApplication.loadingDialog.isShowing()) {
+            MyiApplication.rewardedVideoAdBackup.show();
+        }
     }
 
     public void onRewardedVideoAdFailedToLoad(int i) {

@@ -19,9 +19,10 @@ class ShowAdClickListener implements View.OnClickListener {
    public void onClick(View view) {
       AdRequest request = (new AdRequest.Builder()).build();
       MyiApplication.rewardedVideoAd.loadAd("YOUR_AD_UNIT_ID", request);
-      // The dialog is created once and reused on later clicks.
-      if(MyiApplication.loadingDialog == null) {
+      // The dialog is created once per screen and reused on later clicks there.
+      if(MyiApplication.loadingDialog == null || MyiApplication.loadingDialog.getOwnerActivity() != this.activity) {
          MyiApplication.loadingDialog = new ProgressDialog(this.activity);
+         MyiApplication.loadingDialog.setOwnerActivity(this.activity);
          MyiApplication.loadingDialog.setMessage("loading...");
       }
 

@@ -139,6 +139,7 @@ public class SongListFragment extends BaseSongFragment {
 		int size = inputStream.available();
 		byte[] buffer = new byte[size];
 		inputStream.read(buffer);
+		inputStream.close();
 		
 		// song assets are stored with every byte inverted
 		for (int i=0; i<buffer.length; i++){
@@ -179,6 +180,8 @@ public class SongListFragment extends BaseSongFragment {
 			// taken as the melody.
 			for (f.a.a.a.a.s track : sequence.d()){
 				trackNumber++;
+				// each track's search starts from tick 0, whatever an earlier track or song reached
+				lastTick = -1;
 				for (int c=0; c<track.a(); c++){					
 					f.a.a.a.a.g_2 event = track.a(c);
 					f.a.a.a.a.i message = event.a();
@@ -186,8 +189,8 @@ public class SongListFragment extends BaseSongFragment {
 					if (message instanceof f.a.a.a.a.o)
 					{
 						f.a.a.a.a.o sm = (f.a.a.a.a.o) message;
-							// note on
-							if (sm.j() == 144){
+							// note on (a note-on of velocity 0 is a note off)
+							if (sm.j() == 144 && sm.l() > 0){
 								
 								int velocity = sm.l();
 								int number = sm.k();
@@ -218,13 +221,14 @@ public class SongListFragment extends BaseSongFragment {
 								}
 								
 								else if (trackNumber > 2){
-												// attach the note to the nearest melody tick after the previous note of these tracks
+												// attach the note to the nearest earlier melody tick
 												int[] note = new int[] {number, 0, (int) event.b(), velocity, (int) event.b()};
 												
 												int closestTic = (int) event.b();
 												// Searches backwards from this tick but never
-												// reaches or passes lastTick; with no melody tick in
-												// that range, the note is dropped.
+												// reaches or passes lastTick, one below the tick the
+												// track's previous note joined; with no melody tick
+												// in that range, the note is dropped.
 												for (int y=closestTic; y>(lastTick); y--){
 													
 													ArrayList<int[]> ticCheckList = (ArrayList<int[]>) MyiApplication.sortedMap.get(y);
@@ -234,18 +238,16 @@ public class SongListFragment extends BaseSongFragment {
 														note[1] = (int) (((int) event.b() - y) * PlaybackState.tempo) / 1000000;
 														
 														ticCheckList.add(note);
-														
+														// the track's next notes (a chord's too) start no earlier
+														lastTick = y - 1;
 														break;
 													}													
 												}
-												// lastTick is shared by all tracks after 2 and is
-												// never reset between songs.
-												lastTick = (int) event.b();
 								}
 							}
 							
 							// note off
-							else if (sm.j() == 128)
+							else if (sm.j() == 128 || sm.j() == 144)
 							{
 							int number = sm.k();
 							
@@ -299,6 +301,8 @@ public class SongListFragment extends BaseSongFragment {
 		int gradeColumn = cursor.getColumnIndex("gread");
 		cursor.moveToFirst();
 		stars[position] = cursor.getInt(gradeColumn);			   				
+		cursor.close();
+		db2.close();
 		songList.getAdapter().getView(this.position, songList.getChildAt(position
 		- songList.getFirstVisiblePosition()), songList);
 		}

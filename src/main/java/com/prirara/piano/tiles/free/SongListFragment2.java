@@ -32,6 +32,7 @@ public class SongListFragment2 extends BaseSongFragment {
             // available() is used as the full asset length and one read() fills the buffer.
             byte data[] = new byte[inputStream.available()];
             inputStream.read(data);
+            inputStream.close();
             // the asset is stored with every byte inverted
             for(int i = 0; i < data.length; i++)
                 data[i] = (byte)(data[i] ^ 0xff);
@@ -74,6 +75,8 @@ public class SongListFragment2 extends BaseSongFragment {
                 }
                 f.a.a.a.a.s track = tracks[trackIndex];
                 trackNumber++;
+                // each track's search starts from tick 0, whatever an earlier track or song reached
+                lastTick = -1;
                 int eventIndex = 0;
                 do
                 {
@@ -86,8 +89,8 @@ public class SongListFragment2 extends BaseSongFragment {
                         f.a.a.a.a.o shortMessage = (f.a.a.a.a.o)message;
                         Log.d("abc", (new StringBuilder()).append("trackNumber=============").append(trackNumber).toString());
                         Log.d("abc", (new StringBuilder()).append("sm.getCommand()=============").append(shortMessage.j()).toString());
-                        // Command 144 is note-on and 128 is note-off.
-                        if(shortMessage.j() == 144)
+                        // Command 144 is note-on and 128 is note-off, as is a note-on of velocity 0.
+                        if(shortMessage.j() == 144 && shortMessage.l() > 0)
                         {
                             int noteVelocity = shortMessage.l();
                             int note = shortMessage.k();
@@ -141,14 +144,13 @@ public class SongListFragment2 extends BaseSongFragment {
                                     extraNote[1] = offset;
                                     ArrayList tickNotes = (ArrayList)MyiApplication.sortedMap.get(tick);
                                     tickNotes.add(extraNote);
+                                    // the track's next notes (a chord's too) start no earlier
+                                    lastTick = tick - 1;
                                     break;
                                 }
-
-                                // lastTick persists across calls and is not reset above.
-                                lastTick = (int)event.b();
                             }
                         } else
-                        if(shortMessage.j() == 128)
+                        if(shortMessage.j() == 128 || shortMessage.j() == 144)
                         {
                             int releasedNote = shortMessage.k();
                             // Any note-off means lengths were measured, so startPlayback keeps
@@ -298,6 +300,8 @@ public class SongListFragment2 extends BaseSongFragment {
             int gradeColumn = cursor.getColumnIndex("gread");
             cursor.moveToFirst();
             int newGrade = cursor.getInt(gradeColumn);
+            cursor.close();
+            database.close();
             grades[position] = newGrade;
             ListView listView = songList;
             int row = position;

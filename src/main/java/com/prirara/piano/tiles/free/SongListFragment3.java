@@ -56,6 +56,7 @@ public class SongListFragment3 extends BaseSongFragment {
       int size = inputStream.available();
       byte[] bytes = new byte[size];
       inputStream.read(bytes);
+      inputStream.close();
       // the asset is stored with every bit inverted
       int index=0;
       for (; index < bytes.length; index++)
@@ -88,6 +89,8 @@ public class SongListFragment3 extends BaseSongFragment {
       for (int trackIndex=0; trackIndex < tracks.length; trackIndex++) {
         f.a.a.a.a.s track = tracks[trackIndex];
         trackNumber++;
+        // each track's search starts from tick 0, whatever an earlier track or song reached
+        this.lastTick = -1;
         for(int eventIndex=0;eventIndex<track.a();eventIndex++){
           f.a.a.a.a.g_2 event=track.a(eventIndex);
           f.a.a.a.a.i message = event.a();
@@ -95,8 +98,8 @@ public class SongListFragment3 extends BaseSongFragment {
             f.a.a.a.a.o noteMessage = (f.a.a.a.a.o)message;
             int key;
             // A 144 message on track 2 opens a block; on later tracks it attaches a block to an
-            // earlier tick.
-            if (noteMessage.j() == 144) {
+            // earlier tick. One of velocity 0 ends a block, as a 128 message does.
+            if (noteMessage.j() == 144 && noteMessage.l() > 0) {
               key = noteMessage.k();
 
                 if (trackNumber == 2) {
@@ -143,16 +146,16 @@ public class SongListFragment3 extends BaseSongFragment {
                   block[1] = ((int) (PlaybackState.tempo * durationInTicks) / 1000000);
 
                   ((ArrayList) MyiApplication.sortedMap.get(tick)).add(block);
+                  // the track's next blocks (a chord's too) start no earlier
+                  this.lastTick = tick - 1;
                   break;
                 }
-                // lastTick moves even when no target was found, so the next search stops here.
-                this.lastTick = (int)event.b();
               }
             }
             else{
-              // A 128 message updates the track-2 blocks of the same key at that key's recorded
-              // start tick.
-              if (noteMessage.j() == 128) {
+              // A 128 message (or a 144 of velocity 0) updates the track-2 blocks of the same key at
+              // that key's recorded start tick.
+              if (noteMessage.j() == 128 || noteMessage.j() == 144) {
                 key = noteMessage.k();
                 try {
                   Log.d("abc","-------------------------------------OFFF");
@@ -219,6 +222,8 @@ public class SongListFragment3 extends BaseSongFragment {
       int index = cursor.getColumnIndex("gread");
       cursor.moveToFirst();
       grades[selectedPosition]=(int)cursor.getInt(index);
+      cursor.close();
+      db.close();
 
       Log.d("abc", DatabaseHelper.newBuilder("grades[result_position]====").append(grades[selectedPosition]).toString());
 
@@ -240,7 +245,8 @@ public class SongListFragment3 extends BaseSongFragment {
     // All external audio, ordered by title_key.
     Cursor cursor = getContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, "title_key");
     Log.d("abc", "query");
-    if (cursor.moveToFirst()) {
+    // the provider answers null when it can't be queried: no songs are listed then
+    if (cursor != null && cursor.moveToFirst()) {
       Log.d("abc", "moveToFirst");
       while (!cursor.isAfterLast()) {
         Log.d("abc", "isAfterLast");
@@ -268,6 +274,8 @@ public class SongListFragment3 extends BaseSongFragment {
         cursor.moveToNext();
       }
     }
+    if (cursor != null)
+      cursor.close();
 
 
   }

@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import shared.util.support.helper.DatabaseHelper;
 
@@ -182,6 +187,26 @@ public class MainMenuTest {
         assertEquals(6, wallet("mm"));
         assertEquals("6", text(R.id.medicalnum));
         assertFalse(MyiApplication.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void aMenuOpenedAgainWorksInItsOwnWindow() throws Exception {
+        click(menu.findViewById(R.id.btnadmovie));
+        menu = GameStart.open(menu.getIntent());
+        click(menu.findViewById(R.id.btnadmovie));
+        // the loading dialog belongs to the menu on screen, not to the one left
+        assertSame(menu, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+        click(menu.findViewById(R.id.select_favourite));
+        assertTrue(visibleList().getAdapter() instanceof SongListAdapter);
+    }
+
+    @Test
+    public void aResumedMenuShowsOneBanner() {
+        // as the system pauses the menu for a game screen and resumes it on the way back
+        Instrumentation system = ReflectionHelpers.getField(menu, "mInstrumentation");
+        system.callActivityOnPause(menu);
+        system.callActivityOnResume(menu);
+        assertEquals(1, ((ViewGroup) menu.findViewById(R.id.adframelayout)).getChildCount());
     }
 
     @Test

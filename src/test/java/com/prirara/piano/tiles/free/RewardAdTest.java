@@ -1,6 +1,7 @@
 package com.prirara.piano.tiles.free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,5 +43,18 @@ public class RewardAdTest {
         assertEquals(6, DatabaseHelper.readInt(wallet, "mm"));
         wallet.close();
         database.close();
+    }
+
+    @Test
+    public void aRewardedVideoAskedForBeforeItLoadedIsShownOnceItLoads() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new ResourceCopier(activity).prepareDataFiles();
+        MyiApplication.rewardedVideoAdBackup = MobileAds.getRewardedVideoAdInstance(activity);
+        TextView revives = new TextView(activity);
+
+        new RewardAdController(activity, revives, null).loadAndShowAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("6", revives.getText().toString());
+        assertFalse(MyiApplication.loadingDialog.isShowing());
     }
 }
