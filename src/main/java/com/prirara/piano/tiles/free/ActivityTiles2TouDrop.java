@@ -305,7 +305,7 @@ public class ActivityTiles2TouDrop extends Activity
 			for (int i = 0; i < frameResIds.length; i++) {
 				// Only the top-left frameSize square of each source image is copied, at reduced
 				// 4444 colour depth. Each frame gets a random duration from 100 to 399 ms.
-				Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(frameResIds[i]));
+				Bitmap bitmap = BitmapFactory.decodeResource(getResources(), frameResIds[i]);
 				Rect r = new Rect(0, 0, frameSize, frameSize);
 				Bitmap output = Bitmap.createBitmap(r.width(), r.height(), Bitmap.Config.ARGB_4444);
 				Canvas canvas = new Canvas(output);
@@ -472,6 +472,7 @@ public class ActivityTiles2TouDrop extends Activity
 			((Button)localWindow.findViewById(R.id.resume)).setOnClickListener(new DialogResumeListener(this,dialog));
 			((Button)localWindow.findViewById(R.id.exit)).setOnClickListener(new ExitClickListener(this,dialog));
 			
+			dialogShown = true;
 			dialog.show();
 		}
 		return bool;
@@ -548,9 +549,9 @@ public class ActivityTiles2TouDrop extends Activity
 	{
 		if (melodyIndex > melodyNotes.size()-1)
 			melodyIndex = 0;
-		if ((activeTiles.size() < 7)&&(melodyNotes.get(melodyIndex)!=null))
+		if ((activeTiles.size() < 7)&&(melodyNotes.get(melodyIndex++)!=null))
 		{
-			ArrayList notes= (ArrayList) melodyNotes.get(melodyIndex++);
+			ArrayList notes= (ArrayList) melodyNotes.get(melodyIndex - 1);
 			
 			final TileView2 tile = new TileView2(this);
 			tile.setLayerType(View.LAYER_TYPE_HARDWARE , null);
@@ -638,9 +639,9 @@ public class ActivityTiles2TouDrop extends Activity
 	{
 		if (melodyIndex > melodyNotes.size()-1)
 			melodyIndex = 0;
-		if ((activeTiles.size() < 7)&&(melodyNotes.get(melodyIndex)!=null))
+		if ((activeTiles.size() < 7)&&(melodyNotes.get(melodyIndex++)!=null))
 		{
-			ArrayList notes= (ArrayList) melodyNotes.get(melodyIndex++);
+			ArrayList notes= (ArrayList) melodyNotes.get(melodyIndex - 1);
 			final TileView2 tile = new TileView2(this);
 			tile.setLayerType(View.LAYER_TYPE_HARDWARE , null);
 			tile.notes= notes;
@@ -712,7 +713,7 @@ public class ActivityTiles2TouDrop extends Activity
 	}
 	/**
 	 * It holds the list lock so no tile is added while iterating. A tile whose animator was never
-	 * started, because it was spawned with timingTapping false, has a null animator here.
+	 * started, because it was spawned with timingTapping false, has a null animator and is skipped.
 	 */
 	public void pauseAnimations() {
 		List localList = activeTiles;
@@ -723,7 +724,8 @@ public class ActivityTiles2TouDrop extends Activity
 					return;
 				}
 				TileView2 tmpTile = (TileView2) localIterator1.next();
-				tmpTile.animator.pause();
+				if (tmpTile.animator != null)
+					tmpTile.animator.pause();
 			}
 		}
 

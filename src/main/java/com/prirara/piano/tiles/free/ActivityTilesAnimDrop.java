@@ -686,7 +686,7 @@ public class ActivityTilesAnimDrop extends Activity {
 		levelTextView3.setTextColor(Color.WHITE);
 		levelTextView3.setTextSize(20);
 		levelTextView3.setText((this.getString(R.string.bestscore)) + " "
-				+ String.valueOf(score));
+				+ String.valueOf(Math.max(score, targetScore)));
 		FrameLayout.LayoutParams levelTextView3LayoutParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT, screenHeight / 10);
 		levelTextView3LayoutParams.topMargin = screenHeight / 2;
@@ -790,9 +790,9 @@ public class ActivityTilesAnimDrop extends Activity {
 					new float[] { -height });
 			anim.setDuration(500);
 			anim.start();
-			// Fail effects are queued once for every tile in the list, not just once.
-			drop.playFailEffects();
+			// Fail effects are queued once, with the first tile.
 			if (i == 0) {
+				drop.playFailEffects();
 				anim.addListener(new ReviveAnimatorListener(drop, copy));
 			}
 		}

@@ -170,9 +170,8 @@ public class ActivityTilesAnimOffset extends Activity
 	{
 		FrameLayout layer = activity.findLongTileAt(x);
 		if (layer != null) {
-			// Both heights are ints, so the division already truncates and ceil changes nothing: a
-			// 500-pixel layer with 270-pixel units gives 1, not 2.
-			int units = (int) Math.ceil(layer.getHeight() / activity.unitHeight);
+			// A part unit counts as a whole one: a 500-pixel layer with 270-pixel units gives 2.
+			int units = (int) Math.ceil((double) layer.getHeight() / activity.unitHeight);
 			activity.tileCount += units == 0 ? 1 : units;
 			activity.setCounter(activity.tileCount);
 			activity.touchLayer.removeView(layer);
@@ -374,7 +373,7 @@ public class ActivityTilesAnimOffset extends Activity
 			AnimationDrawable spriteFrameAnimation = new AnimationDrawable();
 
 			for (int k = 0; k < this.bitmapIds.length; ++k) {
-				Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(this.bitmapIds[k]));
+				Bitmap bitmap = BitmapFactory.decodeResource(getResources(), this.bitmapIds[k]);
 				// Each frame is cropped to a square of picTileHeight from the top-left of the
 				// source image, then the source bitmap is recycled.
 				Rect src = new Rect(0, 0, picTileHeight, picTileHeight);
@@ -479,7 +478,8 @@ public class ActivityTilesAnimOffset extends Activity
 			}
 
 		}catch(Exception e){
-
+			// A screen whose setup failed closes, as one without its melody extras does.
+			finish();
 		}	
 
 	}
@@ -491,10 +491,9 @@ public class ActivityTilesAnimOffset extends Activity
 	 * screen.
 	 */
 	private void spawnTile() {
-		if (melodyTiles.get(nextTileIndex) != null) {
+		if (melodyTiles.get(nextTileIndex++) != null) {
 
-			ArrayList notesInMelody = (ArrayList) melodyTiles.get(nextTileIndex);
-			nextTileIndex++;
+			ArrayList notesInMelody = (ArrayList) melodyTiles.get(nextTileIndex - 1);
 
 			TileView view = new TileView(this);
 
@@ -616,17 +615,16 @@ public class ActivityTilesAnimOffset extends Activity
 
 
 
-		// Integer division: speed is whole pixels per millisecond and is 0 whenever the screen
-		// height is less than baseDuration.
-		float speed = (screenHeight/baseDuration);
+		// Pixels per millisecond, kept as a fraction so that a screen shorter than baseDuration
+		// does not give 0.
+		float speed = ((float)screenHeight/baseDuration);
 
 		if(index>4){
 
 			translateAnim.setDuration((long)(speed*params.height+baseDuration));
 			
-			// Integer division here too, so a tile taller than baseDuration gives a rate of 0 and
-			// no delay.
-			float offsetRate=baseDuration/params.height ;
+			// Kept as a fraction too, so a tile taller than baseDuration still gets a delay.
+			float offsetRate=(float)baseDuration/params.height ;
 			
 			// The delay grows with how far above the screen the tile was stacked, less its own
 			// height.
@@ -678,7 +676,7 @@ public class ActivityTilesAnimOffset extends Activity
 	}
 
 	/**
-	 * Returns the first short or not-long-pressed tile whose bounds strictly contain the point;
+	 * Returns the first untapped, not-long-pressed tile whose bounds strictly contain the point;
 	 * edge pixels do not count.
 	 */
 	public TileView findTileAt(float x, float y) {
@@ -686,7 +684,7 @@ public class ActivityTilesAnimOffset extends Activity
 			Iterator iterator = this.tilesOnScreen.iterator();
 			while (iterator.hasNext()) {
 				TileView view = (TileView)iterator.next();
-				if ((view.longPressed == 0) && 
+				if ((view.longPressed == 0) && (view.column == 0) &&
 						(((FrameLayout.LayoutParams)view.getLayoutParams()).leftMargin < x)) {
 					if (x < ((FrameLayout.LayoutParams)view.getLayoutParams()).leftMargin + view.getWidth()) {
 						if ((((FrameLayout.LayoutParams)view.getLayoutParams()).topMargin < y) && 

@@ -98,6 +98,7 @@ public class ActivityTilesDrop extends Activity {
     int lastLane = 0;
     int spawnedCount = 0;
     int roundCount = 2;
+    Dialog payDialog;
 
     /**
      * Flags and start time are set before the loop thread starts, so the thread sees running as
@@ -115,10 +116,9 @@ public class ActivityTilesDrop extends Activity {
     static void releaseTrail(ActivityTilesDrop drop, float x, float y) {
         FrameLayout trail = drop.findRemovableAt(x);
         if (trail != null) {
-            // The height is divided as integers before Math.ceil, so the result is already whole.
-            // A 500 px trail with 480 px rows gives 1. A trail shorter than one row gives 0, which
-            // the next line scores as 1.
-            int rows = (int) Math.ceil(trail.getHeight() / drop.rowHeight);
+            // A part row counts as a whole one: a 500 px trail with 480 px rows gives 2. A trail
+            // of no height gives 0, which the next line scores as 1.
+            int rows = (int) Math.ceil((double) trail.getHeight() / drop.rowHeight);
             drop.score += rows == 0 ? 1 : rows;
             drop.showCount(drop.score);
             // The trail is removed from the layout and unlinked from its tile before it leaves
@@ -317,6 +317,8 @@ public class ActivityTilesDrop extends Activity {
             }
 
         } catch (Exception e) {
+            // A screen whose setup failed closes, as one without its melody extras does.
+            finish();
         }
     }
 
@@ -368,11 +370,11 @@ public class ActivityTilesDrop extends Activity {
         // Tiles are read by touch handling and by the loop thread, so spawning holds the same
         // lock.
         synchronized (tiles) {
-            // No more than 7 tiles exist at once. A null melody entry adds nothing and leaves
-            // spawnedCount unchanged.
-            if (tiles.size() < 7 && melodyList.get(melodyIndex) != null) {
+            // No more than 7 tiles exist at once. A null melody entry is stepped over; it adds
+            // nothing and leaves spawnedCount unchanged.
+            if (tiles.size() < 7 && melodyList.get(melodyIndex++) != null) {
 
-                ArrayList melody = (ArrayList) melodyList.get(melodyIndex++);
+                ArrayList melody = (ArrayList) melodyList.get(melodyIndex - 1);
                 TileView fl3 = new TileView(this);
 
                 fl3.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -489,14 +491,15 @@ public class ActivityTilesDrop extends Activity {
     }
 
     /**
-     * The bounds are strict on all four sides, so a touch exactly on a tile border misses it.
+     * The bounds are strict on all four sides, so a touch exactly on a tile border misses it. A
+     * tile already tapped is not found again.
      */
     public TileView findTileAt(float x, float y, int track) {
         TileView block = null;
         synchronized (tiles) {
             for (int i = 0; i < tiles.size(); i++) {
                 block = (TileView) tiles.get(i);
-                if (track == block.lane) {
+                if (track == block.lane && block.column == 0) {
                     if (((FrameLayout.LayoutParams) block.getLayoutParams()).leftMargin < x && x < ((FrameLayout.LayoutParams) block.getLayoutParams()).leftMargin + block.getWidth() &&
                             ((FrameLayout.LayoutParams) block.getLayoutParams()).topMargin < y &&
                             y < ((FrameLayout.LayoutParams) block.getLayoutParams()).topMargin + block.getHeight()) {
@@ -513,6 +516,10 @@ public class ActivityTilesDrop extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The pause dialog opened by onStop goes with the screen.
+        if (payDialog != null) {
+            payDialog.dismiss();
+        }
         rootLayout.removeAllViews();
         System.gc();
     }
@@ -544,7 +551,7 @@ public class ActivityTilesDrop extends Activity {
                 if (running) {
                     running = false;
 
-                    final Dialog payDialog = new Dialog(this, R.style.CustomDialogStyle);
+                    payDialog = new Dialog(this, R.style.CustomDialogStyle);
                     Window window = DatabaseHelper.createDialogWindow(payDialog, R.style.dialogWindowAnim, false, R.layout.alter_diaglo_pause, false);
 
                     LayoutInflater inflater = LayoutInflater.from(this);

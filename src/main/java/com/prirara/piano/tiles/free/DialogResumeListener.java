@@ -22,6 +22,7 @@ class DialogResumeListener implements View.OnClickListener
     @Override
     public void onClick(final View view) {
         this.dialog.dismiss();
+        this.activity.dialogShown = false;
         ActivityTiles2TouDrop.unusedStaticA = 0;
         ActivityTiles2TouDrop.unusedStaticZ = 0;
         ActivityTiles2TouDrop.melodyIndex = 0;
@@ -32,7 +33,9 @@ class DialogResumeListener implements View.OnClickListener
             final Iterator<TileView2> iterator = this.activity.activeTiles.iterator();
             while (iterator.hasNext()) {
                 final TileView2 animatorSet = iterator.next();
-                animatorSet.animator.resume();
+                if (animatorSet.animator != null) {
+                    animatorSet.animator.resume();
+                }
             }
         }
     }

@@ -42,7 +42,7 @@ class DropTilesClickListener implements View.OnClickListener {
                 	  if (activity.fallSpeed>800) {
                 		   // Each tile dropped while above the floor speeds up the next tile by
                 		   // speedStep.
-                		   activity.fallSpeed-=activity.speedStep;
+                		   activity.fallSpeed=Math.max(800, activity.fallSpeed-activity.speedStep);
                 	         ActivityTilesAnimDrop.restartTileFall(activity, tile2, dist, 
                         		 activity.fallSpeed);}
                 	  else  ActivityTilesAnimDrop.restartTileFall(activity, tile2, dist, 800);
@@ -53,7 +53,7 @@ class DropTilesClickListener implements View.OnClickListener {
               else {
               if (delay==0) {
             	  if (activity.fallSpeed>500) {
-                	    activity.fallSpeed-=activity.speedStep;
+                	    activity.fallSpeed=Math.max(500, activity.fallSpeed-activity.speedStep);
                 	    ActivityTilesAnimDrop.restartTileFall(activity, tile2, dist, 
                    		 activity.fallSpeed);
             	  }

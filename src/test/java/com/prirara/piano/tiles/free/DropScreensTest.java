@@ -1,6 +1,7 @@
 package com.prirara.piano.tiles.free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,7 +78,10 @@ public class DropScreensTest {
 
     @Test
     public void dropScoresTapsAndHoldTrailsWhileItsLoopStepsTheTiles() throws Exception {
-        ActivityController<ActivityTilesDrop> controller = start(ActivityTilesDrop.class, 1);
+        Intent song = song(ActivityTilesDrop.class, 1);
+        // a rest after the song's last note
+        ((ArrayList<?>) song.getSerializableExtra("serial_melody")).add(null);
+        ActivityController<ActivityTilesDrop> controller = start(ActivityTilesDrop.class, song);
         ActivityTilesDrop drop = controller.get();
         View screen = drop.getWindow().getDecorView();
         TileView hold = (TileView) drop.tiles.get(1);
@@ -89,8 +93,19 @@ public class DropScreensTest {
         touch(screen, MotionEvent.ACTION_UP, hold);
         tap(screen, (TileView) drop.tiles.get(2));
         idle(100);
+        // a tapped tile scores once
+        tap(screen, (TileView) drop.tiles.get(2));
+        idle(100);
         assertEquals(3, drop.score);
         assertTrue(hold.getTop() > holdTop);
+        // once the first tile has fallen off, the board fills up again past the rest
+        View first = (View) drop.tiles.get(0);
+        for (int i = 0; i < 5000 && (drop.tiles.contains(first) || drop.tiles.size() < 7); i++) {
+            Thread.sleep(1);
+            idle(16);
+        }
+        assertFalse(drop.tiles.contains(first));
+        assertEquals(7, drop.tiles.size());
         // stopping pauses the game, which ends the loop thread
         controller.pause().stop().destroy();
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
@@ -138,6 +153,18 @@ public class DropScreensTest {
     }
 
     @Test
+    public void touDropPausesAndResumesBeforeItsFirstTap() throws Exception {
+        ActivityController<ActivityTiles2TouDrop> controller = start(ActivityTiles2TouDrop.class, -1);
+        ActivityTiles2TouDrop drop = controller.get();
+        controller.pause().stop();
+        ShadowDialog.getLatestDialog().findViewById(R.id.resume).performClick();
+        controller.restart().resume();
+        tap(drop.getWindow().getDecorView(), drop.activeTiles.get(0));
+        assertTrue(drop.activeTiles.get(0).animator.isStarted());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void offsetScoresTapsAndGivesEachNoteAnAnimation() throws Exception {
         ActivityController<ActivityTilesAnimOffset> controller = start(ActivityTilesAnimOffset.class, -1);
         ActivityTilesAnimOffset offset = controller.get();
@@ -149,8 +176,30 @@ public class DropScreensTest {
         idle(100);
         tap(screen, offset.tilesOnScreen.get(1));
         idle(100);
+        // a tapped tile scores once
+        tap(screen, offset.tilesOnScreen.get(1));
+        idle(100);
         assertEquals(2, offset.tileCount);
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    public void offsetTilesFallForAWhileOnAScreenShorterThanTheirFallTime() throws Exception {
+        ActivityController<ActivityTilesAnimOffset> controller = start(ActivityTilesAnimOffset.class, -1);
+        ActivityTilesAnimOffset offset = controller.get();
+        TileView second = offset.tilesOnScreen.get(1);
+        tap(offset.getWindow().getDecorView(), offset.tilesOnScreen.get(0));
+        idle(100);
+        assertTrue(offset.tilesOnScreen.contains(second));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void offsetClosesWhenItsSongCannotBeLaidOut() throws Exception {
+        Intent song = song(ActivityTilesAnimOffset.class, -1);
+        song.removeExtra("mini_tileslength");
+        assertTrue(start(ActivityTilesAnimOffset.class, song).get().isFinishing());
     }
 
     @Test
@@ -166,20 +215,27 @@ public class DropScreensTest {
 
     // The screen with a 7-note song (the note at longRow twice as long) in the extras it reads, its board laid out
     private static <T extends Activity> ActivityController<T> start(Class<T> screen, int longRow) throws Exception {
+        return start(screen, song(screen, longRow));
+    }
+
+    private static <T extends Activity> ActivityController<T> start(Class<T> screen, Intent song) throws Exception {
         ShadowChoreographer.setPaused(true);
+        ActivityController<T> controller = Robolectric.buildActivity(screen, song).setup();
+        idle(100);
+        return controller;
+    }
+
+    private static Intent song(Class<?> screen, int longRow) {
         ArrayList<ArrayList<int[]>> melody = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
             ArrayList<int[]> notes = new ArrayList<>();
             notes.add(new int[] {60 + i, 0, i == longRow ? 480 : 240});
             melody.add(notes);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
+        return new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("egname", "MorningSteps").putExtra("mini_tileslength", 240)
                 .putExtra("serial_back_melody", new HashMap<Integer, Object>())
                 .putExtra("serial_melody", melody).putExtra("name", "Morning Steps");
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        idle(100);
-        return controller;
     }
 
     // The paused choreographer draws one frame each time the clock moves: move it a frame at a time
