@@ -143,7 +143,8 @@ public class ActivityTilesAnimClsssicGut extends Activity {
 
     static void handleTileDown(ActivityTilesAnimClsssicGut activity, float x, float y) {
         TileView2 tile = activity.tileAt(x, y);
-        if (tile != null) {
+        if (tile != null && !tile.tapped) {
+            tile.tapped = true;
             tile.setBackgroundResource(R.drawable.tileshapedefaulttiped);
             tile.kind = 1;
             // award a diamond or crown when the tile passes a grade mark
@@ -231,7 +232,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
                 activity.updateScore(activity.score);
             }
             activity.playNotes(tile.notes);
-        } else if (activity.playing) {
+        } else if (tile == null && activity.playing) {
             // missed: stop the game and flash the touched lane
             activity.playing = false;
             activity.playDefaultNotes();
@@ -1106,7 +1107,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             // The ratio is the first note's length over the shortest tile length. A ratio under 1
             // keeps a one-row tile. Anything larger scales the height: with rowHeight 480, a ratio
             // of 2 gives 960.
-            float tmpFloat = ((int[]) LTLii.get(0))[2] / this.minTileLength;
+            float tmpFloat = (float) ((int[]) LTLii.get(0))[2] / this.minTileLength;
             int tileHeight = tmpFloat < 1.0f ? this.rowHeight : (int) (this.rowHeight * tmpFloat);
             // Cap long tiles at three rows. With rowHeight 480 a ratio of 5 would give 2400, which
             // is clamped to 1440.
@@ -1495,7 +1496,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
 
         // Same height rule as spawnTiles. A ratio under 1 gives one row, a larger ratio scales by
         // rowHeight, and the result is capped at three rows below.
-        float tmpFloat = ((int[]) ltLii.get(0))[2] / this.minTileLength;
+        float tmpFloat = (float) ((int[]) ltLii.get(0))[2] / this.minTileLength;
         int tileHeight = tmpFloat < 1.0f ? this.rowHeight : (int) (this.rowHeight * tmpFloat);
         if (tileHeight > this.rowHeight * 3) {
             tileHeight = this.rowHeight * 3;

@@ -146,12 +146,14 @@ public class ActivityTilesAnimPiano extends Activity {
         this.isResultShown = false;
     }
 
-    // Hit-tests a touch-down at (x, y) against the falling tiles. A hit marks the tile tapped, may
-    // raise the star level, and either starts a hold or scores one point. A miss while the game
+    // Hit-tests a touch-down at (x, y) against the falling tiles. A hit on a tile not yet tapped
+    // marks it tapped, may raise the star level, and either starts a hold or scores one point; a
+    // tapped tile hit again is ignored. A miss while the game
     // runs stops play, flashes a red marker in the touched lane and offers a revive.
     static void onTilePressed(ActivityTilesAnimPiano piano, float x, float y) {
         TileView2 pressedTile = piano.findTileAt(x, y);
-        if (pressedTile != null) {
+        if (pressedTile != null && !pressedTile.tapped) {
+            pressedTile.tapped = true;
             pressedTile.setBackgroundResource(R.drawable.tileshapedefaulttiped);
             pressedTile.kind = 1;
             Log.d("abc", DatabaseHelper.newBuilder("pressedTile.animation_time====").append(pressedTile.total).toString());
@@ -247,7 +249,7 @@ public class ActivityTilesAnimPiano extends Activity {
             if (!pressedTile.active) {
                 piano.playNoteSounds(pressedTile.notes);
             }
-        } else if (piano.gameStarted) {
+        } else if (pressedTile == null && piano.gameStarted) {
             piano.gameStarted = false;
             piano.startNoteSounds();
             piano.pauseTileAnimations();
@@ -825,10 +827,10 @@ public class ActivityTilesAnimPiano extends Activity {
             tile.setLayerType(2, null);
             tile.notes = currentToneList;
             tile.row = noteIndex++;
-            // Tile length follows the first tone's length in units of miniTilesLength, computed
-            // with integer division. Two units give two tile heights, and anything under two gives
-            // one. The result is capped at three tile heights.
-            float lengthRatio = ((int[]) currentToneList.get(0))[2] / this.miniTilesLength;
+            // Tile length follows the first tone's length in units of miniTilesLength, fraction
+            // kept. 1.5 units give one and a half tile heights, and anything under one gives one.
+            // The result is capped at three tile heights.
+            float lengthRatio = (float) ((int[]) currentToneList.get(0))[2] / this.miniTilesLength;
             int tileHeightValue = lengthRatio < 1.0f ? this.tileHeight : (int) (lengthRatio * this.tileHeight);
             if (tileHeightValue > this.tileHeight * 3) {
                 tileHeightValue = this.tileHeight * 3;
@@ -927,7 +929,7 @@ public class ActivityTilesAnimPiano extends Activity {
                 FrameLayout.LayoutParams startParams = new FrameLayout.LayoutParams(-1, -1);
                 tile.addView(startText, startParams);
             }
-            float durationDivisor = ((int[]) currentToneList.get(0))[2] / this.miniTilesLength;
+            float durationDivisor = (float) ((int[]) currentToneList.get(0))[2] / this.miniTilesLength;
             int tileHeightValue = durationDivisor < 1.0f ? this.tileHeight : (int) (durationDivisor * this.tileHeight);
             if (tileHeightValue > this.tileHeight * 3) {
                 tileHeightValue = this.tileHeight * 3;

@@ -119,13 +119,15 @@ public class ActivityTilesAnimPianoShift extends Activity {
     boolean reviveShown;
 
     /**
-     * Handles a tap at screen point (x, y). A hit marks the tile as played, may advance the star
-     * or crown stage, and either starts a long-tile hold or adds a point. A miss while the game
+     * Handles a tap at screen point (x, y). A hit on a tile not yet played marks it as played, may
+     * advance the star or crown stage, and either starts a long-tile hold or adds a point; a played
+     * tile tapped again is ignored. A miss while the game
      * runs stops all tiles, flashes the tapped lane and opens the revive flow.
      */
     static void onTileTouched(ActivityTilesAnimPianoShift activity, float x, float y) {
         TileView2 tile = activity.findTileAt(x, y);
-        if (tile != null) {
+        if (tile != null && !tile.tapped) {
+            tile.tapped = true;
             tile.setBackgroundResource(R.drawable.tileshapedefaulttiped);
             tile.kind = 1;
             // Each checkpoint fires only when the tapped row is within 4 rows of it and the stage
@@ -196,7 +198,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
                 activity.updateCounter(activity.score);
             }
             activity.preloadResources(tile.notes);
-        } else if (activity.gameStarted) {
+        } else if (tile == null && activity.gameStarted) {
             activity.gameStarted = false;
             activity.playErrorSound();
             activity.pauseTiles();
@@ -521,9 +523,8 @@ public class ActivityTilesAnimPianoShift extends Activity {
 
         tile.notes = notes;
         tile.row = nextTileIndex++;
-        // The division is integer division done before the float conversion. For example, 750 /
-        // 500 gives 1, not 1.5. miniTilesLength must be non-zero; its intent default is 0.
-        float mul = notes.get(0)[2] / miniTilesLength;
+        // The ratio keeps its fraction: 750 / 500 gives 1.5, a tile one and a half rows tall.
+        float mul = (float) notes.get(0)[2] / miniTilesLength;
         if (mul < 1) {
             tileHeightCustom = tileHeight;
         } else {
@@ -1085,7 +1086,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
                 label.setText(getString(R.string.startgame));
                 tile.addView(label, new FrameLayout.LayoutParams(-1, -1));
             }
-            float mul = notes.get(0)[2] / miniTilesLength;
+            float mul = (float) notes.get(0)[2] / miniTilesLength;
             int tileHeightCustom;
             if (mul < 1.0F) {
                 tileHeightCustom = tileHeight;

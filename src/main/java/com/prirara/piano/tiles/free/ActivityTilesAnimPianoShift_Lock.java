@@ -106,12 +106,14 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
     boolean reviveShown;
 
     /**
-     * Handles a touch-down. Hitting a tile marks it tapped and may raise the combo stage. Missing
+     * Handles a touch-down. Hitting a tile not yet tapped marks it tapped and may raise the combo
+     * stage; a tapped tile hit again is ignored. Missing
      * every tile while playing ends the run with a red flash and the revive prompt.
      */
     static void handleTouchDown(ActivityTilesAnimPianoShift_Lock lock, float x, float y) {
         TileView2 tile = lock.findTouchedTile(x, y);
-        if (tile != null) {
+        if (tile != null && !tile.tapped) {
+            tile.tapped = true;
             tile.setBackgroundResource(R.drawable.tileshapedefaulttiped);
             tile.kind = 1;
             // Stages rise strictly in order, and each check needs the stage before it. The first
@@ -192,7 +194,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
             }
             // Every touched tile's notes are played, whether short or long.
             lock.startThreads(tile.notes);
-        } else if (lock.isStarted) {
+        } else if (tile == null && lock.isStarted) {
             // 點錯位置：閃紅並結束
             lock.isStarted = false;
             lock.startSparkles();
@@ -333,10 +335,8 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
                             .MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 }
                 int[] verti = (int[]) li.get(0);
-                // Integer division runs before the float conversion, so a length of 250 over 100
-                // gives ratio 2.0, not 2.5, and any length below the minimum gives 0. A minimum of
-                // 0 throws ArithmeticException.
-                float ratio = verti[2] / miniTilesLength;
+                // The ratio keeps its fraction: a length of 250 over 100 gives 2.5.
+                float ratio = (float) verti[2] / miniTilesLength;
                 int h;
                 // Height is at least one tileMinHeight and at most three of them. With
                 // tileMinHeight 480 and ratio 2 the tile is 960 px tall, and ratio 5 is capped at
@@ -1017,7 +1017,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
         tileView.notes = li;
         tileView.row = nextTileIndex;
         nextTileIndex++;
-        float ratio = ((int[]) li.get(0))[2] / miniTilesLength;
+        float ratio = (float) ((int[]) li.get(0))[2] / miniTilesLength;
         int h;
         if (ratio < 1.0f) {
             h = tileMinHeight;

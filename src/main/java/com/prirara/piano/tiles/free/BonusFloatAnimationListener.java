@@ -49,9 +49,8 @@ class BonusFloatAnimationListener implements ValueAnimator.AnimatorUpdateListene
         textView.setGravity(17);
         textView.setTextColor(-16711936);
         textView.setTextSize(20.0f);
-        // Both values are integers, so the division truncates before ceil is applied. For example,
-        // 350/100 gives 3, not 4. The result is at least 1.
-        int heightInTiles = (int) Math.ceil(bubble.getHeight() / activity.tileHeight);
+        // Rounded up: 350/100 gives 4. The result is at least 1.
+        int heightInTiles = (int) Math.ceil((float) bubble.getHeight() / activity.tileHeight);
         if (heightInTiles == 0) {
             heightInTiles = 1;
         }

@@ -40,9 +40,8 @@ class LockRingUpdateListener implements ValueAnimator.AnimatorUpdateListener {
                bonusLabel.setGravity(17);
                bonusLabel.setTextColor(-16711936);
                bonusLabel.setTextSize(20.0F);
-               // Integer division happens before ceil, so it only truncates; a 350 high tile with
-               // min height 100 gives 3.
-               int bonus = (int)Math.ceil(this.view.getHeight() / this.activity.tileMinHeight);
+               // Rounded up: a 350 high tile with min height 100 gives 4.
+               int bonus = (int)Math.ceil((float)this.view.getHeight() / this.activity.tileMinHeight);
                // A tile shorter than tileMinHeight would give 0; at least 1 is always awarded.
                if (bonus == 0)
                   bonus = 1;

@@ -48,9 +48,8 @@ class TileAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListene
                     plusView.setTextColor(-16711936);
                     plusView.setTextSize(20);
 
-                    // Integer division runs before ceil, so a tile 2.5 heights tall scores 2; the
-                    // minimum score is 1.
-                    int scoreAdd=(int)Math.ceil(tile.getHeight()/activity.rowHeight);
+                    // Rounded up, so a tile 2.5 heights tall scores 3; the minimum score is 1.
+                    int scoreAdd=(int)Math.ceil((float)tile.getHeight()/activity.rowHeight);
                     if (scoreAdd==0){
                         scoreAdd=1;
                     }

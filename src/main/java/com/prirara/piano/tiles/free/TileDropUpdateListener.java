@@ -42,9 +42,8 @@ class TileDropUpdateListener implements ValueAnimator.AnimatorUpdateListener {
                     textView.setGravity(17);
                     textView.setTextColor(-16711936);
                     textView.setTextSize(20);
-                    // Integer division happens before ceil, so a 250 px tile with 100 px rows
-                    // gives 2.
-                    int n = (int) Math.ceil(tile.getHeight() / shift.tileHeight);
+                    // Rounded up: a 250 px tile with 100 px rows gives 3.
+                    int n = (int) Math.ceil((float) tile.getHeight() / shift.tileHeight);
                     // Short tiles still score at least 1.
                     if (n == 0) {
                         n = 1;

@@ -39,7 +39,7 @@ class TileRiseUpdateListener implements ValueAnimator.AnimatorUpdateListener {
             bonusLabel.setGravity(17);
             bonusLabel.setTextColor(-16711936);
             bonusLabel.setTextSize(20.0F);
-            int bonus = (int)Math.ceil(this.tile.getHeight() / this.piano.tileHeight);
+            int bonus = (int)Math.ceil((float)this.tile.getHeight() / this.piano.tileHeight);
             if (bonus == 0)
                bonus = 1;
             bonusLabel.setText(DatabaseHelper.newBuilder("+").append(String.valueOf(bonus)).toString());

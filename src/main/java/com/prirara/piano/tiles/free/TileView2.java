@@ -19,6 +19,7 @@ public class TileView2 extends FrameLayout {
     int total;
     boolean active = false;
     boolean pressed = false;
+    boolean tapped = false;
     Context context;
     ObjectAnimator animator;
     List notes;

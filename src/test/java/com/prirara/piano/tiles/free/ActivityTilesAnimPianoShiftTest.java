@@ -49,6 +49,13 @@ public class ActivityTilesAnimPianoShiftTest {
     }
 
     @Test
+    public void aTileTappedAgainWhileFallingScoresNoMore() throws Exception {
+        startAndTap(12);
+        tap(shift.tileLayer, shift.tiles.get(1));
+        assertEquals("1", shift.scoreText.getText().toString());
+    }
+
+    @Test
     public void aWrongTapOffersAReviveThatSpendsALifeAndPlaysOnFromAStartTile() throws Exception {
         // six rows: the first tapped row is near enough every checkpoint to earn the diamonds a revive needs
         startAndTap(6);

@@ -49,6 +49,13 @@ public class ActivityTilesAnimPianoShift_LockTest {
     }
 
     @Test
+    public void aTileTappedAgainWhileFallingScoresNoMore() throws Exception {
+        startAndTap(12);
+        tap(lock.gameLayer, lock.tileViewList.get(1));
+        assertEquals("1", lock.counterText.getText().toString());
+    }
+
+    @Test
     public void aWrongTapOffersAReviveThatSpendsALifeAndPlaysOnFromAStartTile() throws Exception {
         // six rows: the first tapped row is near enough every checkpoint to earn the diamonds a revive needs
         startAndTap(6);

@@ -78,10 +78,10 @@ public class SynthGameTest {
         MyiApplication.rewardedVideoAdBackup = null;
         ActivityTilesAnimClsssicGut.melodyIndex = 0;
         ActivityTilesAnimPianoShift.nextTileIndex = 0;
-        // six rows of one note each, a beat apart, as the song list hands them on
+        // six rows of one note each, a beat apart, as the song list hands them on; row 1 lasts one and a half rows
         ArrayList<ArrayList<int[]>> melody = new ArrayList<>();
         for (int row = 0; row < 6; row++) {
-            melody.add(new ArrayList<>(Arrays.asList(new int[]{60 + row, 0, 240, 100, 480 * row})));
+            melody.add(new ArrayList<>(Arrays.asList(new int[]{60 + row, 0, row == 1 ? 360 : 240, 100, 480 * row})));
         }
         Intent intent = new Intent(Intent.ACTION_MAIN).setClass(GameStart.launcher, screen)
                 .putExtra("serial_melody", melody).putExtra("name", "Morning Steps").putExtra("nameid", "MorningSteps")
@@ -101,12 +101,23 @@ public class SynthGameTest {
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Taps the start tile, then the lane beside it: the first tile gives a second diamond, and the miss stops the run. */
-    private Dialog startThenMiss() {
+    private int[] tapStart() {
         View start = tiles().get(0);
         int[] at = new int[2];
         start.getLocationOnScreen(at);
         touch(at[0] + start.getWidth() / 2f, at[1] + start.getHeight() / 2f);
+        return at;
+    }
+
+    private String score() {
+        TextView score = game instanceof ActivityTilesAnimClsssicGut ? ((ActivityTilesAnimClsssicGut) game).scoreText : ((ActivityTilesAnimPianoShift) game).scoreText;
+        return score.getText().toString();
+    }
+
+    /** Taps the start tile, then the lane beside it: the first tile gives a second diamond, and the miss stops the run. */
+    private Dialog startThenMiss() {
+        View start = tiles().get(0);
+        int[] at = tapStart();
         touch((at[0] + start.getWidth() * 1.5f) % game.getWindow().getDecorView().getWidth(), at[1] + start.getHeight() / 2f);
         return ShadowDialog.getLatestDialog();
     }
@@ -122,13 +133,8 @@ public class SynthGameTest {
 
     @Test
     public void tappingTheStartTileScoresAndSoundsItsNoteThroughTheSynthesizer() throws Exception {
-        View start = tiles().get(0);
-        int[] at = new int[2];
-        start.getLocationOnScreen(at);
-        touch(at[0] + start.getWidth() / 2f, at[1] + start.getHeight() / 2f);
-
-        TextView score = game instanceof ActivityTilesAnimClsssicGut ? ((ActivityTilesAnimClsssicGut) game).scoreText : ((ActivityTilesAnimPianoShift) game).scoreText;
-        assertEquals("1", score.getText().toString());
+        tapStart();
+        assertEquals("1", score());
         for (int wait = 0; wait < 100 && sent.isEmpty(); wait++) {
             Thread.sleep(10);
         }
@@ -136,6 +142,17 @@ public class SynthGameTest {
         assertEquals(ShortMessage.NOTE_ON, first.getCommand());
         assertEquals(60, first.getData1());
         assertEquals(-1L, sentAt.get(0).longValue());
+    }
+
+    @Test
+    public void aHoldTileOneAndAHalfRowsLongHeldToItsTopScoresTwo() {
+        tapStart();
+        View hold = tiles().get(1);
+        int[] at = new int[2];
+        hold.getLocationOnScreen(at);
+        PianoGames.touch(game.getWindow().getDecorView(), MotionEvent.ACTION_DOWN, at[0] + hold.getWidth() / 2f, at[1] + hold.getHeight() - 20);
+        PianoGames.idle(400);
+        assertEquals("3", score());
     }
 
     @Test
