@@ -1335,6 +1335,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
                         new Object[]{String.valueOf(this.grade), String.valueOf(this.songId)});
             }
         }
+        scoreCursor.close();
         // One extra point per full 100 ms under 800. A tileDuration of 450 gives 3, and 800 or
         // more gives none.
         int speedDiff = 800 - this.tileDuration;
@@ -1400,6 +1401,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         if (movesCursor.moveToFirst()) {
             mydatabase.execSQL("update hh set note = '" + (movesCursor.getInt(movesCursor.getColumnIndex("note")) + extraScore) + "' where _id = 0");
         }
+        movesCursor.close();
         mydatabase.close();
 
         // menu button (left)

@@ -1329,6 +1329,7 @@ public class ActivityTilesAnimPiano extends Activity {
                         new Object[]{String.valueOf(this.starCount), String.valueOf(this.songId)});
             }
         }
+        bestCursor.close();
         // Speed bonus: one reward per full 100 ms that fallSpeed sits below 800. For example,
         // fallSpeed 350 gives 4.
         int speedExtra = 800 - this.fallSpeed;
@@ -1413,6 +1414,7 @@ public class ActivityTilesAnimPiano extends Activity {
             // 10.
             scoreDb.execSQL("update hh set note = '" + (reviveIndex + bestGrade) + "' where _id = 0");
         }
+        reviveCursor.close();
         scoreDb.close();
         Button homeBtn = new Button(this);
         homeBtn.setBackgroundResource(R.drawable.dialogbutton_menu);

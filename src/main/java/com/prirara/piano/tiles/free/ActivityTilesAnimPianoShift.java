@@ -236,6 +236,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
             activity.tileLayer.removeView(tile.ring);
             activity.tileLayer.removeView(activity.touchedRing);
             activity.pianoShiftTileRings.remove(activity.touchedRing);
+            activity.touchedRing = null;
         }
     }
 

@@ -227,13 +227,13 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
         if (toast != null) {
             lock.lastTouchedToast = toast;
         } else if (lock.lastTouchedToast != null) {
-            // lastTouchedToast is not cleared here, so every later move outside a bar removes the
-            // same views again.
+            // lastTouchedToast is cleared here, so later moves outside a bar leave it alone.
             TileView2 owner = lock.lastTouchedToast.tile;
             owner.pressed = true;
             lock.gameLayer.removeView(owner.ring);
             lock.gameLayer.removeView(lock.lastTouchedToast);
             lock.longTiles.remove(lock.lastTouchedToast);
+            lock.lastTouchedToast = null;
         }
     }
 
@@ -755,6 +755,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
                             new Object[]{String.valueOf(comboStage), String.valueOf(nameId)});
                 }
             }
+            c.close();
             // Faster final speeds earn bonus stars: one per 100 below 800. A speed of 550 gives 2.
             int dd = 800 - fallSpeed;
             if (dd > 0) {
@@ -852,6 +853,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
                     currunt += starsToAward;
                     db.execSQL("update hh set note = '" + currunt + "' where _id = 0");
                 }
+                cLv.close();
             }
             db.close();
 

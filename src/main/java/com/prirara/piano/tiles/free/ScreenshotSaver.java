@@ -31,7 +31,7 @@ public class ScreenshotSaver {
 			e1.printStackTrace();
 		}
 
-		// The URI is set even when the capture fails, so it can point to an old or empty file.
+		// The URI is set even when the capture fails, so it can point to an empty file.
 		uri = Uri.fromFile(file);
 
 		try {
@@ -76,18 +76,16 @@ public class ScreenshotSaver {
 		} catch (Exception exception) {
 			e = exception;
 			e.printStackTrace();
+			screenshot = null;
 		}
 
-		// The static field may still hold an earlier screenshot if this capture threw.
+		// A capture that threw leaves no screenshot, so no earlier one is written in its place.
 		Bitmap bitmap = screenshot;
-		try {
-			FileOutputStream fileOutputStream = new FileOutputStream(file);
+		try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
 			if (bitmap != null) {
-				// The data is PNG although the file is named .jpg; the quality value 90 has no
-				// effect on PNG.
-				bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
+				// JPEG, as the file name and the shared image/jpg type say, at quality 90.
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
 				fileOutputStream.flush();
-				fileOutputStream.close();
 			}
 		} catch (Exception exception) {
 			e = exception;
