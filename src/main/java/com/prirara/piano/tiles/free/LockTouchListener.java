@@ -10,9 +10,9 @@ final class LockTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // only a first finger-down starts play; returning false leaves every event to the view's
-        // own handling too
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+        // only a finger-down on the start tile before it is tapped starts play; returning false
+        // leaves every event to the view's own handling too
+        if (event.getAction() == MotionEvent.ACTION_DOWN && !((TileView2) view).tapped) {
             activity.isStarted = true;
             activity.isEnding = true;
             // tileViewList must hold at least one tile here; the first tile is marked kind 1, its

@@ -12,7 +12,7 @@ class TileTouchListener implements View.OnTouchListener{
     @Override
     public boolean onTouch(View v, MotionEvent event) {
 
-		if(event.getAction() == MotionEvent.ACTION_DOWN){	
+		if(event.getAction() == MotionEvent.ACTION_DOWN && !((TileView2) v).tapped){	
              activity.gameStarted = true;
 				        activity.exiting = true;
 				        activity.tiles.get(0).kind = 1;

@@ -49,10 +49,16 @@ public class ActivityTilesAnimPianoShift_LockTest {
     }
 
     @Test
-    public void aTileTappedAgainWhileFallingScoresNoMore() throws Exception {
-        startAndTap(12);
+    public void tilesTappedAgainWhileFallingDoNothingMore() throws Exception {
+        lock = start(ActivityTilesAnimPianoShift_Lock.class, melody(12));
+        tap(lock.gameLayer, lock.tileViewList.get(0));
         tap(lock.gameLayer, lock.tileViewList.get(1));
-        assertEquals("1", lock.counterText.getText().toString());
+        idle(100);
+        float fallen = lock.tileViewList.get(2).getTranslationY();
+        tap(lock.gameLayer, lock.tileViewList.get(1));
+        tap(lock.gameLayer, lock.tileViewList.get(0));
+        assertEquals("2", lock.counterText.getText().toString());
+        assertTrue(lock.tileViewList.get(2).getTranslationY() >= fallen);
     }
 
     @Test
