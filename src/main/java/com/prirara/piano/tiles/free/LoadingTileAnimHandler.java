@@ -28,7 +28,7 @@ class LoadingTileAnimHandler extends Handler {
         }
         // Angle in degrees, 30 to 59 inclusive, and the bitmap is rotated by its negative.
         int nextInt = this.activity.random.nextInt(30) + 30;
-        Bitmap decodeStream = BitmapFactory.decodeStream(this.activity.getResources().openRawResource(this.activity.fallingStarIds[this.activity.random.nextInt(5)]));
+        Bitmap decodeStream = BitmapFactory.decodeResource(this.activity.getResources(), this.activity.fallingStarIds[this.activity.random.nextInt(5)]);
         ((NonClickableImageView) this.activity.items.get(this.activity.progress)).setImageBitmap(this.activity.scaleAndRotate(decodeStream, decodeStream.getWidth(), decodeStream.getHeight(), (float) (-nextInt)));
         // move the star 5000px along the direction given by its rotation angle
         int cos = (int) -(Math.cos(((double) nextInt) * 0.017453292519943295d) * 5000.0d);
