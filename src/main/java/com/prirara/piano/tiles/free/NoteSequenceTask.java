@@ -13,6 +13,8 @@ class NoteSequenceTask implements Runnable{
     	 try{
 	    	int lastIndex;
 	    	if (shift.lastIndex++ >= 15){
+	    		// channels run 1 to 15, then 0, and round again
+	    		shift.lastIndex = 0;
 	    		lastIndex = 0;
 	    	} else {
 	    		lastIndex = shift.lastIndex;
