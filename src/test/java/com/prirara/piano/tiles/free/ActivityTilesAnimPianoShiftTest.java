@@ -51,14 +51,7 @@ public class ActivityTilesAnimPianoShiftTest {
     @Test
     public void tilesTappedAgainWhileFallingDoNothingMore() throws Exception {
         shift = start(ActivityTilesAnimPianoShift.class, melody(12));
-        tap(shift.tileLayer, shift.tiles.get(0));
-        tap(shift.tileLayer, shift.tiles.get(1));
-        idle(100);
-        float fallen = shift.tiles.get(2).getTranslationY();
-        tap(shift.tileLayer, shift.tiles.get(1));
-        tap(shift.tileLayer, shift.tiles.get(0));
-        assertEquals("2", shift.scoreText.getText().toString());
-        assertTrue(shift.tiles.get(2).getTranslationY() >= fallen);
+        tapTwiceScoresOnce(shift.tileLayer, shift.tiles, shift.scoreText);
     }
 
     @Test

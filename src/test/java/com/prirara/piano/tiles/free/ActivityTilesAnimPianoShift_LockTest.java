@@ -51,14 +51,7 @@ public class ActivityTilesAnimPianoShift_LockTest {
     @Test
     public void tilesTappedAgainWhileFallingDoNothingMore() throws Exception {
         lock = start(ActivityTilesAnimPianoShift_Lock.class, melody(12));
-        tap(lock.gameLayer, lock.tileViewList.get(0));
-        tap(lock.gameLayer, lock.tileViewList.get(1));
-        idle(100);
-        float fallen = lock.tileViewList.get(2).getTranslationY();
-        tap(lock.gameLayer, lock.tileViewList.get(1));
-        tap(lock.gameLayer, lock.tileViewList.get(0));
-        assertEquals("2", lock.counterText.getText().toString());
-        assertTrue(lock.tileViewList.get(2).getTranslationY() >= fallen);
+        tapTwiceScoresOnce(lock.gameLayer, lock.tileViewList, lock.counterText);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.prirara.piano.tiles.free;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -113,6 +116,21 @@ final class PianoGames {
     }
 
     /** Lets ms of game time pass, one frame at a time. */
+    /**
+     * Taps the start tile and the next, then both again while they fall: the score stays at 2 and the board's fall is
+     * not started again.
+     */
+    static void tapTwiceScoresOnce(View layer, List<TileView2> tiles, TextView score) {
+        tap(layer, tiles.get(0));
+        tap(layer, tiles.get(1));
+        idle(100);
+        float fallen = tiles.get(2).getTranslationY();
+        tap(layer, tiles.get(1));
+        tap(layer, tiles.get(0));
+        assertEquals("2", score.getText().toString());
+        assertTrue(tiles.get(2).getTranslationY() >= fallen);
+    }
+
     static void idle(long ms) {
         for (long t = 0; t < ms; t += 16) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, ms - t)));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.MobileAds;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,13 +24,20 @@ import shared.util.support.helper.DatabaseHelper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CheckedApplication.class)
 public class RewardAdTest {
-    @Test
-    public void aWatchedRewardedVideoAddsItsRewardToTheRevives() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private Activity activity;
+    private TextView revives;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         new ResourceCopier(activity).prepareDataFiles();
         // as the game screens do in onCreate
         MyiApplication.rewardedVideoAdBackup = MobileAds.getRewardedVideoAdInstance(activity);
-        TextView revives = new TextView(activity);
+        revives = new TextView(activity);
+    }
+
+    @Test
+    public void aWatchedRewardedVideoAddsItsRewardToTheRevives() {
         RewardAdController controller = new RewardAdController(activity, revives, null);
         controller.loadAd();
         shadowOf(Looper.getMainLooper()).idle();
@@ -47,11 +55,6 @@ public class RewardAdTest {
 
     @Test
     public void aRewardedVideoAskedForBeforeItLoadedIsShownOnceItLoads() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new ResourceCopier(activity).prepareDataFiles();
-        MyiApplication.rewardedVideoAdBackup = MobileAds.getRewardedVideoAdInstance(activity);
-        TextView revives = new TextView(activity);
-
         new RewardAdController(activity, revives, null).loadAndShowAd();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("6", revives.getText().toString());
