@@ -76,11 +76,11 @@ public class ActivityTilesMain_Locked extends androidx.fragment.app.FragmentActi
         soundManager = new RewardAdHolder();
         soundManager.loadAd();
 
-        MyiApplication.dropCount = MyiApplication.prefs.getInt("selectINSTM", 0);
-        MyiApplication.tapCount = MyiApplication.prefs.getInt("speedmodel", 0);
-        MyiApplication.streak = MyiApplication.prefs.getInt("voltemodel", 2);
+        MyiApplication.instrumentIndex = MyiApplication.prefs.getInt("selectINSTM", 0);
+        MyiApplication.speedMode = MyiApplication.prefs.getInt("speedmodel", 0);
+        MyiApplication.speedLabelMode = MyiApplication.prefs.getInt("voltemodel", 2);
 
-        int sounFontIndex = MyiApplication.dropCount;
+        int sounFontIndex = MyiApplication.instrumentIndex;
         SongLoader task = new SongLoader(ActivityTilesMain_Locked.this, sounFontIndex);
         task.start();
 
@@ -156,35 +156,35 @@ public class ActivityTilesMain_Locked extends androidx.fragment.app.FragmentActi
         leftTabButton.setOnClickListener(new LockTabSelectListenerZero(ActivityTilesMain_Locked.this, rightTabButton, leftTabButton));
         rightTabButton.setOnClickListener(new LockTabSelectListenerTwo(ActivityTilesMain_Locked.this, rightTabButton, leftTabButton));
 
-        if (MyiApplication.streak == 2) {
+        if (MyiApplication.speedLabelMode == 2) {
             modelText.setText(getString(R.string.fastmodel));
         }
-        if (MyiApplication.streak == 1) {
+        if (MyiApplication.speedLabelMode == 1) {
             modelText.setText(getString(R.string.slowmodel));
         }
-        if (MyiApplication.tapCount == 0) {
+        if (MyiApplication.speedMode == 0) {
             gamerModeSelect.setImageResource(R.drawable.modle1);
         }
-        if (MyiApplication.tapCount == 1) {
+        if (MyiApplication.speedMode == 1) {
             gamerModeSelect.setImageResource(R.drawable.modle2);
         }
-        if (MyiApplication.dropCount == 0) {
+        if (MyiApplication.instrumentIndex == 0) {
             instrumentTypeSelect.setImageResource(R.drawable.select_piano);
             centerInstrumentView.setBackgroundResource(R.drawable.select_piano);
         }
-        if (MyiApplication.dropCount == 1) {
+        if (MyiApplication.instrumentIndex == 1) {
             instrumentTypeSelect.setImageResource(R.drawable.select_piano_2);
             centerInstrumentView.setBackgroundResource(R.drawable.select_piano_2);
         }
-        if (MyiApplication.dropCount == 2) {
+        if (MyiApplication.instrumentIndex == 2) {
             instrumentTypeSelect.setImageResource(R.drawable.select_classicguitar);
             centerInstrumentView.setBackgroundResource(R.drawable.select_classicguitar);
         }
-        if (MyiApplication.dropCount == 3) {
+        if (MyiApplication.instrumentIndex == 3) {
             instrumentTypeSelect.setImageResource(R.drawable.select_elicguitar);
             centerInstrumentView.setBackgroundResource(R.drawable.select_elicguitar);
         }
-        if (MyiApplication.dropCount == 4) {
+        if (MyiApplication.instrumentIndex == 4) {
             instrumentTypeSelect.setImageResource(R.drawable.select_violin);
             centerInstrumentView.setBackgroundResource(R.drawable.select_violin);
         }

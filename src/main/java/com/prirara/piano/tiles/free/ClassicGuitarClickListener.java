@@ -19,7 +19,7 @@ class ClassicGuitarClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.owner.button.setImageResource(R.drawable.select_classicguitar);
         this.owner.activity.centerInstrumentView.setBackgroundResource(R.drawable.center_classicguitar);
-        MyiApplication.dropCount = 1;
+        MyiApplication.instrumentIndex = 1;
         MyiApplication.prefsEditor.putInt("selectINSTM", 1);
         MyiApplication.prefsEditor.commit();
         this.owner.activity.loadInstrument(1);

@@ -19,9 +19,9 @@ class ClassicGuitarSelectListener implements View.OnClickListener {
    public void onClick(View view) {
       this.host.button.setImageResource(R.drawable.select_classicguitar);
       this.host.host.centerInstrumentView.setBackgroundResource(R.drawable.center_classicguitar);
-      // The same id 2 is written to dropCount, the preference and loadInstrument; keep them in
+      // The same id 2 is written to instrumentIndex, the preference and loadInstrument; keep them in
       // step.
-      MyiApplication.dropCount = 2;
+      MyiApplication.instrumentIndex = 2;
       MyiApplication.prefsEditor.putInt("selectINSTM", 2);
       // commit() writes synchronously, so the choice is stored before the thread restarts.
       MyiApplication.prefsEditor.commit();

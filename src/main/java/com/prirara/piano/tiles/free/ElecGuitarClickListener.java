@@ -19,7 +19,7 @@ class ElecGuitarClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.owner.button.setImageResource(R.drawable.select_elicguitar);
         this.owner.activity.centerInstrumentView.setBackgroundResource(R.drawable.center_elicguitar);
-        MyiApplication.dropCount = 2;
+        MyiApplication.instrumentIndex = 2;
         MyiApplication.prefsEditor.putInt("selectINSTM", 2);
         MyiApplication.prefsEditor.commit();
         this.owner.activity.loadInstrument(2);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * instrument 3 is stored in dropCount, selectINSTM and loadInstrument together; the preference
+ * instrument 3 is stored in instrumentIndex, selectINSTM and loadInstrument together; the preference
  * is committed synchronously before the popup is dismissed
  */
 final class ElectricGuitarClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ final class ElectricGuitarClickListener implements View.OnClickListener {
    public void onClick(View v) {
       menu.button.setImageResource(R.drawable.select_elicguitar);
       menu.activity.centerInstrumentView.setBackgroundResource(R.drawable.select_elicguitar);
-      MyiApplication.dropCount = 3;
+      MyiApplication.instrumentIndex = 3;
       MyiApplication.prefsEditor.putInt("selectINSTM", 3);
       MyiApplication.prefsEditor.commit();
       menu.activity.loadInstrument(3);

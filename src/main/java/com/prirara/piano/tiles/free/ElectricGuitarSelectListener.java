@@ -20,7 +20,7 @@ class ElectricGuitarSelectListener implements View.OnClickListener {
       this.host.button.setImageResource(R.drawable.select_elicguitar);
       this.host.host.centerInstrumentView.setBackgroundResource(R.drawable.center_elicguitar);
       // Id 3 has to match the preference and loadInstrument values below.
-      MyiApplication.dropCount = 3;
+      MyiApplication.instrumentIndex = 3;
       MyiApplication.prefsEditor.putInt("selectINSTM", 3);
       // commit() blocks until written, so the choice survives an immediate restart.
       MyiApplication.prefsEditor.commit();

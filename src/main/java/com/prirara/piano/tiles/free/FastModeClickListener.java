@@ -19,7 +19,7 @@ class FastModeClickListener implements View.OnClickListener {
         this.host.button.setImageResource(R.drawable.modle2);
         // Fast mode is stored as 1 in "speedmodel" and sets coins to 15, unlike slow mode's 0 and
         // 20.
-        MyiApplication.tapCount =1;
+        MyiApplication.speedMode =1;
         MyiApplication.prefsEditor.putInt("speedmodel", 1); // Save fast mode setting to preferences
         MyiApplication.prefsEditor.commit();
         MyiApplication.coins =15; // Set coins value to 15

@@ -13,9 +13,9 @@ final class GuitarClassicClickListener implements View.OnClickListener {
    public void onClick(View v) {
       menu.button.setImageResource(R.drawable.select_classicguitar);
       menu.activity.centerInstrumentView.setBackgroundResource(R.drawable.select_classicguitar);
-      // instrument 2 goes to dropCount, the selectINSTM preference and loadInstrument so all
+      // instrument 2 goes to instrumentIndex, the selectINSTM preference and loadInstrument so all
       // three agree; commit writes synchronously before the popup closes
-      MyiApplication.dropCount = 2;
+      MyiApplication.instrumentIndex = 2;
       MyiApplication.prefsEditor.putInt("selectINSTM", 2);
       MyiApplication.prefsEditor.commit();
       menu.activity.loadInstrument(2);

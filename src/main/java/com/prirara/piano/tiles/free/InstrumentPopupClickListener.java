@@ -19,7 +19,7 @@ class InstrumentPopupClickListener implements View.OnClickListener {
     public void onClick(View v) {
         owner.button.setImageResource(R.drawable.select_piano_2);
         owner.activity.centerInstrumentView.setBackgroundResource(R.drawable.select_piano_2);
-        MyiApplication.dropCount = 1;
+        MyiApplication.instrumentIndex = 1;
         MyiApplication.prefsEditor.putInt("selectINSTM", 1);
         MyiApplication.prefsEditor.commit();
         owner.activity.loadInstrument(1);

@@ -31,8 +31,8 @@ import c.a.a.a.a.a.e1;
 
 public class MyiApplication extends Application {
     public static HashMap<Integer, MarkerInterface> soundMap = new HashMap<>();
-    public static int dropCount = 0;
-    public static int tapCount = 0;
+    public static int instrumentIndex = 0;
+    public static int speedMode = 0;
     public static int bonusF = 0, bonusG = 0, bonusH = 0, bonusI = 0;
     public static SharedPreferences prefs;
     public static Typeface typeface;
@@ -54,7 +54,7 @@ public class MyiApplication extends Application {
     public static RewardedVideoAd rewardedVideoAd;
 
     public static int coins;
-    public static int streak;
+    public static int speedLabelMode;
     public static SharedPreferences.Editor prefsEditor;
     public static boolean paused;
     public static boolean soundOn;

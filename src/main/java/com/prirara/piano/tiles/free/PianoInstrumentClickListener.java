@@ -20,7 +20,7 @@ class PianoInstrumentClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.owner.button.setImageResource(R.drawable.select_piano);
         this.owner.activity.centerInstrumentView.setBackgroundResource(R.drawable.center_piano);
-        MyiApplication.dropCount = 0;
+        MyiApplication.instrumentIndex = 0;
         MyiApplication.prefsEditor.putInt("selectINSTM", 0);
         MyiApplication.prefsEditor.commit();
         this.popup.dismiss();

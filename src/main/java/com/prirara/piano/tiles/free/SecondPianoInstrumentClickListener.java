@@ -19,7 +19,7 @@ class SecondPianoInstrumentClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.owner.button.setImageResource(R.drawable.select_piano);
         this.owner.host.centerInstrumentView.setBackgroundResource(R.drawable.center_piano);
-        MyiApplication.dropCount = 0;
+        MyiApplication.instrumentIndex = 0;
         MyiApplication.prefsEditor.putInt("selectINSTM", 0);
         MyiApplication.prefsEditor.commit();
         this.popup.dismiss();

@@ -19,7 +19,7 @@ class SecondPianoSelectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.owner.button.setImageResource(R.drawable.select_piano_2);
         this.owner.host.centerInstrumentView.setBackgroundResource(R.drawable.center_piano);
-        MyiApplication.dropCount = 1;
+        MyiApplication.instrumentIndex = 1;
         MyiApplication.prefsEditor.putInt("selectINSTM", 1);
         MyiApplication.prefsEditor.commit();
         this.owner.host.loadInstrument(1);

@@ -17,7 +17,7 @@ class SlowModeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.host.button.setImageResource(R.drawable.modle1);
         // Slow mode is stored as 0 in "speedmodel", and coins is set to 20.
-        MyiApplication.tapCount=0;
+        MyiApplication.speedMode=0;
         MyiApplication.prefsEditor.putInt("speedmodel",0);
         // commit writes the setting synchronously, so it is saved before the popup closes.
         MyiApplication.prefsEditor.commit();

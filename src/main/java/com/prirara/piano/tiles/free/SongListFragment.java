@@ -66,8 +66,8 @@ public class SongListFragment extends BaseSongFragment {
 			{
 			loadSongFile(fileName);
 			Intent t;
-			if (MyiApplication.dropCount != 1){
-				if (MyiApplication.tapCount == 0){
+			if (MyiApplication.instrumentIndex != 1){
+				if (MyiApplication.speedMode == 0){
 			t = new Intent(getActivity(), ActivityTilesAnimClsssicGutShift.class);
 				}
 				else{
@@ -75,7 +75,7 @@ public class SongListFragment extends BaseSongFragment {
 				}
 			}
 			else{
-				if (MyiApplication.tapCount == 0){
+				if (MyiApplication.speedMode == 0){
 			t = new Intent(getActivity(), ActivityTilesAnimPianoShift.class);
 				}
 				else{

@@ -210,7 +210,7 @@ public class SongListFragment2 extends BaseSongFragment {
     }
 
     /**
-     * Parses the song, picks the game screen from dropCount and tapCount, and starts it for result
+     * Parses the song, picks the game screen from instrumentIndex and speedMode, and starts it for result
      * with request code 0. On a MIDI error nothing is started.
      */
     final void startPlayback()
@@ -218,13 +218,13 @@ public class SongListFragment2 extends BaseSongFragment {
         try {
             loadMidiFile(fileName);
             Intent intent = null;
-            if(MyiApplication.dropCount == 0 || MyiApplication.dropCount == 2 || MyiApplication.dropCount == 3 || MyiApplication.dropCount == 4)
-                if(MyiApplication.tapCount == 0 || MyiApplication.tapCount == 2)
+            if(MyiApplication.instrumentIndex == 0 || MyiApplication.instrumentIndex == 2 || MyiApplication.instrumentIndex == 3 || MyiApplication.instrumentIndex == 4)
+                if(MyiApplication.speedMode == 0 || MyiApplication.speedMode == 2)
                     intent = new Intent(getActivity(), com.prirara.piano.tiles.free.ActivityTilesAnimClsssicGutShift.class);
                 else
                     intent = new Intent(getActivity(), com.prirara.piano.tiles.free.ActivityTilesAnimClsssicGut.class);
             else
-            if(MyiApplication.tapCount == 0 || MyiApplication.tapCount == 2)
+            if(MyiApplication.speedMode == 0 || MyiApplication.speedMode == 2)
                 intent = new Intent(getActivity(), com.prirara.piano.tiles.free.ActivityTilesAnimPianoShift_Lock.class);
             else
                 intent = new Intent(getActivity(), com.prirara.piano.tiles.free.ActivityTilesAnimPiano.class);

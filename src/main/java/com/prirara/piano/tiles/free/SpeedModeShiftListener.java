@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * Switches to speed mode 0, resets tapCount and saves the choice before closing the popup.
+ * Switches to speed mode 0, resets speedMode and saves the choice before closing the popup.
  */
 class SpeedModeShiftListener implements View.OnClickListener {
     final MainModeMenuClickListener holder;
@@ -15,7 +15,7 @@ class SpeedModeShiftListener implements View.OnClickListener {
     }
     public void onClick(View view) {
         holder.anchorView.setText(this.holder.activity.getString(R.string.speedmode_shift_shot));
-        MyiApplication.tapCount=0;
+        MyiApplication.speedMode=0;
         MyiApplication.prefsEditor.putInt("speedmodel", 0);
         // commit writes synchronously, so the value is stored before the popup closes.
         MyiApplication.prefsEditor.commit();

@@ -15,7 +15,7 @@ class SpeedModeShiftListener2 implements View.OnClickListener {
     }
     public void onClick(View view) {
         holder.anchorView.setText(this.holder.activity.getString(R.string.speedmode_shift_shot));
-        MyiApplication.tapCount=0;
+        MyiApplication.speedMode=0;
         MyiApplication.prefsEditor.putInt("speedmodel", 0);
         MyiApplication.prefsEditor.commit();
         MyiApplication.coins=20;

@@ -18,9 +18,9 @@ class SpeedX2ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.owner.anchorView.setText(this.owner.activity.getString(R.string.speedmode_shift_shotx2));
-        // Sets tapCount to 2 and persists 2 under "speedmodel", so the in-memory and saved values
+        // Sets speedMode to 2 and persists 2 under "speedmodel", so the in-memory and saved values
         // agree.
-        MyiApplication.tapCount = 2;
+        MyiApplication.speedMode = 2;
         MyiApplication.prefsEditor.putInt("speedmodel", 2);
         // commit() writes synchronously on the UI thread and blocks until the preferences are
         // stored.

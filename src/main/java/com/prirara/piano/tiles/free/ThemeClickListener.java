@@ -19,8 +19,8 @@ class ThemeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         owner.button.setImageResource(R.drawable.select_piano);
         owner.activity.centerInstrumentView.setBackgroundResource(R.drawable.select_piano);
-        // Resets dropCount whenever the piano is chosen.
-        MyiApplication.dropCount = 0;
+        // Resets instrumentIndex whenever the piano is chosen.
+        MyiApplication.instrumentIndex = 0;
         // Index 0 is stored and passed to loadInstrument, so both must agree on it.
         MyiApplication.prefsEditor.putInt("selectINSTM", 0);
         // commit writes at once, so the choice is saved before the popup closes.

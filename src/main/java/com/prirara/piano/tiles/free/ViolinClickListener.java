@@ -11,13 +11,13 @@ final class ViolinClickListener implements View.OnClickListener {
       popup = p;
    }
    /**
-    * instrument 4 is set in dropCount, the selectINSTM preference and loadInstrument at once;
+    * instrument 4 is set in instrumentIndex, the selectINSTM preference and loadInstrument at once;
     * commit finishes before the popup closes
     */
    public void onClick(View v) {
       menu.button.setImageResource(R.drawable.select_violin);
       menu.activity.centerInstrumentView.setBackgroundResource(R.drawable.select_violin);
-      MyiApplication.dropCount = 4;
+      MyiApplication.instrumentIndex = 4;
       MyiApplication.prefsEditor.putInt("selectINSTM", 4);
       MyiApplication.prefsEditor.commit();
       menu.activity.loadInstrument(4);

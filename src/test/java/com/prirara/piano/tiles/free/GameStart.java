@@ -50,7 +50,7 @@ public final class GameStart {
 
     /**
      * Taps PLAY on a row of the menu's song list and returns the intent the menu sent to the game screen, or null.
-     * The screen follows MyiApplication.dropCount and tapCount, as the menu's instrument and mode choices set them.
+     * The screen follows MyiApplication.instrumentIndex and speedMode, as the menu's instrument and mode choices set them.
      */
     public static Intent play(Activity menu, int row) throws Exception {
         ListView songs = menu.findViewById(R.id.frame_listviews).findViewById(R.id.songlist);
