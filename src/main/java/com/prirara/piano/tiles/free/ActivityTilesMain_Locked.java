@@ -92,8 +92,8 @@ public class ActivityTilesMain_Locked extends androidx.fragment.app.FragmentActi
 
         DisplayMetrics dm = new DisplayMetrics();
         ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(dm);
-        MyiApplication.bonusH = dm.heightPixels;
-        MyiApplication.bonusI = dm.widthPixels;
+        MyiApplication.screenHeight = dm.heightPixels;
+        MyiApplication.screenWidth = dm.widthPixels;
 
         ImageView songtabImage = (ImageView) this.findViewById(R.id.songlist);
         ImageView local_midi = (ImageView) this.findViewById(R.id.loaclmidi);

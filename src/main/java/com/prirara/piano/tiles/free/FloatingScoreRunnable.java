@@ -39,11 +39,11 @@ class FloatingScoreRunnable implements Runnable {
 		
 			tv.setText("+"+String.valueOf(count));
 			FrameLayout.LayoutParams param1=new FrameLayout.LayoutParams(100,100);
-			// The top margin is half plus a tenth of bonusH. For example, with bonusH 1000 it is
+			// The top margin is half plus a tenth of screenHeight. For example, with screenHeight 1000 it is
 			// 500 + 100 = 600.
-			param1.topMargin=(MyiApplication.bonusH/2)+(MyiApplication.bonusH/10);
+			param1.topMargin=(MyiApplication.screenHeight/2)+(MyiApplication.screenHeight/10);
 			// Subtracting half the 100-pixel width centres the label horizontally.
-			param1.leftMargin=(MyiApplication.bonusI/2)-50;
+			param1.leftMargin=(MyiApplication.screenWidth/2)-50;
 			layout.addView(tv,param1);
 			final AnimationSet scoreSet=new AnimationSet(true);
     		TranslateAnimation transScore=new TranslateAnimation(0,0,0,-100);

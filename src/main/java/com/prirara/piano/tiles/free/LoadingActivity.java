@@ -69,7 +69,7 @@ public class LoadingActivity extends Activity {
         screenHeight = dm.heightPixels;
         screenWidth = dm.widthPixels;
         int x = screenWidth / 7;
-        MyiApplication.bonusG = screenHeight/4;
+        MyiApplication.quarterScreenHeight = screenHeight/4;
         
         app=(MyiApplication)getApplication();
     	app.setReady(true);

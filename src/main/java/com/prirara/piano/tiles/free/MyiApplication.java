@@ -33,7 +33,7 @@ public class MyiApplication extends Application {
     public static HashMap<Integer, MarkerInterface> soundMap = new HashMap<>();
     public static int instrumentIndex = 0;
     public static int speedMode = 0;
-    public static int bonusF = 0, bonusG = 0, bonusH = 0, bonusI = 0;
+    public static int bonusF = 0, quarterScreenHeight = 0, screenHeight = 0, screenWidth = 0;
     public static SharedPreferences prefs;
     public static Typeface typeface;
     public static String localeTag = null;

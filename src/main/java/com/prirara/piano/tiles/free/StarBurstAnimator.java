@@ -24,7 +24,7 @@ public class StarBurstAnimator {
 	   final android.widget.FrameLayout.LayoutParams params=
 			   new FrameLayout.LayoutParams(100,100);
 	   params.topMargin=-100;
-       params.leftMargin=(MyiApplication.bonusI/2)-50;
+       params.leftMargin=(MyiApplication.screenWidth/2)-50;
 	   image.setBackgroundResource(R.drawable.m2);
      layout.addView(image,params);     
      final AnimationSet set=new AnimationSet(true);
@@ -32,7 +32,7 @@ public class StarBurstAnimator {
     		 0.5f,ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
      // The star ends at the same height as the score label's top margin, because the extra 100
      // offsets topMargin -100.
-     float yvalue=(MyiApplication.bonusH/2)+(MyiApplication.bonusH/10)+100;
+     float yvalue=(MyiApplication.screenHeight/2)+(MyiApplication.screenHeight/10)+100;
      TranslateAnimation trans=new TranslateAnimation(0,0,0,yvalue);
      scale.setDuration(200);
      trans.setDuration(200);
