@@ -353,14 +353,14 @@ public class ActivityTiles2TouDrop extends Activity
 			{
 				this.melodyNotes = ((List)melody);
 				// Twenty ring views take their backgrounds from the first 20 entries of
-				// sessionList. They are laid out leftward from the score text in smallMargin
+				// ringDrawables. They are laid out leftward from the score text in smallMargin
 				// steps.
 				for (int i =0;i<20;i++) {
 					TileView tra1 = new TileView(this);
 					if (PlaybackState.hideRings) {
 						tra1.setVisibility(View.GONE);
 					}
-					setBackgroundCompat(tra1,(Drawable) MyiApplication.sessionList.get(i));
+					setBackgroundCompat(tra1,(Drawable) MyiApplication.ringDrawables.get(i));
 					FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(
 							smallMargin, this.ringSize);
 					lp1.gravity = Gravity.LEFT | Gravity.TOP;

@@ -937,10 +937,10 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         Cursor resultSet = mydatabase.rawQuery("select * from hh where _id=0", null);
         // Stores the revive item count from row 0 of table hh in a static field for the dialog
         // listeners.
-        MyiApplication.pendingSteps = DatabaseHelper.readInt(resultSet, "mm");
+        MyiApplication.reviveCount = DatabaseHelper.readInt(resultSet, "mm");
         resultSet.close();
         mydatabase.close();
-        int count = MyiApplication.pendingSteps;
+        int count = MyiApplication.reviveCount;
         this.reviving = false;
 
         // build revive dialog

@@ -198,7 +198,7 @@ public class ActivityTilesAnimClsssicGutShift extends ActivityTilesAnimPianoShif
         SQLiteDatabase db = DatabaseHelper.openDatabase(new StringBuilder().append(getFilesDir().getAbsolutePath())
                 .append("/"), MyiApplication.databaseName, null);
         Cursor c = db.rawQuery("select * from hh where _id=0", null);
-        MyiApplication.pendingSteps = DatabaseHelper.readInt(c, "mm");
+        MyiApplication.reviveCount = DatabaseHelper.readInt(c, "mm");
         c.close();
         db.close();
         Dialog dialog = new Dialog(this, R.style.CustomDialogStyle);
@@ -209,7 +209,7 @@ public class ActivityTilesAnimClsssicGutShift extends ActivityTilesAnimPianoShif
         TextView remainTxt = dw.findViewById(R.id.achievement_text);
         TextView countText = dw.findViewById(R.id.nextachiv);
         TextView medicalText = dw.findViewById(R.id.remainingmedicalnum);
-        medicalText.setText(String.valueOf(MyiApplication.pendingSteps));
+        medicalText.setText(String.valueOf(MyiApplication.reviveCount));
         int IDC = crownCount > 0 ? R.drawable.crownyel : R.drawable.diamondyel;
         switch (comboStage) {
             case 6:

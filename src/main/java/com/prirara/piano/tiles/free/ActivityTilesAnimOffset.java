@@ -443,7 +443,7 @@ public class ActivityTilesAnimOffset extends Activity
 				int countMin=PlaybackState.baseWidth / 36;
 				int iii;
 				// Exactly 20 indicators are placed leftward from the counter, each one noteWidth
-				// apart; sessionList must hold at least 20 drawables.
+				// apart; ringDrawables must hold at least 20 drawables.
 				for (iii=0;iii<20;iii++){
 					TileView show2 = new TileView(this);
 
@@ -451,7 +451,7 @@ public class ActivityTilesAnimOffset extends Activity
 						show2.setVisibility(View.GONE);
 					}
 
-					setViewBackground(show2, (Drawable) MyiApplication.sessionList.get(iii));
+					setViewBackground(show2, (Drawable) MyiApplication.ringDrawables.get(iii));
 					FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(noteWidth,noteHeight );
 					params1.gravity = 51;
 					params1.leftMargin = (((FrameLayout.LayoutParams)this.counterText.getLayoutParams()).leftMargin-(20-iii)*noteWidth );

@@ -1113,12 +1113,12 @@ public class ActivityTilesAnimPiano extends Activity {
         }
         SQLiteDatabase reviveDb = DatabaseHelper.openDatabase(new StringBuilder().append(getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
         Cursor reviveCursor = reviveDb.rawQuery("select * from hh where _id=0", null);
-        // Lives come from column mm of row _id 0 in table hh and are cached in pendingSteps for
+        // Lives come from column mm of row _id 0 in table hh and are cached in reviveCount for
         // the listeners.
-        MyiApplication.pendingSteps = DatabaseHelper.readInt(reviveCursor, "mm");
+        MyiApplication.reviveCount = DatabaseHelper.readInt(reviveCursor, "mm");
         reviveCursor.close();
         reviveDb.close();
-        int lifeCount = MyiApplication.pendingSteps;
+        int lifeCount = MyiApplication.reviveCount;
         this.isResultShown = false;
         Dialog reviveDialog = new Dialog(this, R.style.CustomDialogStyle);
         Window reviveWindow = DatabaseHelper.createDialogWindow(reviveDialog, R.style.dialogWindowAnim, false, R.layout.alter_diaglo_continue, false);

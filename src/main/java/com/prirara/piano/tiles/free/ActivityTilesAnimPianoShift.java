@@ -323,10 +323,10 @@ public class ActivityTilesAnimPianoShift extends Activity {
         Cursor c = db.rawQuery("select * from hh where _id=0", null);
         // Reads the player's current revive balance (column mm) into the shared field before the
         // dialog shows it.
-        MyiApplication.pendingSteps = DatabaseHelper.readInt(c, "mm");
+        MyiApplication.reviveCount = DatabaseHelper.readInt(c, "mm");
         c.close();
         db.close();
-        int cur = MyiApplication.pendingSteps;
+        int cur = MyiApplication.reviveCount;
 
         reviveShown = false;
         final Dialog dialog = new Dialog(this, R.style.CustomDialogStyle);

@@ -493,10 +493,10 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
             acgCursor.moveToFirst();
             // This reads the stored mm count from row _id 0 of table hh. If that row is missing,
             // moveToFirst fails and getInt throws.
-            MyiApplication.pendingSteps = acgCursor.getInt(acgCursor.getColumnIndex("mm"));
+            MyiApplication.reviveCount = acgCursor.getInt(acgCursor.getColumnIndex("mm"));
             acgCursor.close();
             sql.close();
-            int remaining = MyiApplication.pendingSteps;
+            int remaining = MyiApplication.reviveCount;
             reviveShown = false;
             Dialog actDialog = new Dialog(this, R.style.CustomDialogStyle);
             Window dialog = actDialog.getWindow();

@@ -289,14 +289,14 @@ public class ActivityTilesDrop extends Activity {
                 int gutWidth = PlaybackState.baseWidth / 36;
                 // This places 20 progress views side by side, each tileStep wide, ending at the
                 // counter's left edge. With k = 19, the view sits one step left of the counter.
-                // sessionList must hold at least 20 drawables.
+                // ringDrawables must hold at least 20 drawables.
                 for (int k = 0; k < 20; k++) {
                     FrameLayout fl3 = new TileView(this);
                     if (PlaybackState.hideRings) {
                         fl3.setVisibility(View.GONE);
                     }
 
-                    this.setBackgroundCompat(fl3, (Drawable) MyiApplication.sessionList.get(k));
+                    this.setBackgroundCompat(fl3, (Drawable) MyiApplication.ringDrawables.get(k));
                     FrameLayout.LayoutParams flp3 = new FrameLayout.LayoutParams(tileStep, this.tileHeight);
                     flp3.gravity = Gravity.TOP | Gravity.LEFT;
                     flp3.leftMargin = ((FrameLayout.LayoutParams) counterView.getLayoutParams()).leftMargin - (20 - k) * tileStep;

@@ -29,7 +29,7 @@ class BonusClickListener implements View.OnClickListener {
 
         // Example: mm=5 and note=30 become mm=15 and note=20, so 10 note is traded for 10 mm.
         int ff=bb+10;
-        MyiApplication.pendingSteps=ff;
+        MyiApplication.reviveCount=ff;
         // The value of note is not checked, so it can go below zero.
         db.execSQL("update hh set note = '"+(aa-10)+"' where _id=0");
         db.execSQL("update hh set mm = '"+ff+"' where _id=0");

@@ -28,7 +28,7 @@ class BonusRewardClickListener implements View.OnClickListener {
         int zScore = DatabaseHelper.readInt(cursor, "zs");
         // With mm at 3 this gives 13.
         int bonusCount = cursor.getInt(cursor.getColumnIndex("mm")) + 10;
-        MyiApplication.pendingSteps = bonusCount;
+        MyiApplication.reviveCount = bonusCount;
         // The diamond count is not checked first, so it can go below zero.
         db.execSQL("update hh set zs = '" + (zScore - 1) + "' where _id=0");
         db.execSQL("update hh set mm = '" + bonusCount + "' where _id=0");

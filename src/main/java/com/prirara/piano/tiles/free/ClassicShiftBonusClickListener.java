@@ -24,7 +24,7 @@ class ClassicShiftBonusClickListener implements View.OnClickListener {
         Cursor prefsCursor = db.rawQuery("select * from hh where _id=0", null);
         int speedValue = DatabaseHelper.readInt(prefsCursor, "zs");
         int red = prefsCursor.getInt(prefsCursor.getColumnIndex("mm")) + 10;
-        MyiApplication.pendingSteps = red;
+        MyiApplication.reviveCount = red;
         db.execSQL("update hh set zs = '" + (speedValue - 1) + "' where _id=0");
         db.execSQL("update hh set mm = '" + red + "' where _id=0");
         this.dialog.cancel();

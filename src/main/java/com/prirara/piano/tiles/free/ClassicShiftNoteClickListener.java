@@ -24,7 +24,7 @@ class ClassicShiftNoteClickListener implements View.OnClickListener {
         Cursor prefsCursor = db.rawQuery("select * from hh where _id=0", null);
         int noteValue = DatabaseHelper.readInt(prefsCursor, "note");
         int red = prefsCursor.getInt(prefsCursor.getColumnIndex("mm")) + 10;
-        MyiApplication.pendingSteps = red;
+        MyiApplication.reviveCount = red;
         db.execSQL("update hh set note = '" + (noteValue - 10) + "' where _id=0");
         db.execSQL("update hh set mm = '" + red + "' where _id=0");
         this.dialog.cancel();

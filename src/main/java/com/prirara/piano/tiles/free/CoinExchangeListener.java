@@ -9,7 +9,7 @@ import android.widget.TextView;
 import shared.util.support.helper.DatabaseHelper;
 
 /**
- * Exchanges one zs for 10 mm. It updates the database and the shared pendingSteps counter, then
+ * Exchanges one zs for 10 mm. It updates the database and the shared reviveCount counter, then
  * shows the new mm value.
  */
 class CoinExchangeListener implements View.OnClickListener {
@@ -32,9 +32,9 @@ class CoinExchangeListener implements View.OnClickListener {
         int currentZs = DatabaseHelper.readInt(cursor, "zs");
         int currentMm = cursor.getInt(cursor.getColumnIndex("mm"));
         int newMm = currentMm + 10;
-        // pendingSteps is kept equal to the stored mm, so other code can read the count without a
+        // reviveCount is kept equal to the stored mm, so other code can read the count without a
         // database query.
-        MyiApplication.pendingSteps = newMm;
+        MyiApplication.reviveCount = newMm;
         // Nothing checks that zs is at least 1 first. A click with zs at 0 stores -1.
         database.execSQL("update hh set zs = '" + (currentZs - 1) + "' where _id=0");
         database.execSQL("update hh set mm = '" + newMm + "' where _id=0");

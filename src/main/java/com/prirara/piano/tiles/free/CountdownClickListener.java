@@ -35,15 +35,15 @@ class CountdownClickListener implements View.OnClickListener
 		// Set first so that a ShiftDelayRunnable already posted sees the dialog flag and does not
 		// call showGameOver.
 		this.activity.reviveShown = true;
-        if (MyiApplication.pendingSteps > 0) {
+        if (MyiApplication.reviveCount > 0) {
             this.activity.exiting = false;
-            --MyiApplication.pendingSteps;
+            --MyiApplication.reviveCount;
             final SQLiteDatabase open = DatabaseHelper.openDatabase(new StringBuilder().append(this.activity.getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
             // The count is written to row 0 of table hh right after the decrement, so memory and
             // storage agree.
-            open.execSQL(String.valueOf(DatabaseHelper.newBuilder("update hh set mm = '")) + MyiApplication.pendingSteps + "' where _id = 0");
+            open.execSQL(String.valueOf(DatabaseHelper.newBuilder("update hh set mm = '")) + MyiApplication.reviveCount + "' where _id = 0");
             open.close();
-            this.alphaText.setText(DatabaseHelper.newBuilder("X") + String.valueOf(MyiApplication.pendingSteps));
+            this.alphaText.setText(DatabaseHelper.newBuilder("X") + String.valueOf(MyiApplication.reviveCount));
             // Half a second lets the updated count show before the dialog closes.
             new Handler().postDelayed((Runnable)new DismissDialogTask(this), 500L);
         }

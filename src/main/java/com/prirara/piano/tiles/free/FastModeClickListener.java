@@ -17,12 +17,12 @@ class FastModeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Set speed mode to fast
         this.host.button.setImageResource(R.drawable.modle2);
-        // Fast mode is stored as 1 in "speedmodel" and sets coins to 15, unlike slow mode's 0 and
+        // Fast mode is stored as 1 in "speedmodel" and sets speedModeValue to 15, unlike slow mode's 0 and
         // 20.
         MyiApplication.speedMode =1;
         MyiApplication.prefsEditor.putInt("speedmodel", 1); // Save fast mode setting to preferences
         MyiApplication.prefsEditor.commit();
-        MyiApplication.coins =15; // Set coins value to 15
+        MyiApplication.speedModeValue =15; // Set speedModeValue to 15
         popup.dismiss(); // Dismiss the popup window
 
     }

@@ -36,15 +36,15 @@ class GutHintClickListener implements View.OnClickListener {
         // Set before branching so DeferredGutStart no longer shows its game-over dialog.
         this.gut.reviving = true;
         // Only a positive count is spent, so the stored count never drops below zero.
-        if (MyiApplication.pendingSteps > 0) {
+        if (MyiApplication.reviveCount > 0) {
             this.gut.backLocked = false;
-            --MyiApplication.pendingSteps;
+            --MyiApplication.reviveCount;
             // The database file is opened inside the app's files directory.
             SQLiteDatabase db = DatabaseHelper.openDatabase(new StringBuilder().append(this.gut.getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
             // Writes the decremented count back to row 0 so it persists across launches.
-            db.execSQL(DatabaseHelper.newBuilder("update hh set mm = '").append(MyiApplication.pendingSteps).append("' where _id = 0").toString());
+            db.execSQL(DatabaseHelper.newBuilder("update hh set mm = '").append(MyiApplication.reviveCount).append("' where _id = 0").toString());
             db.close();
-            this.view.setText(DatabaseHelper.newBuilder("X").append(String.valueOf(MyiApplication.pendingSteps)).toString());
+            this.view.setText(DatabaseHelper.newBuilder("X").append(String.valueOf(MyiApplication.reviveCount)).toString());
             handler = new Handler();
             runnable = new DismissRunnable(this);
             // A half-second delay leaves the updated count visible before the dialog goes.

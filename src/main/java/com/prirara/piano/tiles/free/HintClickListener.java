@@ -31,16 +31,16 @@ class HintClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Set before the branch so an idle check treats the dialog as answered either way.
         activity.reviveShown = true;
-        int remaining = MyiApplication.pendingSteps;
+        int remaining = MyiApplication.reviveCount;
         if (remaining > 0) {
             activity.exiting = false;
-            MyiApplication.pendingSteps = remaining - 1;
+            MyiApplication.reviveCount = remaining - 1;
             SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(activity.getFilesDir().getAbsolutePath() + "/" + MyiApplication.databaseName, null);
             // The count is written as a quoted string into column mm of row _id 0 in table hh.
-            db.execSQL(new StringBuilder("update hh set mm = '").append(MyiApplication.pendingSteps).append("' where _id = 0").toString());
+            db.execSQL(new StringBuilder("update hh set mm = '").append(MyiApplication.reviveCount).append("' where _id = 0").toString());
             db.close();
             // Displays the remaining count as "X" followed by the number, e.g. "X2".
-            hintView.setText(new StringBuilder("X").append(String.valueOf(MyiApplication.pendingSteps)).toString());
+            hintView.setText(new StringBuilder("X").append(String.valueOf(MyiApplication.reviveCount)).toString());
             new Handler().postDelayed(new PianoShiftDismissRunnable(this), 500);
         } else {
             // With no steps left the layout pulses three times (two repeats) before the delayed

@@ -33,18 +33,18 @@ class LifeUseClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Set before the branch, so it applies whether or not a life is left.
         activity.isResultShown = true;
-        int currentLifeCount = MyiApplication.pendingSteps;
+        int currentLifeCount = MyiApplication.reviveCount;
         if (currentLifeCount > 0) {
             activity.isFinishing = false;
-            // pendingSteps is the in-memory copy of mm. It is decremented first and then written
+            // reviveCount is the in-memory copy of mm. It is decremented first and then written
             // back, keeping the two equal.
-            MyiApplication.pendingSteps = currentLifeCount - 1;
+            MyiApplication.reviveCount = currentLifeCount - 1;
             SQLiteDatabase database = DatabaseHelper.openDatabase(
                     new StringBuilder().append(activity.getFilesDir().getAbsolutePath()).append("/"),
                     MyiApplication.databaseName, null);
-            database.execSQL(DatabaseHelper.newBuilder("update hh set mm = '").append(MyiApplication.pendingSteps).append("' where _id = 0").toString());
+            database.execSQL(DatabaseHelper.newBuilder("update hh set mm = '").append(MyiApplication.reviveCount).append("' where _id = 0").toString());
             database.close();
-            lifeText.setText(DatabaseHelper.newBuilder("X").append(String.valueOf(MyiApplication.pendingSteps)).toString());
+            lifeText.setText(DatabaseHelper.newBuilder("X").append(String.valueOf(MyiApplication.reviveCount)).toString());
             // The 500 ms delay lets the player see the new count before the dialog closes.
             new Handler().postDelayed(new DismissAndRefreshRunnable(this), 500L);
         } else {

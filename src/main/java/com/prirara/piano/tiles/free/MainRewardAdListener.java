@@ -53,7 +53,7 @@ public class MainRewardAdListener implements RewardedVideoAdListener {
 		Cursor c = db.rawQuery("select * from hh where _id=0", null);
 		int medicalCount = DatabaseHelper.readInt(c, "mm");
 		// For example, a stored 10 plus a reward of 5 gives 15. Unlike RewardAdListener, this does
-		// not update pendingSteps.
+		// not update reviveCount.
 		int count = item.getAmount() + medicalCount;
 		db.execSQL((new StringBuilder("update hh set mm = '")).append(count)
 				.append("' where _id=0").toString());

@@ -6,7 +6,7 @@ class MidiLoaderThread extends java.lang.Thread {
 
     /**
      * Loads the chosen sound font asset into a new synth on this thread and publishes its receiver
-     * in MyiApplication.consentInfo.
+     * in MyiApplication.synthReceiver.
      */
     public void run() {
         super.run();
@@ -16,7 +16,7 @@ class MidiLoaderThread extends java.lang.Thread {
             synth.l();
             synth.a(soundFont);
             synth.b()[0].a(0);
-            MyiApplication.consentInfo = synth.h();
+            MyiApplication.synthReceiver = synth.h();
         }
         catch (IOException ioException) {
             ioException.printStackTrace();

@@ -30,7 +30,7 @@ class ModelSwitchThread extends Thread {
     	                BB.b()[ii].a(jj);
     	            }
     	        }
-    	        MyiApplication.consentInfo = BB.h();
+    	        MyiApplication.synthReceiver = BB.h();
     	      
 			} catch (IOException e) {
 				e.printStackTrace();

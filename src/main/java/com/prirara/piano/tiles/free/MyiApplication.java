@@ -47,13 +47,13 @@ public class MyiApplication extends Application {
     public static int currentLevel = 0;
     public static int[] levelThresholds = new int[10];
 
-    public static e1 consentInfo;
+    public static e1 synthReceiver;
     public static InterstitialAd interstitialAd;
     public static RewardedAd rewardedAd;
     public static RewardedVideoAd rewardedVideoAdBackup;
     public static RewardedVideoAd rewardedVideoAd;
 
-    public static int coins;
+    public static int speedModeValue;
     public static int speedLabelMode;
     public static SharedPreferences.Editor prefsEditor;
     public static boolean paused;
@@ -100,9 +100,9 @@ public class MyiApplication extends Application {
         // Ads setup starts here; AdsInitListener receives the completion callback.
         MobileAds.initialize(getApplicationContext(), new AdsInitListener(this));
 
-        // The 20 ring views of the drop and offset screens take their backgrounds from sessionList.
+        // The 20 ring views of the drop and offset screens take their backgrounds from ringDrawables.
         for (int i = 0; i < 20; i++) {
-            sessionList.add(getResources().getDrawable(R.drawable.ring_light));
+            ringDrawables.add(getResources().getDrawable(R.drawable.ring_light));
         }
 
         //Compute different level thresholds
@@ -212,12 +212,12 @@ public class MyiApplication extends Application {
     }
 
     //Session Variables
-    public static TreeMap sortedMap = new TreeMap<Integer, int[]>();
+    public static TreeMap notesByTick = new TreeMap<Integer, int[]>();
     public static int levelScore;
 
-    public static int pendingSteps = 0;
+    public static int reviveCount = 0;
     static int spareCounter = 0;
-    public static List sessionList = new ArrayList<String>();
+    public static List ringDrawables = new ArrayList<String>();
 
     static {
         new ArrayList<>();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import shared.util.support.helper.DatabaseHelper;
 
 /**
- * Exchanges 10 note for 10 mm. It updates the database and the shared pendingSteps counter, then
+ * Exchanges 10 note for 10 mm. It updates the database and the shared reviveCount counter, then
  * shows the new mm value.
  */
 class NoteExchangeListener implements View.OnClickListener {
@@ -32,8 +32,8 @@ class NoteExchangeListener implements View.OnClickListener {
         int currentNote = DatabaseHelper.readInt(cursor, "note");
         int currentMm = cursor.getInt(cursor.getColumnIndex("mm"));
         int newMm = currentMm + 10;
-        // pendingSteps mirrors the stored mm so other code can read it without a query.
-        MyiApplication.pendingSteps = newMm;
+        // reviveCount mirrors the stored mm so other code can read it without a query.
+        MyiApplication.reviveCount = newMm;
         // Nothing checks that note is at least 10. A lower balance goes negative.
         database.execSQL("update hh set note = '" + (currentNote - 10) + "' where _id=0");
         database.execSQL("update hh set mm = '" + newMm + "' where _id=0");

@@ -42,10 +42,10 @@ public class RewardAdListener
 
         SQLiteDatabase sqLiteDatabase = DatabaseHelper.openDatabase(new StringBuilder().append(owner.activity.getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
         Cursor cursor = sqLiteDatabase.rawQuery("select * from hh where _id=0", null);
-        // Adds to the stored value, not to pendingSteps. For example, a stored 3 plus a reward of
+        // Adds to the stored value, not to reviveCount. For example, a stored 3 plus a reward of
         // 5 gives 8, which goes to both memory and the table.
         int j = DatabaseHelper.readInt(cursor, "mm") + rewardItem.getAmount();
-        MyiApplication.pendingSteps = j;
+        MyiApplication.reviveCount = j;
         sqLiteDatabase.execSQL((new StringBuilder("update hh set mm = '")).append(j).append("' where _id=0").toString());
 
         // Owner fields may be null when the owner came from the no-argument constructor.

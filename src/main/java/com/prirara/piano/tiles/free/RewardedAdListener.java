@@ -44,7 +44,7 @@ public class RewardedAdListener implements RewardedVideoAdListener {
       // With 10 stored and a reward of 5, the total becomes 15.
       int stored = DatabaseHelper.readInt(cursor, "zs");
       int total = item.getAmount() + stored;
-      MyiApplication.pendingSteps = total;
+      MyiApplication.reviveCount = total;
       // The total is a plain int, so only digits are concatenated into the SQL.
       database.execSQL("update hh set zs = '" + total + "' where _id=0");
       this.host.dialog.cancel();

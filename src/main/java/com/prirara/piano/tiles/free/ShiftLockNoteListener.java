@@ -28,7 +28,7 @@ class ShiftLockNoteListener implements View.OnClickListener {
         int note = cursor.getInt(cursor.getColumnIndex("note"));
         int stars = cursor.getInt(cursor.getColumnIndex("mm"));
         stars += 10;
-        MyiApplication.pendingSteps = stars;
+        MyiApplication.reviveCount = stars;
         // There is no check that at least ten are available, so the value can go negative.
         database.execSQL("update hh set note = '" + (note - 10) + "' where _id=0");
         database.execSQL("update hh set mm = '" + stars + "' where _id=0");

@@ -30,15 +30,15 @@ class ShiftLockRetryClickListener implements View.OnClickListener {
         this.activity.reviveShown = true;
         // Uses one pending step to continue the game and stores the new count in the database;
         // with none left, the panel shakes and the unlock task runs instead.
-        if (MyiApplication.pendingSteps > 0) {
+        if (MyiApplication.reviveCount > 0) {
             this.activity.isEnding = false;
-            MyiApplication.pendingSteps = MyiApplication.pendingSteps - 1;
+            MyiApplication.reviveCount = MyiApplication.reviveCount - 1;
             SQLiteDatabase database = DatabaseHelper.openDatabase(new StringBuilder().append(this.activity.getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
             // The count is joined into the SQL as text; it is only an int read from a static
             // field.
-            database.execSQL(DatabaseHelper.newBuilder("update hh set " + "mm" + " = '").append(MyiApplication.pendingSteps).append("' where " + "_id" + " = 0").toString());
+            database.execSQL(DatabaseHelper.newBuilder("update hh set " + "mm" + " = '").append(MyiApplication.reviveCount).append("' where " + "_id" + " = 0").toString());
             database.close();
-            this.countView.setText(DatabaseHelper.newBuilder("X").append(String.valueOf(MyiApplication.pendingSteps)).toString());
+            this.countView.setText(DatabaseHelper.newBuilder("X").append(String.valueOf(MyiApplication.reviveCount)).toString());
             new Handler().postDelayed(new ShiftLockDismissTask(this), 500);
             return;
         }

@@ -30,7 +30,7 @@ class ShiftLockUnlockListener implements View.OnClickListener {
         int coins = cursor.getInt(cursor.getColumnIndex("zs"));
         int steps = cursor.getInt(cursor.getColumnIndex("mm"));
         steps += 10;
-        MyiApplication.pendingSteps = steps;
+        MyiApplication.reviveCount = steps;
         // No lower bound is applied, so zero coins becomes -1.
         database.execSQL("update hh set zs = '" + (coins - 1) + "' where _id=0");
         database.execSQL("update hh set mm = '" + steps + "' where _id=0");

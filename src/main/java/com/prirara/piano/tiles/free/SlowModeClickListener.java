@@ -16,12 +16,12 @@ class SlowModeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.host.button.setImageResource(R.drawable.modle1);
-        // Slow mode is stored as 0 in "speedmodel", and coins is set to 20.
+        // Slow mode is stored as 0 in "speedmodel", and speedModeValue is set to 20.
         MyiApplication.speedMode=0;
         MyiApplication.prefsEditor.putInt("speedmodel",0);
         // commit writes the setting synchronously, so it is saved before the popup closes.
         MyiApplication.prefsEditor.commit();
-        MyiApplication.coins=20;
+        MyiApplication.speedModeValue=20;
 
         popup.dismiss();
 

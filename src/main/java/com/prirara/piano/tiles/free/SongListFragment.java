@@ -95,7 +95,7 @@ public class SongListFragment extends BaseSongFragment {
 				 }
 			 }
 			int melodyTime = tempKey;
-			 for (Map.Entry<Integer, ArrayList<int[]>> entry : (Set<Map.Entry<Integer, ArrayList<int[]>>>) MyiApplication.sortedMap.entrySet() ){
+			 for (Map.Entry<Integer, ArrayList<int[]>> entry : (Set<Map.Entry<Integer, ArrayList<int[]>>>) MyiApplication.notesByTick.entrySet() ){
 						 ArrayList<int[]> entryCopy = entry.getValue();
 						// clearVelocity is still true when the file had no note-off events, so
 						// every grouped note gets a fixed value of 10 in slot 2.
@@ -161,7 +161,7 @@ public class SongListFragment extends BaseSongFragment {
 			tickCounts.clear();
 			PlaybackState.minKey = Integer.MAX_VALUE;
 			PlaybackState.minTick = Integer.MAX_VALUE;
-			MyiApplication.sortedMap.clear();
+			MyiApplication.notesByTick.clear();
 			
 			PlaybackState.keyOffsets.clear();
 			PlaybackState.noteCount = 0;
@@ -198,11 +198,11 @@ public class SongListFragment extends BaseSongFragment {
 									// Note layout: number, offset in seconds, start tick (later
 									// the length), velocity, and start tick.
 									int[] note = new int[] {number, 0, (int) event.b(), velocity, (int) event.b()};
-									ArrayList<int[]> ticNewList = (ArrayList<int[]>) MyiApplication.sortedMap.get((int) event.b());
+									ArrayList<int[]> ticNewList = (ArrayList<int[]>) MyiApplication.notesByTick.get((int) event.b());
 									if (ticNewList == null){
 										ArrayList<int[]> newTic = new ArrayList<int[]>();
 										newTic.add(note);
-										MyiApplication.sortedMap.put((int) event.b(), newTic);
+										MyiApplication.notesByTick.put((int) event.b(), newTic);
 										// noteTicks maps a note number to its latest start tick; a
 										// repeated number overwrites the earlier entry.
 										PlaybackState.blockIndex = 0;
@@ -215,7 +215,7 @@ public class SongListFragment extends BaseSongFragment {
 										}
 										catch (Exception exception) 
 										{ exception.printStackTrace();}
-										MyiApplication.sortedMap.put((int) event.b(), ticNewList);
+										MyiApplication.notesByTick.put((int) event.b(), ticNewList);
 										PlaybackState.noteStartTicks.put(number, (int) event.b());
 									}
 								}
@@ -231,7 +231,7 @@ public class SongListFragment extends BaseSongFragment {
 												// in that range, the note is dropped.
 												for (int y=closestTic; y>(lastTick); y--){
 													
-													ArrayList<int[]> ticCheckList = (ArrayList<int[]>) MyiApplication.sortedMap.get(y);
+													ArrayList<int[]> ticCheckList = (ArrayList<int[]>) MyiApplication.notesByTick.get(y);
 													if (ticCheckList != null){
 														// Offset from the melody tick in whole seconds; e.g.
 														// 480 ticks at 500000 micros per tick gives 240.
@@ -265,7 +265,7 @@ public class SongListFragment extends BaseSongFragment {
 									
 									// Every note in that tick group with the same number gets its
 									// length set.
-									for (int[] p : (ArrayList<int[]>) MyiApplication.sortedMap.get(ticIndex))
+									for (int[] p : (ArrayList<int[]>) MyiApplication.notesByTick.get(ticIndex))
 									{
 										if ((p[0] == number)){
 											// the start tick becomes the note length

@@ -22,7 +22,7 @@ import java.util.TreeMap;
 public class SongListFragment2 extends BaseSongFragment {
 
     /**
-     * Decodes the inverted MIDI asset. It rebuilds sortedMap, grouping note-ons by tick, and fills
+     * Decodes the inverted MIDI asset. It rebuilds notesByTick, grouping note-ons by tick, and fills
      * tickCounts with note lengths. Notes from track 2 form the melody. Notes from later tracks
      * join an earlier melody tick.
      */
@@ -48,7 +48,7 @@ public class SongListFragment2 extends BaseSongFragment {
             tickCounts.clear();
             PlaybackState.minKey = 0x7fffffff;
             PlaybackState.minTick = 0x7fffffff;
-            MyiApplication.sortedMap.clear();
+            MyiApplication.notesByTick.clear();
             clearVelocity = true;
             PlaybackState.keyOffsets.clear();
             PlaybackState.noteCount = 0;
@@ -102,12 +102,12 @@ public class SongListFragment2 extends BaseSongFragment {
                                 int noteData[] = (new int[] {
                                         note, 0, (int)event.b(), noteVelocity, (int)event.b()
                                 });
-                                ArrayList notes = (ArrayList)MyiApplication.sortedMap.get((int)event.b());
+                                ArrayList notes = (ArrayList)MyiApplication.notesByTick.get((int)event.b());
                                 if(notes == null)
                                 {
                                     ArrayList newNotes = new ArrayList();
                                     newNotes.add(noteData);
-                                    MyiApplication.sortedMap.put((int)event.b(), newNotes);
+                                    MyiApplication.notesByTick.put((int)event.b(), newNotes);
                                     PlaybackState.blockIndex = 0;
                                     // channelToTrack remembers the latest start tick for each note
                                     // so the note-off can find it. Repeating a note before its
@@ -123,7 +123,7 @@ public class SongListFragment2 extends BaseSongFragment {
                                     catch(Exception exception) {
                                         exception.printStackTrace();
                                     }
-                                    MyiApplication.sortedMap.put((int)event.b(), notes);
+                                    MyiApplication.notesByTick.put((int)event.b(), notes);
                                     PlaybackState.noteStartTicks.put(note, (int)event.b());
                                 }
                             }
@@ -135,14 +135,14 @@ public class SongListFragment2 extends BaseSongFragment {
                                 // attach the note to the nearest earlier tick that already holds notes
                                 for(int tick = (int)event.b(); tick > lastTick; tick--)
                                 {
-                                    if(MyiApplication.sortedMap.get(tick) == null)
+                                    if(MyiApplication.notesByTick.get(tick) == null)
                                         continue;
                                     int distance = (int)event.b() - tick;
                                     // Offset = tickScale * distance / 1,000,000. For example, a
                                     // scale of 500000 and a distance of 40 ticks give 20.
                                     int offset = (int)(PlaybackState.tempo * distance) / 1000000;
                                     extraNote[1] = offset;
-                                    ArrayList tickNotes = (ArrayList)MyiApplication.sortedMap.get(tick);
+                                    ArrayList tickNotes = (ArrayList)MyiApplication.notesByTick.get(tick);
                                     tickNotes.add(extraNote);
                                     // the track's next notes (a chord's too) start no earlier
                                     lastTick = tick - 1;
@@ -166,7 +166,7 @@ public class SongListFragment2 extends BaseSongFragment {
                                         // below skips that event.
                                         startTick = (Integer)PlaybackState.noteStartTicks.get(releasedNote);
                                     }
-                                    ArrayList startNotes = (ArrayList)MyiApplication.sortedMap.get(startTick);
+                                    ArrayList startNotes = (ArrayList)MyiApplication.notesByTick.get(startTick);
                                     int noteIndex = 0;
                                     while(noteIndex < startNotes.size()) 
                                     {
@@ -246,7 +246,7 @@ public class SongListFragment2 extends BaseSongFragment {
                 }
             }
 
-            java.util.Set noteEntries = MyiApplication.sortedMap.entrySet();
+            java.util.Set noteEntries = MyiApplication.notesByTick.entrySet();
             for(Iterator entryIterator = noteEntries.iterator(); entryIterator.hasNext();)
             {
                 java.util.Map.Entry noteEntry = (java.util.Map.Entry)entryIterator.next();
@@ -262,7 +262,7 @@ public class SongListFragment2 extends BaseSongFragment {
                         noteInfo[2] = 10;
                     }
                 }
-                // The melody keeps sortedMap's ascending tick order, one list per tick.
+                // The melody keeps notesByTick's ascending tick order, one list per tick.
                 melody.add(notes);
             }
 

@@ -47,7 +47,7 @@ public class SongListFragment3 extends BaseSongFragment {
   String tableName="pganqia";
 
   /**
-   * Decodes the asset into shared static state. MyiApplication.sortedMap maps a start tick to the
+   * Decodes the asset into shared static state. MyiApplication.notesByTick maps a start tick to the
    * four-int blocks that start there, and tickCounts counts block lengths.
    */
   private void loadMidiFile(String assetPath) throws f.a.a.a.a.b_2 {
@@ -73,7 +73,7 @@ public class SongListFragment3 extends BaseSongFragment {
       // Integer.MAX_VALUE is the starting value for these running minimums.
       PlaybackState.minKey = 2147483647;
       PlaybackState.minTick = 2147483647;
-      MyiApplication.sortedMap.clear();
+      MyiApplication.notesByTick.clear();
       PlaybackState.keyOffsets.clear();
       PlaybackState.noteCount = 0;
       PlaybackState.chordCount = 0;
@@ -109,11 +109,11 @@ public class SongListFragment3 extends BaseSongFragment {
                   // Layout: key, 0, start tick (turned into a length on the matching 128 message),
                   // 0 marking a track-2 block, and the start tick.
                   int[] block = { key, 0,(int)event.b(), 0, (int)event.b() };
-                  ArrayList list = (ArrayList)MyiApplication.sortedMap.get((int)event.b());
+                  ArrayList list = (ArrayList)MyiApplication.notesByTick.get((int)event.b());
                   if (list == null) {
                     list = new ArrayList();
                     list.add(block);
-                    MyiApplication.sortedMap.put((int)event.b(), list);
+                    MyiApplication.notesByTick.put((int)event.b(), list);
                     // blockIndex ends up as the position of the newest block in its tick's list.
                     PlaybackState.blockIndex = 0;
                     // Only the latest start per key is kept, so a second start of the same key
@@ -127,7 +127,7 @@ public class SongListFragment3 extends BaseSongFragment {
                     catch (Exception e){
                       e.printStackTrace();
                     }
-                    MyiApplication.sortedMap.put((int)event.b(), list);
+                    MyiApplication.notesByTick.put((int)event.b(), list);
                     PlaybackState.noteStartTicks.put(key, (int)event.b());
                   }
                 }
@@ -138,14 +138,14 @@ public class SongListFragment3 extends BaseSongFragment {
                 // Searches downward from this tick and stops above lastTick. If no tick in that
                 // range holds blocks, the block is dropped.
                 for (int tick = (int)event.b(); tick > this.lastTick; tick--) {
-                  if (MyiApplication.sortedMap.get(tick) == null)
+                  if (MyiApplication.notesByTick.get(tick) == null)
                     continue;
                   int durationInTicks = (int)event.b() - tick;
 
                   // Example: tempo 500000 and a gap of 480 ticks give 500000*480/1000000 = 240.
                   block[1] = ((int) (PlaybackState.tempo * durationInTicks) / 1000000);
 
-                  ((ArrayList) MyiApplication.sortedMap.get(tick)).add(block);
+                  ((ArrayList) MyiApplication.notesByTick.get(tick)).add(block);
                   // the track's next blocks (a chord's too) start no earlier
                   this.lastTick = tick - 1;
                   break;
@@ -168,7 +168,7 @@ public class SongListFragment3 extends BaseSongFragment {
                       begigdventstick = ((Integer)PlaybackState.noteStartTicks.get(key)).intValue();
                     }
                     Log.d("abc","-----------begigdventstick====="+begigdventstick);
-                    for (int[] block : (ArrayList<int[]>)MyiApplication.sortedMap.get(begigdventstick)) {
+                    for (int[] block : (ArrayList<int[]>)MyiApplication.notesByTick.get(begigdventstick)) {
                       Log.d("abc","----------block[0]===="+block[0]);
                       if (block[0] == key){
                         Log.d("abc","----------(int)event.getTick()===="+(int)event.b());
@@ -320,7 +320,7 @@ public class SongListFragment3 extends BaseSongFragment {
 
 
       // One list per start tick, in the map's iteration order.
-      for (Map.Entry entry : (Set<Map.Entry>) MyiApplication.sortedMap.entrySet()) {
+      for (Map.Entry entry : (Set<Map.Entry>) MyiApplication.notesByTick.entrySet()) {
         // 获取ArrayList<int[]>并添加到列表中
         List<int[]> arrayList = (List<int[]>) entry.getValue();
         l.add(arrayList);

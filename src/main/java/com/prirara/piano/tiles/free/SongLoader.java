@@ -29,7 +29,7 @@ class SongLoader extends Thread {
                     synth.b()[i].a(j);
                 }
             }
-            MyiApplication.consentInfo = synth.h();
+            MyiApplication.synthReceiver = synth.h();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (e.a.b.a.a.e_2 e2) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * Study-menu version of SpeedModeShiftListener that also sets coins to 20.
+ * Study-menu version of SpeedModeShiftListener that also sets speedModeValue to 20.
  */
 class SpeedModeShiftListener2 implements View.OnClickListener {
     final StudyModeMenuClickListener holder;
@@ -18,7 +18,7 @@ class SpeedModeShiftListener2 implements View.OnClickListener {
         MyiApplication.speedMode=0;
         MyiApplication.prefsEditor.putInt("speedmodel", 0);
         MyiApplication.prefsEditor.commit();
-        MyiApplication.coins=20;
+        MyiApplication.speedModeValue=20;
         this.window.dismiss();
     }
 }

@@ -25,7 +25,7 @@ class SpeedX2ClickListener implements View.OnClickListener {
         // commit() writes synchronously on the UI thread and blocks until the preferences are
         // stored.
         MyiApplication.prefsEditor.commit();
-        MyiApplication.coins = 15;
+        MyiApplication.speedModeValue = 15;
         this.popup.dismiss();
     }
 }

@@ -61,10 +61,10 @@ public class SynthGameTest {
         // what reaches the synthesizer's receiver is kept, and passed on
         Field field = e1.class.getDeclaredField("receiver");
         field.setAccessible(true);
-        Receiver synth = (Receiver) field.get(MyiApplication.consentInfo);
+        Receiver synth = (Receiver) field.get(MyiApplication.synthReceiver);
         Constructor<e1> receiver = e1.class.getDeclaredConstructor(Receiver.class);
         receiver.setAccessible(true);
-        MyiApplication.consentInfo = receiver.newInstance(new Receiver() {
+        MyiApplication.synthReceiver = receiver.newInstance(new Receiver() {
             public void send(MidiMessage message, long timeStamp) {
                 sentAt.add(timeStamp);
                 sent.add((ShortMessage) message);
