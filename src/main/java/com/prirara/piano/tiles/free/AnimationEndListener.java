@@ -11,7 +11,7 @@ class AnimationEndListener implements Animation.AnimationListener {
 	  * Runs when a star's animation set ends; every star in a burst triggers this call.
 	  */
 	 public void  onAnimationEnd(Animation animation) {
-		 MyiApplication.setFullVolume(View.GONE);
+		 MyiApplication.playSound(View.GONE);
 	 }
 	 public void onAnimationRepeat(Animation animation)  { }
 	 public void onAnimationStart(Animation animation) {  }

@@ -46,7 +46,7 @@ public class BuyDialogBuilder {
         cursor.close();
         db.close();
         // The cast below assumes the activity is ActivityTilesMain_Locked.
-        MyiApplication.setFullVolume(0);
+        MyiApplication.playSound(0);
         Animation animation = AnimationUtils.loadAnimation(this.activity, R.anim.unlock_anim);
         ((ActivityTilesMain_Locked)this.activity).musicNoteText.setText(String.valueOf(newNote));
         ((ActivityTilesMain_Locked)this.activity).diamondText.setText(String.valueOf(newZScore));

@@ -32,7 +32,7 @@ class BuyDiamondChoiceListener implements View.OnClickListener {
         ObjectAnimator objectAnimator = AnimationHelper.createAnimator(((ActivityTilesMain_Locked)this.dialogBuilder.activity).addDiamondLayout);
         objectAnimator.setRepeatCount(2);
         objectAnimator.start();
-        MyiApplication.setFullVolume(9);
+        MyiApplication.playSound(9);
         new BuyDialogBuilder(this.dialogBuilder.activity).showBuyDiamondDialog();
     }
 }

@@ -25,7 +25,7 @@ class ConfettiLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener{
             new Size(12, 5f)});
 		party.setPosition(-50f, view.getWidth() + 50f, -50f, -50f);
 		party.streamFor(100, 2000L);
-        MyiApplication.setFullVolume(6);  
+        MyiApplication.playSound(6);  
   
     }
 }

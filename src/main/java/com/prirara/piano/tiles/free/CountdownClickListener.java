@@ -52,7 +52,7 @@ class CountdownClickListener implements View.OnClickListener
             // A repeat count of 2 plays the shake three times in all.
             a.setRepeatCount(2);
             a.start();
-            MyiApplication.setFullVolume(9);
+            MyiApplication.playSound(9);
             new Handler().postDelayed((Runnable)new DelayedShiftTask(this), 1000L);
         }
     }

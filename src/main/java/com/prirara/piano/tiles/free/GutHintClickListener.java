@@ -54,7 +54,7 @@ class GutHintClickListener implements View.OnClickListener {
             ObjectAnimator objectAnimator = AnimationHelper.createAnimator(this.layout);
             objectAnimator.setRepeatCount(2);
             objectAnimator.start();
-            MyiApplication.setFullVolume(9);
+            MyiApplication.playSound(9);
             handler = new Handler();
             runnable = new DelayedGutRestart(this);
             delay = 1000L;

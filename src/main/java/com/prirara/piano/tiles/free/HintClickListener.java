@@ -48,7 +48,7 @@ class HintClickListener implements View.OnClickListener {
             ObjectAnimator pulse = AnimationHelper.createAnimator(layout);
             pulse.setRepeatCount(2);
             pulse.start();
-            MyiApplication.setFullVolume(9);
+            MyiApplication.playSound(9);
             new Handler().postDelayed(new PianoShiftAccessRunnable(this), 1000);
         }
     }

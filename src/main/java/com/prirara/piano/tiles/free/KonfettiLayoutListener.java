@@ -35,6 +35,6 @@ class KonfettiLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         // 100 particles per second for 2 seconds.
         party.streamFor(100, 2000L);
 
-        MyiApplication.setFullVolume(6);
+        MyiApplication.playSound(6);
     }
 }

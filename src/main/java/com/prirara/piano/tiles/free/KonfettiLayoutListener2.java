@@ -35,6 +35,6 @@ class KonfettiLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener
         // Emits 100 particles per second for 2000 ms. The listener is never removed, so a later
         // layout pass would start another burst.
         star.streamFor(100, 2000L);
-        MyiApplication.setFullVolume(6);
+        MyiApplication.playSound(6);
     }
 }

@@ -33,6 +33,6 @@ class KonfettiLayoutListener3 implements ViewTreeObserver.OnGlobalLayoutListener
         konfetti.streamFor(100, 2000L);
 
         // Level-up also plays sound 6 at full volume.
-        MyiApplication.setFullVolume(6);
+        MyiApplication.playSound(6);
     }
 }

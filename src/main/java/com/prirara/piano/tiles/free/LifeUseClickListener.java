@@ -51,7 +51,7 @@ class LifeUseClickListener implements View.OnClickListener {
             ObjectAnimator shake = AnimationHelper.createAnimator(iconLayout);
             shake.setRepeatCount(2);
             shake.start();
-            MyiApplication.setFullVolume(9);
+            MyiApplication.playSound(9);
             new Handler().postDelayed(new DelayedRefreshRunnable(this), 1000L);
         }
     }

@@ -238,7 +238,7 @@ public class MyiApplication extends Application {
     }
 
     //Plays the sound registered under key at full volume
-    public static void setFullVolume(int key) {
+    public static void playSound(int key) {
         // Plays at volume 1. The key must already be in soundMap, because the entry is cast to
         // SoundPoolPlayer and played directly.
         float volume = 1f;

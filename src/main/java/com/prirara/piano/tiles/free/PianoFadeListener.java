@@ -8,7 +8,7 @@ class PianoFadeListener implements android.view.animation.Animation.AnimationLis
      * When the fade finishes the volume is set to level 8.
      */
     public void onAnimationEnd(Animation animation) {
-        MyiApplication.setFullVolume(8);
+        MyiApplication.playSound(8);
     }
 
     public void onAnimationRepeat(Animation animation) {

@@ -49,7 +49,7 @@ public class RewardedAdListener implements RewardedVideoAdListener {
       database.execSQL("update hh set zs = '" + total + "' where _id=0");
       this.host.dialog.cancel();
       this.host.medicalCountView.setText(String.valueOf(total));
-      MyiApplication.setFullVolume(0);
+      MyiApplication.playSound(0);
       // The cursor and database are closed last; an exception above leaves them open.
       cursor.close();
       database.close();

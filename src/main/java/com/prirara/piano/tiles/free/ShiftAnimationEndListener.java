@@ -7,7 +7,7 @@ class ShiftAnimationEndListener implements Animation.AnimationListener {
     }
 
     public void onAnimationEnd(Animation animation) {
-        MyiApplication.setFullVolume(0);
+        MyiApplication.playSound(0);
     }
 
     public void onAnimationRepeat(Animation animation) {

@@ -46,7 +46,7 @@ class ShiftLockRetryClickListener implements View.OnClickListener {
         // Repeat count 2 means the shake plays three times in total.
         animator.setRepeatCount(2);
         animator.start();
-        MyiApplication.setFullVolume(9);
+        MyiApplication.playSound(9);
         new Handler().postDelayed(new ShiftLockUnlockTask(this), 1000);
     }
 }

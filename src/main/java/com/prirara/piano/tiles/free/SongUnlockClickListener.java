@@ -70,14 +70,14 @@ class SongUnlockClickListener implements View.OnClickListener {
                     ObjectAnimator bigAni = AnimationHelper.createAnimator(((ActivityTilesMain_Locked) this.parent.songData.getActivity()).addMusicNoteLayout);
                     bigAni.setRepeatCount(2);
                     bigAni.start();
-                    MyiApplication.setFullVolume(9);
+                    MyiApplication.playSound(9);
                     Handler h3 = new Handler();
                     h3.postDelayed(new DelayedUnlockRunnable(this, zs), 1000);
                 } else {
                     ObjectAnimator bgHide2 = AnimationHelper.createAnimator(((ActivityTilesMain_Locked) this.parent.songData.getActivity()).addDiamondLayout);
                     bgHide2.setRepeatCount(2);
                     bgHide2.start();
-                    MyiApplication.setFullVolume(9);
+                    MyiApplication.playSound(9);
                     BuyDialogBuilder builder = new BuyDialogBuilder(this.parent.songData.getActivity());
                     builder.showBuyDiamondDialog();
                 }

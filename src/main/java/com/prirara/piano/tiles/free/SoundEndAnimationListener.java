@@ -3,7 +3,7 @@ package com.prirara.piano.tiles.free;
 import android.view.animation.Animation;
 
 /**
- * Calls setFullVolume(8) when the animation ends.
+ * Calls playSound(8) when the animation ends.
  */
 class SoundEndAnimationListener implements Animation.AnimationListener {
     SoundEndAnimationListener(ActivityTilesAnimPianoShift_Lock activity) {
@@ -11,7 +11,7 @@ class SoundEndAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        MyiApplication.setFullVolume(8);
+        MyiApplication.playSound(8);
     }
 
     @Override

@@ -29,7 +29,7 @@ class ThresholdClickListener implements View.OnClickListener {
             ObjectAnimator shake = AnimationHelper.createAnimator(((ActivityTilesMain_Locked) host.activity).addDiamondLayout);
             shake.setRepeatCount(2);
             shake.start();
-            MyiApplication.setFullVolume(9);
+            MyiApplication.playSound(9);
             new BuyDialogBuilder(host.activity).showBuyDiamondDialog();
         }
     }

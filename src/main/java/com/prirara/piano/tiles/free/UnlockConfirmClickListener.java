@@ -35,7 +35,7 @@ class UnlockConfirmClickListener implements View.OnClickListener {
 		SongListFragment2.songList.getAdapter().getView(parent.index, SongListFragment2.songList.getChildAt(parent.index
 				- SongListFragment2.songList.getFirstVisiblePosition()), SongListFragment2.songList);
 		
-		MyiApplication.setFullVolume(0);
+		MyiApplication.playSound(0);
         Animation slide = AnimationUtils.loadAnimation(parent.parent.songData.getActivity(), R.anim.unlock_anim);
 		parent.holder.lockIcon.startAnimation(slide);
 	}
