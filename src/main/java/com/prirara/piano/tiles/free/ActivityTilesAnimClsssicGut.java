@@ -476,8 +476,8 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             launchIntent.addFlags(67108864);
             startActivity(launchIntent);
             MyiApplication app = (MyiApplication) getApplication();
-            app.resetList();
-            app.getList().add(this);
+            app.resetActivities();
+            app.getActivities().add(this);
         }
         AudioManager audioManager = (AudioManager) getSystemService("audio");
         int currentVolume = audioManager.getStreamVolume(3);

@@ -290,8 +290,8 @@ public class ActivityTilesAnimDrop extends Activity {
 					.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);// FLAG_ACTIVITY_CLEAR_TOP
 			startActivity(intentagain);
 			app = (MyiApplication) this.getApplication();
-			app.resetList();
-			app.getList().add(this);
+			app.resetActivities();
+			app.getActivities().add(this);
 		}
 
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);

@@ -228,8 +228,8 @@ public class ActivityTilesAnimOffset extends Activity
 			intent.addFlags(67108864);
 			startActivity(intent);
 			MyiApplication app = (MyiApplication)getApplication();
-			app.resetList();
-			app.getList().add(this);
+			app.resetActivities();
+			app.getActivities().add(this);
 		} 
 
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);

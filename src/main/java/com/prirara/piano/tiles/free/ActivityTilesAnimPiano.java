@@ -435,8 +435,8 @@ public class ActivityTilesAnimPiano extends Activity {
             intent2.addFlags(67108864);
             startActivity(intent2);
             MyiApplication activityHandler = (MyiApplication) getApplication();
-            activityHandler.resetList();
-            activityHandler.getList().add(this);
+            activityHandler.resetActivities();
+            activityHandler.getActivities().add(this);
         }
         setVolumeControlStream(3);
         DisplayMetrics metrics = new DisplayMetrics();

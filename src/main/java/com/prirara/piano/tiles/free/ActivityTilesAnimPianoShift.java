@@ -1298,9 +1298,9 @@ public class ActivityTilesAnimPianoShift extends Activity {
 
             MyiApplication app = (MyiApplication) getApplication();
 
-            app.resetList();
+            app.resetActivities();
 
-            app.getList().add(this);
+            app.getActivities().add(this);
 
         }
 

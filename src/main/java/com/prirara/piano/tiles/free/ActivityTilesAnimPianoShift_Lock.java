@@ -1339,8 +1339,8 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
             intent.addFlags(67108864);
             startActivity(intent);
             MyiApplication app = (MyiApplication) getApplication();
-            app.resetList();
-            app.getList().add(this);
+            app.resetActivities();
+            app.getActivities().add(this);
         }
         setVolumeControlStream(3);
         //得到显示屏的信息并且赋值

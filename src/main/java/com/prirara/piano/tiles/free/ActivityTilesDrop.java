@@ -141,8 +141,8 @@ public class ActivityTilesDrop extends Activity {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             MyiApplication app = (MyiApplication) getApplication();
-            app.resetList();
-            app.getList().add(this);
+            app.resetActivities();
+            app.getActivities().add(this);
         }
 
         setVolumeControlStream(AudioManager.STREAM_MUSIC);

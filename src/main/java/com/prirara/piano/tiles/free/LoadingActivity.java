@@ -89,10 +89,10 @@ public class LoadingActivity extends Activity {
        setContentView(rootLayout);
 
        MyiApplication appContex = (MyiApplication)getApplication();
-       if (appContex.getList() == null) {
-       	appContex.resetList();
+       if (appContex.getActivities() == null) {
+       	appContex.resetActivities();
        }
-       appContex.getList().add(this);
+       appContex.getActivities().add(this);
     	
    
        new LoadingTileAnimHandler(this);

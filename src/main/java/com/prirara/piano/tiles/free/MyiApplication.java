@@ -38,7 +38,7 @@ public class MyiApplication extends Application {
     public static Typeface typeface;
     public static String localeTag = null;
     public static boolean adsDisabled = false;
-    private ArrayList list = null;
+    private ArrayList activities = null;
     private boolean ready = false;
     public static ProgressDialog loadingDialog;
     public static int levelStep = 80;
@@ -163,8 +163,8 @@ public class MyiApplication extends Application {
         return new String(charStr);
     }
 
-    public ArrayList getList() {
-        return list;
+    public ArrayList getActivities() {
+        return activities;
     }
 
     public void applyMapA(HashMap map) {
@@ -183,8 +183,8 @@ public class MyiApplication extends Application {
         return ready;
     }
 
-    public void resetList() {
-        list = new ArrayList<String[]>();
+    public void resetActivities() {
+        activities = new ArrayList<String[]>();
     }
 
     static {
