@@ -4,10 +4,13 @@ import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
+import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,6 +18,7 @@ import android.os.Process;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -216,7 +220,7 @@ public class ActivityTilesAnimPiano extends Activity {
                 pressedTile.setTag(Integer.valueOf(((FrameLayout.LayoutParams) pressedTile.getLayoutParams()).topMargin));
                 pressedTile.topRing.setTag("longtoast");
                 pressedTile.topRing.tile = pressedTile;
-                FrameLayout.LayoutParams toastParams = new FrameLayout.LayoutParams(piano.tileWidth, -2);
+                FrameLayout.LayoutParams toastParams = new FrameLayout.LayoutParams(piano.tileWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
                 toastParams.gravity = 51;
                 toastParams.leftMargin = 0;
                 int[] location = new int[2];
@@ -331,11 +335,11 @@ public class ActivityTilesAnimPiano extends Activity {
         piano.tileLayer.removeView((View) piano.activeTiles.get(index));
         piano.tileLayer.addView(startTile, params);
         TextView startText = new TextView(piano);
-        startText.setGravity(17);
-        startText.setTextColor(-256);
+        startText.setGravity(Gravity.CENTER);
+        startText.setTextColor(Color.YELLOW);
         startText.setTextSize(20.0f);
         startText.setText(piano.getString(R.string.startgame));
-        startTile.addView(startText, new FrameLayout.LayoutParams(-1, -1));
+        startTile.addView(startText, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         startTile.notes = ((TileView2) piano.activeTiles.get(index)).notes;
         startTile.row = ((TileView2) piano.activeTiles.get(index)).row;
         piano.activeTiles.set(index, startTile);
@@ -361,10 +365,10 @@ public class ActivityTilesAnimPiano extends Activity {
         View diamondOption = window.findViewById(R.id.layout_buymedical_diamond);
         View noteOption = window.findViewById(R.id.layout_buymedical_note);
         if (noteTotal < 10) {
-            noteOption.setVisibility(8);
+            noteOption.setVisibility(View.GONE);
         }
         if (diamondTotal < 1) {
-            diamondOption.setVisibility(8);
+            diamondOption.setVisibility(View.GONE);
         }
         buyDialog.show();
         moneyOption.setOnClickListener(new PianoPurchaseClickListener2(piano, remainingView, buyDialog));
@@ -422,7 +426,7 @@ public class ActivityTilesAnimPiano extends Activity {
         }
         if (!((MyiApplication) getApplication()).isReady()) {
             Intent intent = new Intent(getApplicationContext(), (Class<?>) LoadingActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getApplicationContext().startActivity(intent);
             finish();
             Process.killProcess(Process.myPid());
@@ -432,15 +436,15 @@ public class ActivityTilesAnimPiano extends Activity {
         decorView.setSystemUiVisibility(5894);
         if (!((MyiApplication) getApplication()).isReady()) {
             Intent intent2 = getPackageManager().getLaunchIntentForPackage(getPackageName());
-            intent2.addFlags(67108864);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent2);
             MyiApplication activityHandler = (MyiApplication) getApplication();
             activityHandler.resetActivities();
             activityHandler.getActivities().add(this);
         }
-        setVolumeControlStream(3);
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
         DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager windowManager = (WindowManager) getSystemService("window");
+        WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         display.getRealMetrics(metrics);
         this.screenHeight = metrics.heightPixels;
@@ -472,12 +476,12 @@ public class ActivityTilesAnimPiano extends Activity {
         this.random = new Random();
         this.gameRoot = new TileView(this);
         this.gameRoot.setBackgroundResource(R.drawable.tilesbg);
-        FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         this.gameRoot.setLayoutParams(contentParams);
         setContentView(this.gameRoot);
         this.effectLayer = new FrameLayout(this);
-        this.effectLayer.setBackgroundColor(0);
-        FrameLayout.LayoutParams effectParams = new FrameLayout.LayoutParams(-1, -1);
+        this.effectLayer.setBackgroundColor(Color.TRANSPARENT);
+        FrameLayout.LayoutParams effectParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         effectParams.gravity = 51;
         effectParams.leftMargin = 0;
         effectParams.topMargin = 0;
@@ -500,17 +504,17 @@ public class ActivityTilesAnimPiano extends Activity {
             TranslateAnimation anim1 = new TranslateAnimation(1.0f, 1.0f, 0.0f, -(this.screenHeight - 100));
             anim1.setDuration(10000L);
             anim1.setStartOffset(i2 * 1000);
-            anim1.setRepeatCount(-1);
+            anim1.setRepeatCount(Animation.INFINITE);
             set1.addAnimation(anim1);
             int rotation1 = this.random.nextInt(180) - 90;
             RotateAnimation rotAnim1 = new RotateAnimation(0.0f, rotation1);
             rotAnim1.setStartOffset(i2 * 1000);
             rotAnim1.setDuration(10000L);
-            rotAnim1.setRepeatCount(-1);
+            rotAnim1.setRepeatCount(Animation.INFINITE);
             set1.addAnimation(rotAnim1);
             AlphaAnimation alphaAnim1 = new AlphaAnimation(1.0f, 0.3f);
             alphaAnim1.setDuration(10000L);
-            alphaAnim1.setRepeatCount(-1);
+            alphaAnim1.setRepeatCount(Animation.INFINITE);
             alphaAnim1.setStartOffset(i2 * 1000);
             set1.addAnimation(alphaAnim1);
             snowFlake1.setAnimation(set1);
@@ -532,17 +536,17 @@ public class ActivityTilesAnimPiano extends Activity {
             TranslateAnimation anim2 = new TranslateAnimation(1.0f, 1.0f, 0.0f, this.screenHeight);
             anim2.setDuration(10000L);
             anim2.setStartOffset(i3 * 1000);
-            anim2.setRepeatCount(-1);
+            anim2.setRepeatCount(Animation.INFINITE);
             set2.addAnimation(anim2);
             int rotation2 = this.random.nextInt(180) - 90;
             RotateAnimation rotAnim2 = new RotateAnimation(0.0f, rotation2);
             rotAnim2.setStartOffset(i3 * 1000);
             rotAnim2.setDuration(10000L);
-            rotAnim2.setRepeatCount(-1);
+            rotAnim2.setRepeatCount(Animation.INFINITE);
             set2.addAnimation(rotAnim2);
             AlphaAnimation alphaAnim2 = new AlphaAnimation(1.0f, 0.3f);
             alphaAnim2.setDuration(10000L);
-            alphaAnim2.setRepeatCount(-1);
+            alphaAnim2.setRepeatCount(Animation.INFINITE);
             alphaAnim2.setStartOffset(i3 * 1000);
             set2.addAnimation(alphaAnim2);
             starImageView.setAnimation(set2);
@@ -552,14 +556,14 @@ public class ActivityTilesAnimPiano extends Activity {
             LinearLayout lineLayout = new LinearLayout(this);
             lineLayout.setBackgroundColor(Color.argb(255, 187, 255, 255));
             // 6 px divider at the left edge of each lane.
-            FrameLayout.LayoutParams lineParams = new FrameLayout.LayoutParams(6, -1);
+            FrameLayout.LayoutParams lineParams = new FrameLayout.LayoutParams(6, FrameLayout.LayoutParams.MATCH_PARENT);
             lineParams.gravity = 51;
             lineParams.leftMargin = this.tileWidth * i4;
             lineParams.topMargin = 0;
             this.gameRoot.addView(lineLayout, lineParams);
         }
         LinearLayout flashLayout = new LinearLayout(this);
-        FrameLayout.LayoutParams flashParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams flashParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         flashParams.gravity = 51;
         flashParams.leftMargin = 0;
         flashParams.topMargin = 0;
@@ -570,8 +574,8 @@ public class ActivityTilesAnimPiano extends Activity {
         flashEffect.setDuration(4000);
         flashEffect.start();
         this.tileLayer = new TileView(this);
-        this.tileLayer.setBackgroundColor(0);
-        FrameLayout.LayoutParams tileLayerParams = new FrameLayout.LayoutParams(-1, -1);
+        this.tileLayer.setBackgroundColor(Color.TRANSPARENT);
+        FrameLayout.LayoutParams tileLayerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         tileLayerParams.gravity = 51;
         tileLayerParams.leftMargin = 0;
         tileLayerParams.topMargin = 0;
@@ -581,25 +585,25 @@ public class ActivityTilesAnimPiano extends Activity {
         this.gameRoot.addView(this.tileLayer, tileLayerParams);
         this.tileLayer.setFocusable(true);
         this.scoreBar = new LinearLayout(this);
-        this.scoreBar.setOrientation(1);
-        this.scoreBar.setGravity(1);
-        this.scoreBar.setBackgroundColor(0);
-        FrameLayout.LayoutParams scoreBarParams = new FrameLayout.LayoutParams(-1, -2);
+        this.scoreBar.setOrientation(LinearLayout.VERTICAL);
+        this.scoreBar.setGravity(Gravity.CENTER_HORIZONTAL);
+        this.scoreBar.setBackgroundColor(Color.TRANSPARENT);
+        FrameLayout.LayoutParams scoreBarParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         scoreBarParams.gravity = 51;
         scoreBarParams.leftMargin = 0;
         scoreBarParams.topMargin = this.statusBarHeight;
         this.gameRoot.addView(this.scoreBar, scoreBarParams);
         this.scoreText = new TextView(this);
-        this.scoreText.setGravity(1);
+        this.scoreText.setGravity(Gravity.CENTER_HORIZONTAL);
         this.scoreText.setTypeface(MyiApplication.typeface);
-        this.scoreText.setTextColor(-65536);
+        this.scoreText.setTextColor(Color.RED);
         this.scoreText.setTextSize(60.0f);
-        LinearLayout.LayoutParams scoreTextParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams scoreTextParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.scoreBar.addView(this.scoreText, scoreTextParams);
-        this.scoreAnimation = new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f, 1, 0.5f, 1, 0.5f);
+        this.scoreAnimation = new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         this.scoreAnimation.setDuration(300L);
         this.gameOverAnimation = new AnimationSet(true);
-        ScaleAnimation overScale = new ScaleAnimation(1.0f, 5.0f, 1.0f, 5.0f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation overScale = new ScaleAnimation(1.0f, 5.0f, 1.0f, 5.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         AlphaAnimation overAlpha = new AlphaAnimation(1.0f, 0.6f);
         overAlpha.setDuration(100L);
         overScale.setDuration(100L);
@@ -607,7 +611,7 @@ public class ActivityTilesAnimPiano extends Activity {
         overScale.setFillAfter(false);
         // With reverse repeat mode, three repeats make the ring grow and shrink in 100 ms steps.
         overScale.setRepeatCount(3);
-        overScale.setRepeatMode(2);
+        overScale.setRepeatMode(Animation.REVERSE);
         this.gameOverAnimation.addAnimation(overScale);
         this.gameOverAnimation.addAnimation(overAlpha);
         Intent songIntent = getIntent();
@@ -681,16 +685,16 @@ public class ActivityTilesAnimPiano extends Activity {
         // Back key. While playing, it pauses the game, marks tile 0 tapped, turns tile 1 into the
         // start tile and opens the pause dialog. While idle and not finishing, it resets the
         // round, including the static noteIndex, and leaves. The return value is always false.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.gameStarted) {
                 this.gameStarted = false;
                 pauseTileAnimations();
                 TextView startHint = new TextView(this);
-                startHint.setGravity(17);
-                startHint.setTextColor(-256);
+                startHint.setGravity(Gravity.CENTER);
+                startHint.setTextColor(Color.YELLOW);
                 startHint.setTextSize(20.0f);
                 startHint.setText(getString(R.string.startgame));
-                FrameLayout.LayoutParams startHintParams = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams startHintParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 ((TileView2) this.activeTiles.get(1)).addView(startHint, startHintParams);
                 ((TileView2) this.activeTiles.get(1)).setOnClickListener(new StartLevelClickListener(this));
                 ((TileView2) this.activeTiles.get(0)).kind = 1;
@@ -823,8 +827,8 @@ public class ActivityTilesAnimPiano extends Activity {
             noteIndex++;
         } else {
             TileView2 tile = new TileView2(this);
-            tile.setLayerType(1, null);
-            tile.setLayerType(2, null);
+            tile.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+            tile.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             tile.notes = currentToneList;
             tile.row = noteIndex++;
             // Tile length follows the first tone's length in units of miniTilesLength, fraction
@@ -913,7 +917,7 @@ public class ActivityTilesAnimPiano extends Activity {
         if (this.activeTiles.size() < 7 && noteIndex < this.melodyNotes.size() && this.melodyNotes.get(noteIndex) != null) {
             ArrayList currentToneList = (ArrayList) this.melodyNotes.get(noteIndex);
             TileView2 tile = new TileView2(this);
-            tile.setLayerType(2, null);
+            tile.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             tile.notes = currentToneList;
             tile.row = noteIndex;
             noteIndex++;
@@ -922,11 +926,11 @@ public class ActivityTilesAnimPiano extends Activity {
             if (noteIndex == 1) {
                 tile.flagged = true;
                 TextView startText = new TextView(this);
-                startText.setGravity(17);
-                startText.setTextColor(-256);
+                startText.setGravity(Gravity.CENTER);
+                startText.setTextColor(Color.YELLOW);
                 startText.setTextSize(20.0f);
                 startText.setText(getString(R.string.startgame));
-                FrameLayout.LayoutParams startParams = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams startParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 tile.addView(startText, startParams);
             }
             float durationDivisor = (float) ((int[]) currentToneList.get(0))[2] / this.miniTilesLength;
@@ -1014,13 +1018,13 @@ public class ActivityTilesAnimPiano extends Activity {
 
     private void showStars(int scoreEarned) {
         AnimationSet starAnim = new AnimationSet(true);
-        ScaleAnimation scale = new ScaleAnimation(2.0f, 1.0f, 2.0f, 1.0f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation scale = new ScaleAnimation(2.0f, 1.0f, 2.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         PausableTranslateAnimation rotate = new PausableTranslateAnimation(0.0f, 0.0f, (float) (this.tileWidth / 2), 0.0f);
         starAnim.setDuration(500L);
         starAnim.addAnimation(scale);
         starAnim.addAnimation(rotate);
         LinearLayout starRow = new LinearLayout(this);
-        starRow.setGravity(1);
+        starRow.setGravity(Gravity.CENTER_HORIZONTAL);
         // Levels 1 to 3 show that many diamonds; levels 4 to 6 show level minus 3 crowns. Level 5,
         // for example, shows 2 crowns.
         int count = scoreEarned > 3 ? scoreEarned - 3 : scoreEarned;
@@ -1031,7 +1035,7 @@ public class ActivityTilesAnimPiano extends Activity {
             starRow.addView(star, sLp);
             star.startAnimation(starAnim);
         }
-        FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(-1, this.screenWidth / 3);
+        FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, this.screenWidth / 3);
         rootParams.topMargin = this.tileWidth;
         this.gameRoot.addView(starRow, rootParams);
         // After 2 s the row is handed to PianoEndlessNotifier together with the level.
@@ -1140,7 +1144,7 @@ public class ActivityTilesAnimPiano extends Activity {
                 int i1 = ((TileView2) this.activeTiles.get(0)).row;
                 break;
             case 3:
-                star1.setVisibility(0);
+                star1.setVisibility(View.VISIBLE);
                 star1.setBackgroundResource(reviveDrawable);
                 int i2 = this.noteCount;
                 int div2 = i2 / 3;
@@ -1181,8 +1185,8 @@ public class ActivityTilesAnimPiano extends Activity {
 
     final void showGameOverDialog() {
         FrameLayout overlay = new FrameLayout(this);
-        overlay.setBackgroundColor(-1);
-        FrameLayout.LayoutParams overlayParams = new FrameLayout.LayoutParams(-1, -1);
+        overlay.setBackgroundColor(Color.WHITE);
+        FrameLayout.LayoutParams overlayParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         overlayParams.gravity = 51;
         overlayParams.leftMargin = 0;
         overlayParams.topMargin = 0;
@@ -1206,11 +1210,11 @@ public class ActivityTilesAnimPiano extends Activity {
         flagBg.setBackgroundResource(R.drawable.shape_gameoverbg);
         overlay.addView(flagBg, flagParams);
         TextView songTitle = new TextView(this);
-        songTitle.setGravity(17);
-        songTitle.setTextColor(-1);
+        songTitle.setGravity(Gravity.CENTER);
+        songTitle.setTextColor(Color.WHITE);
         songTitle.setTextSize(20.0f);
         songTitle.setText(this.songName);
-        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-1, this.screenHeight / 10);
+        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, this.screenHeight / 10);
         titleParams.topMargin = this.screenHeight / 10;
         overlay.addView(songTitle, titleParams);
         ImageView starSlot1 = new ImageView(this);
@@ -1300,21 +1304,21 @@ public class ActivityTilesAnimPiano extends Activity {
                     new Object[]{String.valueOf(this.starCount), String.valueOf(this.songId)});
         }
         TextView finalScoreDisplay = new TextView(this);
-        finalScoreDisplay.setGravity(17);
-        finalScoreDisplay.setTextColor(-1);
+        finalScoreDisplay.setGravity(Gravity.CENTER);
+        finalScoreDisplay.setTextColor(Color.WHITE);
         finalScoreDisplay.setTextSize(100.0f);
         finalScoreDisplay.setText(String.valueOf(this.currentScore));
-        FrameLayout.LayoutParams scoreDisplayParams = new FrameLayout.LayoutParams(-1, this.screenHeight / 5);
+        FrameLayout.LayoutParams scoreDisplayParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, this.screenHeight / 5);
         scoreDisplayParams.topMargin = (this.screenHeight / 10) * 3;
         overlay.addView(finalScoreDisplay, scoreDisplayParams);
         finalScoreDisplay.setAnimation(scoreAnim);
         scoreAnim.start();
         TextView bestScoreDisplay = new TextView(this);
-        bestScoreDisplay.setGravity(17);
-        bestScoreDisplay.setTextColor(-1);
+        bestScoreDisplay.setGravity(Gravity.CENTER);
+        bestScoreDisplay.setTextColor(Color.WHITE);
         bestScoreDisplay.setTextSize(20.0f);
         bestScoreDisplay.setTypeface(MyiApplication.typeface);
-        FrameLayout.LayoutParams bestDisplayParams = new FrameLayout.LayoutParams(-1, this.screenHeight / 10);
+        FrameLayout.LayoutParams bestDisplayParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, this.screenHeight / 10);
         bestDisplayParams.topMargin = this.screenHeight / 2;
         overlay.addView(bestScoreDisplay, bestDisplayParams);
         int bestGrade = 0;
@@ -1344,7 +1348,7 @@ public class ActivityTilesAnimPiano extends Activity {
             scoreDb.execSQL("update '" + this.tableName + "' set score = ? where egname = ?",
                     new Object[]{String.valueOf(this.currentScore), String.valueOf(this.songId)});
             this.bestScore = this.currentScore;
-            bestScoreDisplay.setTextColor(-65536);
+            bestScoreDisplay.setTextColor(Color.RED);
             bestScoreDisplay.setText(getString(R.string.bestscore) + " " + String.valueOf(this.currentScore));
             bestScoreDisplay.setAnimation(starSlot3Anim);
             starSlot3Anim.start();
@@ -1355,9 +1359,9 @@ public class ActivityTilesAnimPiano extends Activity {
         }
         overlay.setOnTouchListener(new ResultTouchListener(this));
         TextView speedDisplay = new TextView(this);
-        speedDisplay.setGravity(17);
+        speedDisplay.setGravity(Gravity.CENTER);
         speedDisplay.setBackgroundResource(R.drawable.shape_velocitybg);
-        speedDisplay.setTextColor(-1);
+        speedDisplay.setTextColor(Color.WHITE);
         speedDisplay.setTextSize(20.0f);
         speedDisplay.setTypeface(MyiApplication.typeface);
         // Displayed speed is 10000 / fallSpeed, so fallSpeed 400 shows 25.00. A higher value means
@@ -1376,7 +1380,7 @@ public class ActivityTilesAnimPiano extends Activity {
             scoreDb.execSQL("update '" + this.tableName + "' set velocity = ? where egname = ?",
                     new Object[]{String.valueOf(tileSpeed), String.valueOf(this.songId)});
             this.bestVelocity = tileSpeed;
-            speedDisplay.setTextColor(-65536);
+            speedDisplay.setTextColor(Color.RED);
             speedDisplay.setAnimation(starSlot2Anim);
             starSlot2Anim.start();
             new Handler().postDelayed(new PianoProgressRunnable(this), 500L);
@@ -1393,7 +1397,7 @@ public class ActivityTilesAnimPiano extends Activity {
             tileIcon.setBackgroundResource(R.drawable.m2);
             overlay.addView(tileIcon, iconParams);
             AnimationSet tileIconAnim = new AnimationSet(true);
-            ScaleAnimation iconScale = new ScaleAnimation(2.0f, 1.0f, 2.0f, 1.0f, 1, 0.5f, 1, 0.5f);
+            ScaleAnimation iconScale = new ScaleAnimation(2.0f, 1.0f, 2.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             TranslateAnimation iconMove = new TranslateAnimation(0.0f, 0.0f, 0.0f, this.screenHeight / 2 + (this.screenHeight / 10) + 100);
             iconScale.setDuration(200L);
             iconMove.setDuration(200L);
@@ -1486,7 +1490,7 @@ public class ActivityTilesAnimPiano extends Activity {
             case 124:
                 // On permission grant the screenshot is saved first, then the share dialog opens.
                 // A denial does nothing.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     ScreenshotSaver shareSaver = new ScreenshotSaver();
                     ScreenshotSaver.saveScreenshot(this, null);
                     showShareDialog(shareSaver);
@@ -1508,7 +1512,7 @@ public class ActivityTilesAnimPiano extends Activity {
         bonusDb.execSQL("update hh set mm = '" + (lifeCount + 3) + "' where _id=0");
         bonusCursor.close();
         bonusDb.close();
-        Toast.makeText(this, "+3", 0).show();
+        Toast.makeText(this, "+3", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -1518,7 +1522,7 @@ public class ActivityTilesAnimPiano extends Activity {
         Log.d("abc", "requestCode ========" + requestCode);
         // Request 10 grants the bonus only with RESULT_OK, while request 33 grants it whatever the
         // result code.
-        if (resultCode == -1 && requestCode == 10) {
+        if (resultCode == RESULT_OK && requestCode == 10) {
             showBonusToast();
         }
         if (requestCode == 33) {

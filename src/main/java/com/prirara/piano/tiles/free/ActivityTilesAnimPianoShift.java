@@ -164,7 +164,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
                 tile.setTag(Integer.valueOf(((FrameLayout.LayoutParams) tile.getLayoutParams()).topMargin));
                 tile.topRing.setTag("longtoast");
                 tile.topRing.tile = tile;
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(activity.tileWidth, -2);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(activity.tileWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
                 params.gravity = Gravity.LEFT | Gravity.TOP;
                 params.leftMargin = 0;
                 int[] loc = new int[2];
@@ -299,7 +299,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
         label.setTextColor(Color.YELLOW);
         label.setTextSize(20.0F);
         label.setText(activity.getString(R.string.startgame));
-        startTile.addView(label, new FrameLayout.LayoutParams(-1, -1));
+        startTile.addView(label, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         startTile.notes = activity.tiles.get(index).notes;
         startTile.row = activity.tiles.get(index).row;
         activity.tiles.set(index, startTile);
@@ -630,7 +630,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
     void showStarRewards(int number) {
 
         AnimationSet powerAnim = new AnimationSet(true);
-        ScaleAnimation growC = new ScaleAnimation(2.0F, 1.0F, 2.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+        ScaleAnimation growC = new ScaleAnimation(2.0F, 1.0F, 2.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         PausableTranslateAnimation fallC = new PausableTranslateAnimation(0, 0, tileWidth / 2, 0);
 
         powerAnim.setDuration(500);
@@ -1085,7 +1085,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
                 label.setTextColor(Color.YELLOW);
                 label.setTextSize(20.0F);
                 label.setText(getString(R.string.startgame));
-                tile.addView(label, new FrameLayout.LayoutParams(-1, -1));
+                tile.addView(label, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             }
             float mul = (float) notes.get(0)[2] / miniTilesLength;
             int tileHeightCustom;
@@ -1279,8 +1279,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
 
         final int SDK_INT = Build.VERSION.SDK_INT;
 
-        // 16777216 is WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED.
-        getWindow().setFlags(16777216, 16777216);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 
         // 5894 combines the immersive-sticky, fullscreen, hide-navigation and matching layout
         // flags. It is set again whenever focus returns, because the system clears these flags.
@@ -1344,7 +1343,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
 
         rootLayout.setBackgroundResource(R.drawable.tilesbg);
 
-        FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
         rootLayout.setLayoutParams(rootParams);
 
@@ -1456,7 +1455,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
         for (int i = 0; i < line_number - 1; i++) {
             LinearLayout line = new LinearLayout(this);
             line.setBackgroundColor(Color.argb(0xFF, 0xBB, 0xFF, 0xFF));
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(6, -1);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(6, FrameLayout.LayoutParams.MATCH_PARENT);
             lp.gravity = Gravity.LEFT | Gravity.TOP;
             lp.leftMargin = tileWidth * i;
             lp.topMargin = 0;
@@ -1465,7 +1464,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
 
         LinearLayout cutLine = new LinearLayout(this);
 
-        FrameLayout.LayoutParams cutLineParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams cutLineParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         cutLineParams.gravity = Gravity.LEFT | Gravity.TOP;
         cutLineParams.leftMargin = 0;
         cutLineParams.topMargin = 0;
@@ -1540,7 +1539,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
         scoreAnimation.setDuration(300);
 
         ringAnimation = new AnimationSet(true);
-        ScaleAnimation scale = new ScaleAnimation(1.0F, 5.0F, 1.0F, 5.0F, 1, 0.5F, 1, 0.5F);
+        ScaleAnimation scale = new ScaleAnimation(1.0F, 5.0F, 1.0F, 5.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         AlphaAnimation a2 = new AlphaAnimation(1.0F, 0.6F);
 
         a2.setDuration(100);

@@ -6,9 +6,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -1327,22 +1329,22 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
         // process.
         if (!((MyiApplication) getApplication()).isReady()) {
             Intent intent2 = new Intent(getApplicationContext(), LoadingActivity.class);
-            intent2.addFlags(268435456);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getApplicationContext().startActivity(intent2);
             finish();
             android.os.Process.killProcess(android.os.Process.myPid());
         }
-        getWindow().setFlags(16777216, 16777216);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         getWindow().getDecorView().setSystemUiVisibility(5894);
         if (!((MyiApplication) getApplication()).isReady()) {
             Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             MyiApplication app = (MyiApplication) getApplication();
             app.resetActivities();
             app.getActivities().add(this);
         }
-        setVolumeControlStream(3);
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
         //得到显示屏的信息并且赋值
         DisplayMetrics outMetrics = new DisplayMetrics();
         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -1380,7 +1382,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
         setContentView(rootLayout);
 
         backgroundLayer = new FrameLayout(this);
-        backgroundLayer.setBackgroundColor(0);
+        backgroundLayer.setBackgroundColor(Color.TRANSPARENT);
         //宣告layoutparam
         FrameLayout.LayoutParams bglayoutparams =
                 new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -1419,18 +1421,18 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
             TranslateAnimation talpha = new TranslateAnimation(1, 1, 0, -screenHeight + 100);
             talpha.setDuration(1000 * 10);
             talpha.setStartOffset(1000 * i);
-            talpha.setRepeatCount(-1);
+            talpha.setRepeatCount(Animation.INFINITE);
             aset.addAnimation(talpha);
 
             RotateAnimation ra = new RotateAnimation(0, random.nextInt(180) - 90);
             ra.setStartOffset(1000 * i);
             ra.setDuration(10000);
-            ra.setRepeatCount(-1);
+            ra.setRepeatCount(Animation.INFINITE);
             aset.addAnimation(ra);
 
             AlphaAnimation aa = new AlphaAnimation(1, 0.3f);
             aa.setDuration(10000);
-            aa.setRepeatCount(-1);
+            aa.setRepeatCount(Animation.INFINITE);
             aa.setStartOffset(1000 * i);
             aset.addAnimation(aa);
             iv.setAnimation(aset);
@@ -1462,18 +1464,18 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
             TranslateAnimation talpha = new TranslateAnimation(1, 1, 0, screenHeight);
             talpha.setDuration(1000 * 10);
             talpha.setStartOffset(1000 * i);
-            talpha.setRepeatCount(-1);
+            talpha.setRepeatCount(Animation.INFINITE);
             aset.addAnimation(talpha);
 
             RotateAnimation ra = new RotateAnimation(0, random.nextInt(180) - 90);
             ra.setStartOffset(1000 * i);
             ra.setDuration(10000);
-            ra.setRepeatCount(-1);
+            ra.setRepeatCount(Animation.INFINITE);
             aset.addAnimation(ra);
 
             AlphaAnimation aa = new AlphaAnimation(1, 0.3f);
             aa.setDuration(10000);
-            aa.setRepeatCount(-1);
+            aa.setRepeatCount(Animation.INFINITE);
             aa.setStartOffset(1000 * i);
             aset.addAnimation(aa);
             iv.setAnimation(aset);
@@ -1508,7 +1510,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
         ad.start();
 
         gameLayer = new TileView(this);
-        gameLayer.setBackgroundColor(0);
+        gameLayer.setBackgroundColor(Color.TRANSPARENT);
         FrameLayout.LayoutParams bframe =
                 new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         bframe.gravity = Gravity.TOP | Gravity.LEFT;
@@ -1682,7 +1684,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode != 124) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        } else if (grantResults.length > 0 && grantResults[0] == 0) {
+        } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             ScreenshotSaver.saveScreenshot(this, null);
             showShareDialog();
         }

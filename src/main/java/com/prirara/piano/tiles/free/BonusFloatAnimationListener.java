@@ -1,7 +1,9 @@
 package com.prirara.piano.tiles.free;
 
 import android.animation.ValueAnimator;
+import android.graphics.Color;
 import android.os.Handler;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -46,8 +48,8 @@ class BonusFloatAnimationListener implements ValueAnimator.AnimatorUpdateListene
         activity.tileLayer.removeView(bubble.topRing);
         bubble.topRing = null;
         TextView textView = new TextView(activity);
-        textView.setGravity(17);
-        textView.setTextColor(-16711936);
+        textView.setGravity(Gravity.CENTER);
+        textView.setTextColor(Color.GREEN);
         textView.setTextSize(20.0f);
         // Rounded up: 350/100 gives 4. The result is at least 1.
         int heightInTiles = (int) Math.ceil((float) bubble.getHeight() / activity.tileHeight);
@@ -60,7 +62,7 @@ class BonusFloatAnimationListener implements ValueAnimator.AnimatorUpdateListene
             activity.score = heightInTiles + activity.score;
             ActivityTilesAnimPianoShift.showScore(activity, activity.score);
         }
-        FrameLayout.LayoutParams textViewParams = new FrameLayout.LayoutParams(activity.tileWidth, -2);
+        FrameLayout.LayoutParams textViewParams = new FrameLayout.LayoutParams(activity.tileWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
         textViewParams.topMargin = topRingParams.topMargin;
         textViewParams.leftMargin = location[0];
         activity.tileLayer.addView(textView, textViewParams);

@@ -1,5 +1,6 @@
 package com.prirara.piano.tiles.free;
 
+import android.graphics.Color;
 import android.view.ViewTreeObserver;
 
 import nl.dionsegijn.konfetti.KonfettiView;
@@ -22,7 +23,7 @@ class KonfettiLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener
     public void onGlobalLayout() {
         ParticleSystem star;
         star = konfettiView.build();
-        star.addColors(new int[] { -256, -16711936, -65281 });
+        star.addColors(new int[] { Color.YELLOW, Color.GREEN, Color.MAGENTA });
         star.setDirection(0.0, 359.0);
         star.setSpeed(1.0F, 5.0F);
         star.setFadeOutEnabled(true);

@@ -1,7 +1,10 @@
 package com.prirara.piano.tiles.free;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
@@ -36,10 +39,8 @@ class LockFloatingScoreRunnable implements Runnable {
         if (this.index + 1 != this.count) return;
 
         TextView scoreText = new TextView(this.lock);
-        // Gravity 17 centres the text both ways.
-        scoreText.setGravity(17);
-        // -65536 is opaque red as an ARGB int.
-        scoreText.setTextColor(-65536);
+        scoreText.setGravity(Gravity.CENTER);
+        scoreText.setTextColor(Color.RED);
         scoreText.setTextSize(18.0f);
         scoreText.setText("+" + String.valueOf(this.count));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(100, 100);
@@ -56,14 +57,12 @@ class LockFloatingScoreRunnable implements Runnable {
         translateAnimation.setDuration(2000L);
         translateAnimation.setStartOffset(200L);
         alphaAnimation.setStartOffset(200L);
-        // A repeat count of -1 repeats forever, so the label keeps rising and fading in until
-        // removed.
-        alphaAnimation.setRepeatCount(-1);
-        translateAnimation.setRepeatCount(-1);
+        // Repeats forever, so the label keeps rising and fading in until removed.
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
+        translateAnimation.setRepeatCount(Animation.INFINITE);
         animationSet.addAnimation(translateAnimation);
         animationSet.addAnimation(alphaAnimation);
-        // Style 1 is bold.
-        scoreText.setTypeface(Typeface.defaultFromStyle(1));
+        scoreText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         scoreText.startAnimation(animationSet);
 
     }

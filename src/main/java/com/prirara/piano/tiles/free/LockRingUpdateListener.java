@@ -1,7 +1,9 @@
 package com.prirara.piano.tiles.free;
 
 import android.animation.ValueAnimator;
+import android.graphics.Color;
 import android.os.Handler;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import shared.util.support.helper.DatabaseHelper;
@@ -37,8 +39,8 @@ class LockRingUpdateListener implements ValueAnimator.AnimatorUpdateListener {
                this.activity.gameLayer.removeView(this.view.topRing);
                this.view.topRing = null;
                TextView bonusLabel = new TextView(this.activity);
-               bonusLabel.setGravity(17);
-               bonusLabel.setTextColor(-16711936);
+               bonusLabel.setGravity(Gravity.CENTER);
+               bonusLabel.setTextColor(Color.GREEN);
                bonusLabel.setTextSize(20.0F);
                // Rounded up: a 350 high tile with min height 100 gives 4.
                int bonus = (int)Math.ceil((float)this.view.getHeight() / this.activity.tileMinHeight);
@@ -52,7 +54,7 @@ class LockRingUpdateListener implements ValueAnimator.AnimatorUpdateListener {
                   this.activity.updateCounter(this.activity.score);
                }
 
-               FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(this.activity.tileWidth, -2);
+               FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(this.activity.tileWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
                labelParams.topMargin = ringParams.topMargin;
                labelParams.leftMargin = location[0];
                this.activity.gameLayer.addView(bonusLabel, labelParams);

@@ -4,8 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Multi-touch: ACTION_DOWN and POINTER_DOWN (0 and 5) press; UP and POINTER_UP (1 and 6) release;
- * MOVE (2) follows hold notes.
+ * Multi-touch: ACTION_DOWN and POINTER_DOWN press; UP and POINTER_UP release; MOVE follows hold
+ * notes.
  */
 class PianoMultiTouchListener implements View.OnTouchListener {
     final ActivityTilesAnimPiano activity;
@@ -19,21 +19,21 @@ class PianoMultiTouchListener implements View.OnTouchListener {
         int actionIndex = motionEvent.getActionIndex();
         motionEvent.getPointerId(actionIndex);
         switch (motionEvent.getActionMasked()) {
-            case 0:
-            case 5:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 ActivityTilesAnimPiano.onTilePressed(this.activity, motionEvent.getX(actionIndex), motionEvent.getY(actionIndex));
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 ActivityTilesAnimPiano.onHoldReleased(this.activity, motionEvent.getX(actionIndex), motionEvent.getY(actionIndex));
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.activity.holdActive) {
                     // For MOVE the action index is 0, so only the first pointer is tracked.
                     ActivityTilesAnimPiano.onHoldMoved(this.activity, motionEvent.getX(motionEvent.getActionIndex()), motionEvent.getY(motionEvent.getActionIndex()));
                     break;
                 }
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 ActivityTilesAnimPiano.onHoldReleased(this.activity, motionEvent.getX(actionIndex), motionEvent.getY(actionIndex));
                 break;
         }

@@ -1,6 +1,8 @@
 package com.prirara.piano.tiles.free;
 
+import android.graphics.Color;
 import android.os.Handler;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -25,12 +27,11 @@ class PianoShiftRemoveTask implements Runnable {
       if(this.step == 3) {
          this.activity.dialogShown = true;
          TextView label = new TextView(this.activity);
-         // Gravity 1 centres horizontally; colour -65536 is opaque red.
-         label.setGravity(1);
-         label.setTextColor(-65536);
+         label.setGravity(Gravity.CENTER_HORIZONTAL);
+         label.setTextColor(Color.RED);
          label.setTextSize(25.0F);
          label.setText(this.activity.getString(R.string.endlesstiles));
-         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
          this.activity.scoreContainer.addView(label, params);
          (new Handler()).postDelayed(new RemoveTextViewTask2(this, label), 2000L);
       }

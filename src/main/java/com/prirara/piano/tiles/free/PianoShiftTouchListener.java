@@ -12,17 +12,17 @@ class PianoShiftTouchListener implements android.view.View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         int i = event.getActionIndex();
         switch (event.getActionMasked()) {
-            case 0: // '\0'
-            case 5: // '\005'
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 ActivityTilesAnimPianoShift.onTileTouched(activity, event.getX(i), event.getY(i));
                 return true;
 
-            case 6: // '\006'
+            case MotionEvent.ACTION_POINTER_UP:
                 ActivityTilesAnimPianoShift.onRingReleased(activity, event.getX(i), event.getY(i));
                 return true;
 
-            // Action 2 is a move event. Only the tile under the action index pointer is checked.
-            case 2: // '\002'
+            // Only the tile under the action index pointer is checked.
+            case MotionEvent.ACTION_MOVE:
                 if(activity.longPressActive)
                     ActivityTilesAnimPianoShift.onRingMoved(activity, event.getX(event.getActionIndex()), event.getY(event.getActionIndex()));
                 return true;
@@ -30,10 +30,10 @@ class PianoShiftTouchListener implements android.view.View.OnTouchListener {
             default:
                 return true;
 
-            case 1: // '\001'
+            case MotionEvent.ACTION_UP:
                 break;
         }
-        // Only action 1, the last finger lifting, reaches this point.
+        // Only ACTION_UP, the last finger lifting, reaches this point.
         ActivityTilesAnimPianoShift.onRingReleased(activity, event.getX(i), event.getY(i));
         return true;
     }

@@ -13,8 +13,8 @@ class PianoStartTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN; other actions, and a down on the start tile once tapped, are ignored.
-        if (motionEvent.getAction() == 0 && !((TileView2) view).tapped) {
+        // Other actions, and a down on the start tile once tapped, are ignored.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && !((TileView2) view).tapped) {
             this.activity.gameStarted = true;
             this.activity.isFinishing = true;
             ((TileView2) this.activity.activeTiles.get(0)).kind = 1;

@@ -16,7 +16,7 @@ final class ProgressUpdateRunnable implements Runnable {
         } catch (Exception ex) {
             ex.printStackTrace();
             Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         }
     }

@@ -23,7 +23,7 @@ class ShareLineClickListener2 implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
         // 524288 is FLAG_ACTIVITY_NEW_DOCUMENT.
-        intent.addFlags(524288);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
         // Restricting to the LINE package means the chooser lists only that app.
         intent.setPackage("jp.naver.line.android");
         String shareText = this.lock.getString(R.string.shared_string) + "https://play.google.com/store/apps/details?id=" + this.lock.getPackageName();

@@ -16,7 +16,7 @@ final class ShareLineListener2 implements View.OnClickListener {
       box.dismiss();
       Intent msg = new Intent();
       msg.setAction("android.intent.action.SEND");
-      msg.addFlags(524288);
+      msg.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
       // setPackage keeps the share to that one app; the chooser lists only its matching activities
       msg.setPackage("jp.naver.line.android");
       String body = activity.getString(R.string.shared_string) + "https://play.google.com/store/apps/details?id=" + activity.getPackageName();

@@ -22,7 +22,7 @@ class ShareWhatsAppClickListener2 implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
         // 524288 is FLAG_ACTIVITY_NEW_DOCUMENT.
-        intent.addFlags(524288);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
         intent.setPackage("com.whatsapp");
         intent.putExtra("android.intent.extra.TEXT", this.lock.getString(R.string.shared_string) + "https://play.google.com/store/apps/details?id=" + this.lock.getPackageName());
         // Request code 10 identifies this share in onActivityResult.

@@ -24,7 +24,7 @@ class SplashLaunchRunnable implements Runnable {
                 // sounds were lost, restart the app from its launcher activity
                 Intent launchIntentForPackage = this.activity.getPackageManager().getLaunchIntentForPackage(this.activity.getPackageName());
                 // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-                launchIntentForPackage.addFlags(67108864);
+                launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.activity.startActivity(launchIntentForPackage);
                 return;
             }

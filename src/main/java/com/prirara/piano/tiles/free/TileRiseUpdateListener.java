@@ -1,7 +1,9 @@
 package com.prirara.piano.tiles.free;
 
 import android.animation.ValueAnimator;
+import android.graphics.Color;
 import android.os.Handler;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import shared.util.support.helper.DatabaseHelper;
@@ -36,8 +38,8 @@ class TileRiseUpdateListener implements ValueAnimator.AnimatorUpdateListener {
             this.piano.tileLayer.removeView(this.tile.topRing);
             this.tile.topRing = null;
             TextView bonusLabel = new TextView(this.piano);
-            bonusLabel.setGravity(17);
-            bonusLabel.setTextColor(-16711936);
+            bonusLabel.setGravity(Gravity.CENTER);
+            bonusLabel.setTextColor(Color.GREEN);
             bonusLabel.setTextSize(20.0F);
             int bonus = (int)Math.ceil((float)this.tile.getHeight() / this.piano.tileHeight);
             if (bonus == 0)
@@ -47,7 +49,7 @@ class TileRiseUpdateListener implements ValueAnimator.AnimatorUpdateListener {
                this.piano.currentScore = this.piano.currentScore + bonus;
                this.piano.updateScoreText(this.piano.currentScore);
             }
-            FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(this.piano.tileWidth, -2);
+            FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(this.piano.tileWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
             labelParams.topMargin = overlayParams.topMargin;
             labelParams.leftMargin = location[0];
             this.piano.tileLayer.addView(bonusLabel, labelParams);

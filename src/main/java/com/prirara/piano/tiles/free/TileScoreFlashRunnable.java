@@ -1,7 +1,10 @@
 package com.prirara.piano.tiles.free;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
@@ -18,9 +21,8 @@ class TileScoreFlashRunnable implements Runnable {
         imageView.startAnimation(animation);
         if(index + 1 == count) {
             TextView scoreText = new TextView(activity);
-            // Gravity 17 is center; color -65536 is opaque red.
-            scoreText.setGravity(17);
-            scoreText.setTextColor(-65536);
+            scoreText.setGravity(Gravity.CENTER);
+            scoreText.setTextColor(Color.RED);
             scoreText.setTextSize(18F);
             StringBuilder builder = new StringBuilder();
             String s = builder.append("+").append(String.valueOf(count)).toString();
@@ -41,11 +43,11 @@ class TileScoreFlashRunnable implements Runnable {
             rise.setStartOffset(200L);
             fadeIn.setStartOffset(200L);
             // Repeat -1 loops the rise and fade forever; the label is never removed here.
-            fadeIn.setRepeatCount(-1);
-            rise.setRepeatCount(-1);
+            fadeIn.setRepeatCount(Animation.INFINITE);
+            rise.setRepeatCount(Animation.INFINITE);
             floatSet.addAnimation(rise);
             floatSet.addAnimation(fadeIn);
-            scoreText.setTypeface(Typeface.defaultFromStyle(1));
+            scoreText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             scoreText.startAnimation(floatSet);
         }
     }
