@@ -313,7 +313,7 @@ public class ActivityTilesAnimPiano extends Activity {
     }
 
     static void attachStartListener(ActivityTilesAnimPiano piano) {
-        ((TileView2) piano.activeTiles.get(0)).setOnTouchListener(new PianoStartTouchListener(piano));
+        piano.activeTiles.get(0).setOnTouchListener(new PianoStartTouchListener(piano));
     }
 
     // Swaps the tile at index for a fresh start-labelled tile at the same place, keeping its notes
@@ -322,17 +322,17 @@ public class ActivityTilesAnimPiano extends Activity {
     static void markStartTile(ActivityTilesAnimPiano piano, int index) {
         piano.tileReplaceCount++;
         int[] location = new int[2];
-        ((TileView2) piano.activeTiles.get(index)).getLocationOnScreen(location);
+        piano.activeTiles.get(index).getLocationOnScreen(location);
         TileView2 startTile = new TileView2(piano);
         startTile.setBackgroundResource(R.drawable.tileshapedefault);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(((TileView2) piano.activeTiles.get(index)).getWidth(),
-                ((TileView2) piano.activeTiles.get(index)).getHeight());
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(piano.activeTiles.get(index).getWidth(),
+                piano.activeTiles.get(index).getHeight());
         params.gravity = 8388659;
         // Screen coordinates are used directly as margins, which relies on tileLayer's origin
         // matching the screen origin.
         params.leftMargin = location[0];
         params.topMargin = location[1];
-        piano.tileLayer.removeView((View) piano.activeTiles.get(index));
+        piano.tileLayer.removeView(piano.activeTiles.get(index));
         piano.tileLayer.addView(startTile, params);
         TextView startText = new TextView(piano);
         startText.setGravity(Gravity.CENTER);
@@ -340,8 +340,8 @@ public class ActivityTilesAnimPiano extends Activity {
         startText.setTextSize(20.0f);
         startText.setText(piano.getString(R.string.startgame));
         startTile.addView(startText, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        startTile.notes = ((TileView2) piano.activeTiles.get(index)).notes;
-        startTile.row = ((TileView2) piano.activeTiles.get(index)).row;
+        startTile.notes = piano.activeTiles.get(index).notes;
+        startTile.row = piano.activeTiles.get(index).row;
         piano.activeTiles.set(index, startTile);
         startTile.setOnClickListener(new StartTileClickListener(piano));
     }
@@ -356,7 +356,7 @@ public class ActivityTilesAnimPiano extends Activity {
         int diamondTotal = cursor.getInt(cursor.getColumnIndex("zs"));
         cursor.close();
         database.close();
-        TextView remainingView = (TextView) dialog.getWindow().findViewById(R.id.remainingmedicalnum);
+        TextView remainingView = dialog.getWindow().findViewById(R.id.remainingmedicalnum);
         Dialog buyDialog = new Dialog(piano, R.style.CustomDialogStyle);
         Window window = DatabaseHelper.createDialogWindow(buyDialog, R.style.dialogWindowAnim, true,
                 R.layout.alter_dialog_buymedical, true);
@@ -385,7 +385,7 @@ public class ActivityTilesAnimPiano extends Activity {
         int height = tile.getHeight();
         tile.getLocationOnScreen(new int[2]);
         for (int i = 0; i < piano.activeTiles.size(); i++) {
-            TileView2 current = (TileView2) piano.activeTiles.get(i);
+            TileView2 current = piano.activeTiles.get(i);
             ObjectAnimator currentAnimator = current.animator;
             if (currentAnimator != null) {
                 currentAnimator.pause();
@@ -425,7 +425,7 @@ public class ActivityTilesAnimPiano extends Activity {
             this.statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
         if (!((MyiApplication) getApplication()).isReady()) {
-            Intent intent = new Intent(getApplicationContext(), (Class<?>) LoadingActivity.class);
+            Intent intent = new Intent(getApplicationContext(), LoadingActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getApplicationContext().startActivity(intent);
             finish();
@@ -677,7 +677,7 @@ public class ActivityTilesAnimPiano extends Activity {
         for (int i = 0; i < 7; i++) {
             spawnTile();
         }
-        ((TileView2) this.activeTiles.get(0)).setOnTouchListener(new PianoStartTouchListener(this));
+        this.activeTiles.get(0).setOnTouchListener(new PianoStartTouchListener(this));
     }
 
     @Override
@@ -695,15 +695,15 @@ public class ActivityTilesAnimPiano extends Activity {
                 startHint.setTextSize(20.0f);
                 startHint.setText(getString(R.string.startgame));
                 FrameLayout.LayoutParams startHintParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-                ((TileView2) this.activeTiles.get(1)).addView(startHint, startHintParams);
-                ((TileView2) this.activeTiles.get(1)).setOnClickListener(new StartLevelClickListener(this));
-                ((TileView2) this.activeTiles.get(0)).kind = 1;
-                ((TileView2) this.activeTiles.get(0)).setBackgroundResource(R.drawable.tileshapedefaulttiped);
+                this.activeTiles.get(1).addView(startHint, startHintParams);
+                this.activeTiles.get(1).setOnClickListener(new StartLevelClickListener(this));
+                this.activeTiles.get(0).kind = 1;
+                this.activeTiles.get(0).setBackgroundResource(R.drawable.tileshapedefaulttiped);
                 Dialog pauseDialog = new Dialog(this, R.style.CustomDialogStyle);
                 Window window = DatabaseHelper.createDialogWindow(pauseDialog, R.style.dialogWindowAnim, false, R.layout.alter_diaglo_pause, false);
                 LayoutInflater.from(this).inflate(R.layout.alter_diaglo_pause, null);
-                ((Button) window.findViewById(R.id.resume)).setOnClickListener(new DialogDismissListener(this, pauseDialog));
-                ((Button) window.findViewById(R.id.exit)).setOnClickListener(new PianoResetListener(this, pauseDialog));
+                window.findViewById(R.id.resume).setOnClickListener(new DialogDismissListener(this, pauseDialog));
+                window.findViewById(R.id.exit).setOnClickListener(new PianoResetListener(this, pauseDialog));
                 pauseDialog.show();
             } else if (!this.isFinishing) {
                 this.activeTiles.clear();
@@ -739,7 +739,7 @@ public class ActivityTilesAnimPiano extends Activity {
 
     final void pauseTileAnimations() {
         synchronized (this.activeTiles) {
-            for (TileView2 tile : (List<TileView2>) this.activeTiles) {
+            for (TileView2 tile : this.activeTiles) {
                 if (tile.animator != null) {
                     tile.animator.pause();
                 }
@@ -780,8 +780,7 @@ public class ActivityTilesAnimPiano extends Activity {
             int secondLane = firstLane + 2;
             int topY;
             if (this.activeTiles.size() > 0) {
-                List tiles = this.activeTiles;
-                FrameLayout lastTile = (TileView2) tiles.get(tiles.size() - 1);
+                FrameLayout lastTile = this.activeTiles.get(this.activeTiles.size() - 1);
                 int[] location = new int[2];
                 lastTile.getLocationOnScreen(location);
                 topY = location[1];
@@ -845,7 +844,7 @@ public class ActivityTilesAnimPiano extends Activity {
             params.height = tileHeightValue;
             synchronized (this.activeTiles) {
                 if (this.activeTiles.size() > 0) {
-                    FrameLayout lastTile = (TileView2) this.activeTiles.get(this.activeTiles.size() - 1);
+                    FrameLayout lastTile = this.activeTiles.get(this.activeTiles.size() - 1);
                     int[] location = new int[2];
                     lastTile.getLocationOnScreen(location);
                     params.topMargin = location[1] - tileHeightValue;
@@ -945,7 +944,7 @@ public class ActivityTilesAnimPiano extends Activity {
             params.height = tileHeightValue;
             synchronized (this.activeTiles) {
                 if (this.activeTiles.size() > 0) {
-                    TileView2 lastTile = (TileView2) this.activeTiles.get(this.activeTiles.size() - 1);
+                    TileView2 lastTile = this.activeTiles.get(this.activeTiles.size() - 1);
                     FrameLayout.LayoutParams lastParams = (FrameLayout.LayoutParams) lastTile.getLayoutParams();
                     int lastHeight = lastParams.height;
                     int lastTop = lastParams.topMargin;
@@ -1097,10 +1096,10 @@ public class ActivityTilesAnimPiano extends Activity {
         shareWindow.setWindowAnimations(R.style.dialogWindowAnim);
         shareDialog.setCancelable(true);
         shareWindow.setContentView(R.layout.alter_diaglo_share);
-        ImageButton facebookBtn = (ImageButton) shareWindow.findViewById(R.id.sharefacebook);
-        ImageButton lineBtn = (ImageButton) shareWindow.findViewById(R.id.shareline);
-        ImageButton whatsappBtn = (ImageButton) shareWindow.findViewById(R.id.sharewhatsapp);
-        ImageButton kakaoBtn = (ImageButton) shareWindow.findViewById(R.id.sharekakao);
+        ImageButton facebookBtn = shareWindow.findViewById(R.id.sharefacebook);
+        ImageButton lineBtn = shareWindow.findViewById(R.id.shareline);
+        ImageButton whatsappBtn = shareWindow.findViewById(R.id.sharewhatsapp);
+        ImageButton kakaoBtn = shareWindow.findViewById(R.id.sharekakao);
         lineBtn.setOnClickListener(new ShareLineClickListener(this, shareDialog));
         kakaoBtn.setOnClickListener(new NoOpClickListener(this));
         whatsappBtn.setOnClickListener(new ShareWhatsAppClickListener(this, shareDialog, shareSaver));
@@ -1126,13 +1125,13 @@ public class ActivityTilesAnimPiano extends Activity {
         this.isResultShown = false;
         Dialog reviveDialog = new Dialog(this, R.style.CustomDialogStyle);
         Window reviveWindow = DatabaseHelper.createDialogWindow(reviveDialog, R.style.dialogWindowAnim, false, R.layout.alter_diaglo_continue, false);
-        Button reviveClose = (Button) reviveWindow.findViewById(R.id.close);
-        ImageView star1 = (ImageView) reviveWindow.findViewById(R.id.achievement_img1);
-        ImageView star2 = (ImageView) reviveWindow.findViewById(R.id.achievement_img2);
-        ImageView star3 = (ImageView) reviveWindow.findViewById(R.id.achievement_img3);
-        TextView reviveCountdownText = (TextView) reviveWindow.findViewById(R.id.cutdownTEXT);
-        TextView lifeDisplay = (TextView) reviveWindow.findViewById(R.id.remainingmedicalnum);
-        RelativeLayout reviveBtn = (RelativeLayout) reviveWindow.findViewById(R.id.revive);
+        Button reviveClose = reviveWindow.findViewById(R.id.close);
+        ImageView star1 = reviveWindow.findViewById(R.id.achievement_img1);
+        ImageView star2 = reviveWindow.findViewById(R.id.achievement_img2);
+        ImageView star3 = reviveWindow.findViewById(R.id.achievement_img3);
+        TextView reviveCountdownText = reviveWindow.findViewById(R.id.cutdownTEXT);
+        TextView lifeDisplay = reviveWindow.findViewById(R.id.remainingmedicalnum);
+        RelativeLayout reviveBtn = reviveWindow.findViewById(R.id.revive);
         lifeDisplay.setText(String.valueOf(lifeCount));
         // Looping at least once switches the dialog's icons from diamonds to crowns.
         int reviveDrawable = this.cycleCount > 0 ? R.drawable.crownyel : R.drawable.diamondyel;
@@ -1141,21 +1140,21 @@ public class ActivityTilesAnimPiano extends Activity {
             case 5:
                 DatabaseHelper.showIcons(star1, 0, reviveDrawable, star2, 0);
                 DatabaseHelper.showIcons(star2, reviveDrawable, star3, 0, reviveDrawable);
-                int i1 = ((TileView2) this.activeTiles.get(0)).row;
+                int i1 = this.activeTiles.get(0).row;
                 break;
             case 3:
                 star1.setVisibility(View.VISIBLE);
                 star1.setBackgroundResource(reviveDrawable);
                 int i2 = this.noteCount;
                 int div2 = i2 / 3;
-                int i3 = ((TileView2) this.activeTiles.get(0)).row;
+                int i3 = this.activeTiles.get(0).row;
                 break;
             case 4:
                 DatabaseHelper.showIcons(star1, 0, reviveDrawable, star2, 0);
                 star2.setBackgroundResource(reviveDrawable);
                 int i4 = this.noteCount;
                 int div3 = (i4 * 2) / 3;
-                int i5 = ((TileView2) this.activeTiles.get(0)).row;
+                int i5 = this.activeTiles.get(0).row;
                 break;
             case 6:
                 DatabaseHelper.showIcons(star1, 0, reviveDrawable, star2, 0);
@@ -1171,9 +1170,9 @@ public class ActivityTilesAnimPiano extends Activity {
         reviveHandler.postDelayed(new CountdownRunnable(this, reviveTimer, reviveCountdownText, reviveHandler, reviveAccepted, reviveDialog), 1000L);
         reviveClose.setOnClickListener(new ReviveCloseListener(this, reviveAccepted, reviveDialog));
         reviveDialog.show();
-        RelativeLayout continueBtn = (RelativeLayout) reviveDialog.getWindow().findViewById(R.id.revive);
-        RelativeLayout lifeBuyBtn = (RelativeLayout) reviveDialog.getWindow().findViewById(R.id.layout_usermedicalnum);
-        TextView lifeCountDisplay = (TextView) reviveDialog.getWindow().findViewById(R.id.remainingmedicalnum);
+        RelativeLayout continueBtn = reviveDialog.getWindow().findViewById(R.id.revive);
+        RelativeLayout lifeBuyBtn = reviveDialog.getWindow().findViewById(R.id.layout_usermedicalnum);
+        TextView lifeCountDisplay = reviveDialog.getWindow().findViewById(R.id.remainingmedicalnum);
         // x comes from the caller (1 after a missed tap) and is passed through unchanged.
         continueBtn.setOnClickListener(new LifeUseClickListener(this, lifeCountDisplay, reviveDialog, x, lifeBuyBtn));
     }
@@ -1451,7 +1450,7 @@ public class ActivityTilesAnimPiano extends Activity {
 
     public TileView2 findTileAt(float x, float y) {
         for (int i = 0; i < this.activeTiles.size(); i++) {
-            TileView2 tile = (TileView2) this.activeTiles.get(i);
+            TileView2 tile = this.activeTiles.get(i);
             int[] location = new int[2];
             tile.getLocationOnScreen(location);
             // The hit box reaches touchSlop above the tile's top and runs down its full view

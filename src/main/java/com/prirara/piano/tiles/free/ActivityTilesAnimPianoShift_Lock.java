@@ -506,13 +506,13 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
             actDialog.setCancelable(false);
             dialog.setContentView(R.layout.alter_diaglo_continue);
             actDialog.setCanceledOnTouchOutside(false);
-            Button btnok = (Button) dialog.findViewById(R.id.close);
-            ImageView acg_img1 = (ImageView) dialog.findViewById(R.id.achievement_img1);
-            ImageView acg_img2 = (ImageView) dialog.findViewById(R.id.achievement_img2);
-            ImageView acg_img3 = (ImageView) dialog.findViewById(R.id.achievement_img3);
-            TextView counterText = (TextView) dialog.findViewById(R.id.cutdownTEXT);
-            TextView inforText = (TextView) dialog.findViewById(R.id.remainingmedicalnum);
-            RelativeLayout relaySet = (RelativeLayout) dialog.findViewById(R.id.revive);
+            Button btnok = dialog.findViewById(R.id.close);
+            ImageView acg_img1 = dialog.findViewById(R.id.achievement_img1);
+            ImageView acg_img2 = dialog.findViewById(R.id.achievement_img2);
+            ImageView acg_img3 = dialog.findViewById(R.id.achievement_img3);
+            TextView counterText = dialog.findViewById(R.id.cutdownTEXT);
+            TextView inforText = dialog.findViewById(R.id.remainingmedicalnum);
+            RelativeLayout relaySet = dialog.findViewById(R.id.revive);
             inforText.setText(String.valueOf(remaining));
             // Badges show as crowns after the melody has looped, and as diamonds otherwise.
             int ninLock = loopCount > 0 ? R.drawable.crownyel : R.drawable.diamondyel;
@@ -572,9 +572,9 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
 
             btnok.setOnClickListener(new LockConfirmListener(this, used, actDialog));
             actDialog.show();
-            RelativeLayout relay = (RelativeLayout) actDialog.getWindow().findViewById(R.id.revive);
-            RelativeLayout layoutmedicalnum = (RelativeLayout) actDialog.getWindow().findViewById(R.id.layout_usermedicalnum);
-            TextView remainingmedicalnum = (TextView) actDialog.getWindow().findViewById(R.id.remainingmedicalnum);
+            RelativeLayout relay = actDialog.getWindow().findViewById(R.id.revive);
+            RelativeLayout layoutmedicalnum = actDialog.getWindow().findViewById(R.id.layout_usermedicalnum);
+            TextView remainingmedicalnum = actDialog.getWindow().findViewById(R.id.remainingmedicalnum);
             relay.setOnClickListener(new ShiftLockRetryClickListener(this, remainingmedicalnum, actDialog, row, layoutmedicalnum));
         } else {
             new Handler().postDelayed(new ShiftLockDelayRunnable(this), 1500);
@@ -911,7 +911,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
         int diamonds = cursor.getInt(cursor.getColumnIndex("zs"));
         cursor.close();
         database.close();
-        TextView remainingView = (TextView) parentDialog.getWindow().findViewById(R.id.remainingmedicalnum);
+        TextView remainingView = parentDialog.getWindow().findViewById(R.id.remainingmedicalnum);
         Dialog buyDialog = new Dialog(lock, R.style.CustomDialogStyle);
         Window window = buyDialog.getWindow();
         window.setWindowAnimations(R.style.dialogWindowAnim);
@@ -1238,10 +1238,10 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
         window.setWindowAnimations(R.style.dialogWindowAnim);
         dialog.setCancelable(true);
         window.setContentView(R.layout.alter_diaglo_share);//layout xml
-        ImageButton btn_share_facebook = (ImageButton) window.findViewById(R.id.sharefacebook);
-        ImageButton btn_share_line = (ImageButton) window.findViewById(R.id.shareline);
-        ImageButton btn_share_whatsapp = (ImageButton) window.findViewById(R.id.sharewhatsapp);
-        ImageButton btn_share_kakao = (ImageButton) window.findViewById(R.id.sharekakao);
+        ImageButton btn_share_facebook = window.findViewById(R.id.sharefacebook);
+        ImageButton btn_share_line = window.findViewById(R.id.shareline);
+        ImageButton btn_share_whatsapp = window.findViewById(R.id.sharewhatsapp);
+        ImageButton btn_share_kakao = window.findViewById(R.id.sharekakao);
 
         // set listener
         btn_share_line.setOnClickListener(new ShareLineClickListener2(this, dialog));
@@ -1648,10 +1648,10 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
                 buttonP.setContentView(R.layout.alter_diaglo_pause);
                 helpUs.setCanceledOnTouchOutside(false);
                 LayoutInflater.from(this).inflate(R.layout.alter_diaglo_pause, null);
-                Button btnok = (Button) buttonP.findViewById(R.id.resume);
+                Button btnok = buttonP.findViewById(R.id.resume);
                 btnok.setOnClickListener(new DismissClickListener3(this, helpUs));
 
-                Button btncancel = (Button) buttonP.findViewById(R.id.exit);
+                Button btncancel = buttonP.findViewById(R.id.exit);
                 btncancel.setOnClickListener(new ExitClickListener2(this, helpUs));
 
                 helpUs.show();

@@ -25,10 +25,10 @@ class LevelUpRunnable2 implements Runnable {
                     window.setWindowAnimations(R.style.dialogWindowAnim);
                     dialgoLvup.setCancelable(true);
                     window.setContentView(R.layout.alter_diaglo_levelup);
-                    KonfettiView kev = (KonfettiView) window.findViewById(R.id.viewKonfetti);
+                    KonfettiView kev = window.findViewById(R.id.viewKonfetti);
                     final int w = kev.getMeasuredWidth();
-                    final TextView dialoglevel_num = (TextView) window.findViewById(R.id.dialoglevel_num);
-                    final TextView dialoglevelup_awardnum = (TextView) window.findViewById(R.id.dialoglevelup_awardnum);
+                    final TextView dialoglevel_num = window.findViewById(R.id.dialoglevel_num);
+                    final TextView dialoglevelup_awardnum = window.findViewById(R.id.dialoglevelup_awardnum);
 
                     // 每升過一級獎勵 等級*10 個音符
                     int newLevel = l - 1;

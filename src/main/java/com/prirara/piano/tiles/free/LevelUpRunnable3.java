@@ -34,12 +34,12 @@ class LevelUpRunnable3 implements Runnable {
                     window.setWindowAnimations(R.style.dialogWindowAnim);
                     dialog.setCancelable(true);
                     window.setContentView(R.layout.alter_diaglo_levelup);
-                    KonfettiView konfettiView = (KonfettiView) window.findViewById(R.id.viewKonfetti);
+                    KonfettiView konfettiView = window.findViewById(R.id.viewKonfetti);
 
                     // The return value is not used.
                     konfettiView.getMeasuredWidth();
-                    TextView levelNum = (TextView) window.findViewById(R.id.dialoglevel_num);
-                    TextView awardNum = (TextView) window.findViewById(R.id.dialoglevelup_awardnum);
+                    TextView levelNum = window.findViewById(R.id.dialoglevel_num);
+                    TextView awardNum = window.findViewById(R.id.dialoglevelup_awardnum);
 
                     int newLevel = i - 1;
                     int oldLevel = MyiApplication.currentLevel;

@@ -17,11 +17,11 @@ class PianoStartTouchListener implements View.OnTouchListener {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && !((TileView2) view).tapped) {
             this.activity.gameStarted = true;
             this.activity.isFinishing = true;
-            ((TileView2) this.activity.activeTiles.get(0)).kind = 1;
-            ActivityTilesAnimPiano.playNotes(this.activity, ((TileView2) this.activity.activeTiles.get(0)).notes);
-            ((TileView2) this.activity.activeTiles.get(0)).setBackgroundResource(R.drawable.tileshapedefaulttiped);
+            this.activity.activeTiles.get(0).kind = 1;
+            ActivityTilesAnimPiano.playNotes(this.activity, this.activity.activeTiles.get(0).notes);
+            this.activity.activeTiles.get(0).setBackgroundResource(R.drawable.tileshapedefaulttiped);
             for (int i = 0; i < this.activity.activeTiles.size(); i++) {
-                TileView2 j = (TileView2) this.activity.activeTiles.get(i);
+                TileView2 j = this.activity.activeTiles.get(i);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) j.getLayoutParams();
                 // Distance left to fall. With a negative top margin the tile starts above the
                 // screen, so its height above is added to the screen height.

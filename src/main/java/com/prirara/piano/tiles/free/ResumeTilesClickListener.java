@@ -16,10 +16,10 @@ class ResumeTilesClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		activity.gameStarted = true; 
-		ActivityTilesAnimPianoShift.playNotes(activity, ((TileView2) activity.tiles.get(0)).notes);
-		((TileView2) activity.tiles.get(1)).kind = 1;
-		((TileView2) activity.tiles.get(1)).setBackgroundResource(R.drawable.tileshapedefaulttiped);
-		((TileView2) activity.tiles.get(1)).removeAllViews();
+		ActivityTilesAnimPianoShift.playNotes(activity, activity.tiles.get(0).notes);
+		activity.tiles.get(1).kind = 1;
+		activity.tiles.get(1).setBackgroundResource(R.drawable.tileshapedefaulttiped);
+		activity.tiles.get(1).removeAllViews();
 		// Locks the list while iterating, in case another thread changes it at the same time.
 		synchronized(activity.tiles) {
 		for (TileView2 tile : (List<TileView2>) activity.tiles){

@@ -24,15 +24,15 @@ class ShiftLockStartClickListener implements View.OnClickListener {
             baseSpeed = 0;
         }
         for (int i = 0; i < this.activity.tileViewList.size(); i++) {
-            TileView2 tileView2 = (TileView2) this.activity.tileViewList.get(i);
+            TileView2 tileView2 = this.activity.tileViewList.get(i);
             int duration;
             int[] location = new int[2];
             tileView2.getLocationOnScreen(location);
             TileView2 splitTile = tileView2.splitTile(location, this.activity.tileWidth, this.activity.tileMinHeight);
             splitTile.kind = 1;
             splitTile.setBackgroundResource(R.drawable.tileshapedefaulttiped);
-            splitTile.notes = ((TileView2) this.activity.tileViewList.get(i)).notes;
-            splitTile.row = ((TileView2) this.activity.tileViewList.get(i)).row;
+            splitTile.notes = this.activity.tileViewList.get(i).notes;
+            splitTile.row = this.activity.tileViewList.get(i).row;
             // Replacing the entry in place keeps tileViewList index-aligned with the notes and rows
             // copied over.
             this.activity.tileViewList.set(i, splitTile);

@@ -23,13 +23,12 @@ class SplashLaunchRunnable implements Runnable {
             if (MyiApplication.soundMap == null) {
                 // sounds were lost, restart the app from its launcher activity
                 Intent launchIntentForPackage = this.activity.getPackageManager().getLaunchIntentForPackage(this.activity.getPackageName());
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
                 launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.activity.startActivity(launchIntentForPackage);
                 return;
             }
             try {
-                ((SoundPoolPlayer) ((MarkerInterface) MyiApplication.soundMap.get(this.args[0]))).play(((float) this.args[3]) / 100.0f);
+                ((SoundPoolPlayer) MyiApplication.soundMap.get(this.args[0])).play(((float) this.args[3]) / 100.0f);
             } catch (Exception e) {
                 e.printStackTrace();
             }
