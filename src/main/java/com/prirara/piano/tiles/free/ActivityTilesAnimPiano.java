@@ -56,7 +56,7 @@ import java.util.Random;
 @SuppressLint({"NewApi"})
 public class ActivityTilesAnimPiano extends Activity {
     Animation scoreAnimation;
-    AnimationSet gameOverAnimation;
+    AnimationSet ringAnimation;
     TextView titleView;
     boolean isReady;
     int cycleCount;
@@ -64,7 +64,7 @@ public class ActivityTilesAnimPiano extends Activity {
     boolean isResultShown;
     int tileReplaceCount;
     boolean holdActive;
-    boolean isFinishing;
+    boolean roundStarted;
     RewardAdController rewardAdController;
     FrameLayout effectLayer;
     int currentScore;
@@ -137,7 +137,7 @@ public class ActivityTilesAnimPiano extends Activity {
         this.starCount = 0;
         this.tileReplaceCount = 0;
         this.holdActive = false;
-        this.isFinishing = false;
+        this.roundStarted = false;
         new ArrayList<>();
         new ArrayList<>();
         new ArrayList<>();
@@ -240,8 +240,8 @@ public class ActivityTilesAnimPiano extends Activity {
                 ringParams.leftMargin = piano.tileWidth / 2 + location[0] - piano.tileWidth / 8;
                 piano.tileLayer.addView(pressedTile.ring, ringParams);
                 // Reuses the shared pulse animation built in onCreate.
-                pressedTile.ring.setAnimation(piano.gameOverAnimation);
-                piano.gameOverAnimation.start();
+                pressedTile.ring.setAnimation(piano.ringAnimation);
+                piano.ringAnimation.start();
                 TileView3 toast = pressedTile.topRing;
                 toast.linked = pressedTile.ring;
                 piano.holdNotes.add(toast);
@@ -255,7 +255,7 @@ public class ActivityTilesAnimPiano extends Activity {
             }
         } else if (pressedTile == null && piano.gameStarted) {
             piano.gameStarted = false;
-            piano.startNoteSounds();
+            piano.playMissSound();
             piano.pauseTileAnimations();
             LinearLayout missMark = new LinearLayout(piano);
             missMark.setBackgroundColor(Color.rgb(252, 59, 105));
@@ -399,7 +399,7 @@ public class ActivityTilesAnimPiano extends Activity {
             ObjectAnimator animator = ObjectAnimator.ofFloat(copy, "translationY", new float[]{-height});
             animator.setDuration(500L);
             animator.start();
-            piano.startNoteSounds();
+            piano.playMissSound();
             if (i == 0) {
                 animator.addListener(new PianoTileFadeListener(piano, copy));
             }
@@ -438,9 +438,9 @@ public class ActivityTilesAnimPiano extends Activity {
             Intent intent2 = getPackageManager().getLaunchIntentForPackage(getPackageName());
             intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent2);
-            MyiApplication activityHandler = (MyiApplication) getApplication();
-            activityHandler.resetActivities();
-            activityHandler.getActivities().add(this);
+            MyiApplication application = (MyiApplication) getApplication();
+            application.resetActivities();
+            application.getActivities().add(this);
         }
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         DisplayMetrics metrics = new DisplayMetrics();
@@ -456,13 +456,8 @@ public class ActivityTilesAnimPiano extends Activity {
         this.screenWidth = metrics.widthPixels;
         int halfScreenWidth = this.screenWidth / 2;
         int seventhScreenWidth = this.screenWidth / 7;
-        double d = this.halfScreenHeight;
-        double d2 = this.unitSpacing;
-        Double.isNaN(d);
-        this.upperBound = (int) (d + d2);
-        double d3 = this.upperBound;
-        Double.isNaN(d3);
-        this.lowerBound = (int) (d3 + d2);
+        this.upperBound = (int) (this.halfScreenHeight + this.unitSpacing);
+        this.lowerBound = (int) (this.upperBound + this.unitSpacing);
         int mediumSpacing = (this.screenHeight * 13) / 1080;
         int largeSpacing = (this.screenHeight * 34) / 1080;
         int extraLargeSpacing = ((this.screenHeight * 120) * 2) / 5400;
@@ -488,8 +483,8 @@ public class ActivityTilesAnimPiano extends Activity {
         this.gameRoot.addView(this.effectLayer, effectParams);
         int[] snowFlakeDrawables = {R.drawable.circularshape_0, R.drawable.circularshape_1, R.drawable.circularshape_2, R.drawable.circularshape_3, R.drawable.circularshape_10, R.drawable.circularshape_11};
         // Screens up to 720 px wide get 2 of each decoration, wider ones get 3.
-        int starCount = this.screenWidth < 721 ? 2 : 3;
-        for (int i2 = 0; i2 < starCount; i2++) {
+        int decorationCount = this.screenWidth < 721 ? 2 : 3;
+        for (int i = 0; i < decorationCount; i++) {
             int offset1 = this.random.nextInt(this.tileWidth);
             ImageView snowFlake1 = new NonClickableImageView(this);
             snowFlake1.setBackgroundResource(snowFlakeDrawables[this.random.nextInt(6)]);
@@ -503,25 +498,25 @@ public class ActivityTilesAnimPiano extends Activity {
             // repeating forever. Each one starts 1 s after the previous one.
             TranslateAnimation anim1 = new TranslateAnimation(1.0f, 1.0f, 0.0f, -(this.screenHeight - 100));
             anim1.setDuration(10000L);
-            anim1.setStartOffset(i2 * 1000);
+            anim1.setStartOffset(i * 1000);
             anim1.setRepeatCount(Animation.INFINITE);
             set1.addAnimation(anim1);
             int rotation1 = this.random.nextInt(180) - 90;
             RotateAnimation rotAnim1 = new RotateAnimation(0.0f, rotation1);
-            rotAnim1.setStartOffset(i2 * 1000);
+            rotAnim1.setStartOffset(i * 1000);
             rotAnim1.setDuration(10000L);
             rotAnim1.setRepeatCount(Animation.INFINITE);
             set1.addAnimation(rotAnim1);
             AlphaAnimation alphaAnim1 = new AlphaAnimation(1.0f, 0.3f);
             alphaAnim1.setDuration(10000L);
             alphaAnim1.setRepeatCount(Animation.INFINITE);
-            alphaAnim1.setStartOffset(i2 * 1000);
+            alphaAnim1.setStartOffset(i * 1000);
             set1.addAnimation(alphaAnim1);
             snowFlake1.setAnimation(set1);
             set1.startNow();
         }
         int[] starDrawables = {R.drawable.falling_star001, R.drawable.falling_star002, R.drawable.falling_star003};
-        for (int i3 = 0; i3 < starCount; i3++) {
+        for (int i = 0; i < decorationCount; i++) {
             int offset2 = this.random.nextInt(this.tileWidth / 8);
             int starIndex = this.random.nextInt(3);
             ImageView starImageView = new NonClickableImageView(this);
@@ -535,30 +530,30 @@ public class ActivityTilesAnimPiano extends Activity {
             AnimationSet set2 = new AnimationSet(true);
             TranslateAnimation anim2 = new TranslateAnimation(1.0f, 1.0f, 0.0f, this.screenHeight);
             anim2.setDuration(10000L);
-            anim2.setStartOffset(i3 * 1000);
+            anim2.setStartOffset(i * 1000);
             anim2.setRepeatCount(Animation.INFINITE);
             set2.addAnimation(anim2);
             int rotation2 = this.random.nextInt(180) - 90;
             RotateAnimation rotAnim2 = new RotateAnimation(0.0f, rotation2);
-            rotAnim2.setStartOffset(i3 * 1000);
+            rotAnim2.setStartOffset(i * 1000);
             rotAnim2.setDuration(10000L);
             rotAnim2.setRepeatCount(Animation.INFINITE);
             set2.addAnimation(rotAnim2);
             AlphaAnimation alphaAnim2 = new AlphaAnimation(1.0f, 0.3f);
             alphaAnim2.setDuration(10000L);
             alphaAnim2.setRepeatCount(Animation.INFINITE);
-            alphaAnim2.setStartOffset(i3 * 1000);
+            alphaAnim2.setStartOffset(i * 1000);
             set2.addAnimation(alphaAnim2);
             starImageView.setAnimation(set2);
             set2.startNow();
         }
-        for (int i4 = 0; i4 < 4; i4++) {
+        for (int i = 0; i < 4; i++) {
             LinearLayout lineLayout = new LinearLayout(this);
             lineLayout.setBackgroundColor(Color.argb(255, 187, 255, 255));
             // 6 px divider at the left edge of each lane.
             FrameLayout.LayoutParams lineParams = new FrameLayout.LayoutParams(6, FrameLayout.LayoutParams.MATCH_PARENT);
             lineParams.gravity = 51;
-            lineParams.leftMargin = this.tileWidth * i4;
+            lineParams.leftMargin = this.tileWidth * i;
             lineParams.topMargin = 0;
             this.gameRoot.addView(lineLayout, lineParams);
         }
@@ -602,7 +597,7 @@ public class ActivityTilesAnimPiano extends Activity {
         this.scoreBar.addView(this.scoreText, scoreTextParams);
         this.scoreAnimation = new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         this.scoreAnimation.setDuration(300L);
-        this.gameOverAnimation = new AnimationSet(true);
+        this.ringAnimation = new AnimationSet(true);
         ScaleAnimation overScale = new ScaleAnimation(1.0f, 5.0f, 1.0f, 5.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         AlphaAnimation overAlpha = new AlphaAnimation(1.0f, 0.6f);
         overAlpha.setDuration(100L);
@@ -612,8 +607,8 @@ public class ActivityTilesAnimPiano extends Activity {
         // With reverse repeat mode, three repeats make the ring grow and shrink in 100 ms steps.
         overScale.setRepeatCount(3);
         overScale.setRepeatMode(Animation.REVERSE);
-        this.gameOverAnimation.addAnimation(overScale);
-        this.gameOverAnimation.addAnimation(overAlpha);
+        this.ringAnimation.addAnimation(overScale);
+        this.ringAnimation.addAnimation(overAlpha);
         Intent songIntent = getIntent();
         songIntent.getStringExtra("name");
         this.songId = songIntent.getStringExtra("nameid");
@@ -634,11 +629,11 @@ public class ActivityTilesAnimPiano extends Activity {
         this.bestVelocity = songIntent.getFloatExtra("velocity_f", 0.0f);
         try {
             Bundle songBundle = getIntent().getExtras();
-            Serializable melodySerad = songBundle.getSerializable("serial_melody");
+            Serializable melody = songBundle.getSerializable("serial_melody");
             this.songName = (String) songBundle.getSerializable("name");
             this.tableName = (String) songBundle.getSerializable("table");
-            if (melodySerad != null) {
-                this.melodyNotes = (List) melodySerad;
+            if (melody != null) {
+                this.melodyNotes = (List) melody;
                 this.noteCount = this.melodyNotes.size();
                 // Star milestones at one third, two thirds and the full note count. With 90 notes
                 // they are 30, 60 and 90.
@@ -705,7 +700,7 @@ public class ActivityTilesAnimPiano extends Activity {
                 window.findViewById(R.id.resume).setOnClickListener(new DialogDismissListener(this, pauseDialog));
                 window.findViewById(R.id.exit).setOnClickListener(new PianoResetListener(this, pauseDialog));
                 pauseDialog.show();
-            } else if (!this.isFinishing) {
+            } else if (!this.roundStarted) {
                 this.activeTiles.clear();
                 this.currentScore = 0;
                 noteIndex = 0;
@@ -730,7 +725,7 @@ public class ActivityTilesAnimPiano extends Activity {
     }
 
     // Plays a fixed two-tone cue through the same path as note tones.
-    final void startNoteSounds() {
+    final void playMissSound() {
         List noteList = new ArrayList();
         noteList.add(new int[]{45, 0, 0, 80});
         noteList.add(new int[]{49, 0, 0, 80});
@@ -932,15 +927,15 @@ public class ActivityTilesAnimPiano extends Activity {
                 FrameLayout.LayoutParams startParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 tile.addView(startText, startParams);
             }
-            float durationDivisor = (float) ((int[]) currentToneList.get(0))[2] / this.miniTilesLength;
-            int tileHeightValue = durationDivisor < 1.0f ? this.tileHeight : (int) (durationDivisor * this.tileHeight);
+            float lengthRatio = (float) ((int[]) currentToneList.get(0))[2] / this.miniTilesLength;
+            int tileHeightValue = lengthRatio < 1.0f ? this.tileHeight : (int) (lengthRatio * this.tileHeight);
             if (tileHeightValue > this.tileHeight * 3) {
                 tileHeightValue = this.tileHeight * 3;
             }
             params = new FrameLayout.LayoutParams(this.tileWidth, tileHeightValue);
             params.gravity = 51;
-            int slot = pickRandomLane();
-            params.leftMargin = this.tileWidth * slot;
+            int lane = pickRandomLane();
+            params.leftMargin = this.tileWidth * lane;
             params.height = tileHeightValue;
             synchronized (this.activeTiles) {
                 if (this.activeTiles.size() > 0) {
@@ -1015,30 +1010,30 @@ public class ActivityTilesAnimPiano extends Activity {
         anim.addListener(new PianoTileAnimListener(this, tile));
     }
 
-    private void showStars(int scoreEarned) {
+    private void showStars(int level) {
         AnimationSet starAnim = new AnimationSet(true);
         ScaleAnimation scale = new ScaleAnimation(2.0f, 1.0f, 2.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        PausableTranslateAnimation rotate = new PausableTranslateAnimation(0.0f, 0.0f, (float) (this.tileWidth / 2), 0.0f);
+        PausableTranslateAnimation slide = new PausableTranslateAnimation(0.0f, 0.0f, (float) (this.tileWidth / 2), 0.0f);
         starAnim.setDuration(500L);
         starAnim.addAnimation(scale);
-        starAnim.addAnimation(rotate);
+        starAnim.addAnimation(slide);
         LinearLayout starRow = new LinearLayout(this);
         starRow.setGravity(Gravity.CENTER_HORIZONTAL);
         // Levels 1 to 3 show that many diamonds; levels 4 to 6 show level minus 3 crowns. Level 5,
         // for example, shows 2 crowns.
-        int count = scoreEarned > 3 ? scoreEarned - 3 : scoreEarned;
+        int count = level > 3 ? level - 3 : level;
         for (int i = 0; i < count; i++) {
             ImageView star = new ImageView(this);
-            LinearLayout.LayoutParams sLp = new LinearLayout.LayoutParams(this.screenWidth / 6, this.screenWidth / 6);
-            star.setBackgroundResource(scoreEarned > 3 ? R.drawable.crownyel : R.drawable.diamondyel);
-            starRow.addView(star, sLp);
+            LinearLayout.LayoutParams starParams = new LinearLayout.LayoutParams(this.screenWidth / 6, this.screenWidth / 6);
+            star.setBackgroundResource(level > 3 ? R.drawable.crownyel : R.drawable.diamondyel);
+            starRow.addView(star, starParams);
             star.startAnimation(starAnim);
         }
         FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, this.screenWidth / 3);
         rootParams.topMargin = this.tileWidth;
         this.gameRoot.addView(starRow, rootParams);
         // After 2 s the row is handed to PianoEndlessNotifier together with the level.
-        new Handler().postDelayed(new PianoEndlessNotifier(this, starRow, scoreEarned), 2000L);
+        new Handler().postDelayed(new PianoEndlessNotifier(this, starRow, level), 2000L);
     }
 
     final void showRewardOrAd() {
@@ -1108,7 +1103,7 @@ public class ActivityTilesAnimPiano extends Activity {
 
     // Offers a revive only when the star level is at least 2 and fewer than two tiles have been
     // replaced. Otherwise a restart runs after 1.5 s.
-    final void showReviveDialog(int x) {
+    final void showReviveDialog(int tileIndex) {
         this.isResultShown = false;
         if (this.starCount <= 1 || this.tileReplaceCount >= 2) {
             new Handler().postDelayed(new PianoDeferredStart(this), 1500L);
@@ -1173,12 +1168,12 @@ public class ActivityTilesAnimPiano extends Activity {
         RelativeLayout continueBtn = reviveDialog.getWindow().findViewById(R.id.revive);
         RelativeLayout lifeBuyBtn = reviveDialog.getWindow().findViewById(R.id.layout_usermedicalnum);
         TextView lifeCountDisplay = reviveDialog.getWindow().findViewById(R.id.remainingmedicalnum);
-        // x comes from the caller (1 after a missed tap) and is passed through unchanged.
-        continueBtn.setOnClickListener(new LifeUseClickListener(this, lifeCountDisplay, reviveDialog, x, lifeBuyBtn));
+        // tileIndex comes from the caller (1 after a missed tap) and is passed through unchanged.
+        continueBtn.setOnClickListener(new LifeUseClickListener(this, lifeCountDisplay, reviveDialog, tileIndex, lifeBuyBtn));
     }
 
-    final void updateScoreText(int x) {
-        this.scoreText.setText(String.valueOf(x));
+    final void updateScoreText(int score) {
+        this.scoreText.setText(String.valueOf(score));
         this.scoreText.startAnimation(this.scoreAnimation);
     }
 
@@ -1320,14 +1315,14 @@ public class ActivityTilesAnimPiano extends Activity {
         FrameLayout.LayoutParams bestDisplayParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, this.screenHeight / 10);
         bestDisplayParams.topMargin = this.screenHeight / 2;
         overlay.addView(bestScoreDisplay, bestDisplayParams);
-        int bestGrade = 0;
+        int rewardCount = 0;
         Cursor bestCursor = scoreDb.rawQuery("select * from '" + this.tableName + "' where egname = ?", new String[]{String.valueOf(this.songId)});
         if (bestCursor.moveToFirst()) {
-            int bestScoreIndex = bestCursor.getInt(bestCursor.getColumnIndex("tiles_achiv"));
+            int savedAchievement = bestCursor.getInt(bestCursor.getColumnIndex("tiles_achiv"));
             // When the level beats the stored tiles_achiv, the difference becomes the first part
             // of the reward.
-            if (this.starCount > bestScoreIndex) {
-                bestGrade = 0 + (this.starCount - bestScoreIndex);
+            if (this.starCount > savedAchievement) {
+                rewardCount = 0 + (this.starCount - savedAchievement);
                 scoreDb.execSQL("update '" + this.tableName + "' set tiles_achiv = ? where egname = ?",
                         new Object[]{String.valueOf(this.starCount), String.valueOf(this.songId)});
             }
@@ -1337,12 +1332,12 @@ public class ActivityTilesAnimPiano extends Activity {
         // fallSpeed 350 gives 4.
         int speedExtra = 800 - this.fallSpeed;
         if (speedExtra > 0) {
-            bestGrade += speedExtra / 100;
+            rewardCount += speedExtra / 100;
         }
         // A new best score adds one reward, but only at crown level (above 3).
         if (this.currentScore > this.bestScore) {
             if (this.starCount > 3) {
-                bestGrade++;
+                rewardCount++;
             }
             scoreDb.execSQL("update '" + this.tableName + "' set score = ? where egname = ?",
                     new Object[]{String.valueOf(this.currentScore), String.valueOf(this.songId)});
@@ -1374,7 +1369,7 @@ public class ActivityTilesAnimPiano extends Activity {
         // A new best speed also adds one reward only at crown level.
         if (tileSpeed > this.bestVelocity) {
             if (this.starCount > 3) {
-                bestGrade++;
+                rewardCount++;
             }
             scoreDb.execSQL("update '" + this.tableName + "' set velocity = ? where egname = ?",
                     new Object[]{String.valueOf(tileSpeed), String.valueOf(this.songId)});
@@ -1388,7 +1383,7 @@ public class ActivityTilesAnimPiano extends Activity {
         }
         // Each reward is shown as an icon dropping from above the screen, each starting 200 ms
         // after the previous one.
-        for (int i = 0; i < bestGrade; i++) {
+        for (int i = 0; i < rewardCount; i++) {
             ImageView tileIcon = new ImageView(this);
             FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(100, 100);
             iconParams.topMargin = -100;
@@ -1408,16 +1403,16 @@ public class ActivityTilesAnimPiano extends Activity {
             tileIconAnim.setFillEnabled(true);
             tileIconAnim.setFillAfter(true);
             tileIconAnim.setAnimationListener(new PianoFadeListener(this));
-            new Handler().postDelayed(new TileScoreFlashRunnable(this, tileIcon, tileIconAnim, i, bestGrade, overlay), (i + 1) * 200);
+            new Handler().postDelayed(new TileScoreFlashRunnable(this, tileIcon, tileIconAnim, i, rewardCount, overlay), (i + 1) * 200);
         }
-        Cursor reviveCursor = scoreDb.rawQuery("select * from hh where _id = 0", null);
-        if (reviveCursor.moveToFirst()) {
-            int reviveIndex = reviveCursor.getInt(reviveCursor.getColumnIndex("note"));
+        Cursor noteCursor = scoreDb.rawQuery("select * from hh where _id = 0", null);
+        if (noteCursor.moveToFirst()) {
+            int noteBalance = noteCursor.getInt(noteCursor.getColumnIndex("note"));
             // The total reward is added to hh.note, the same balance the buy dialog checks against
             // 10.
-            scoreDb.execSQL("update hh set note = '" + (reviveIndex + bestGrade) + "' where _id = 0");
+            scoreDb.execSQL("update hh set note = '" + (noteBalance + rewardCount) + "' where _id = 0");
         }
-        reviveCursor.close();
+        noteCursor.close();
         scoreDb.close();
         Button homeBtn = new Button(this);
         homeBtn.setBackgroundResource(R.drawable.dialogbutton_menu);

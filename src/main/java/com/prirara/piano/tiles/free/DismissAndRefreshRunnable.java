@@ -13,6 +13,6 @@ class DismissAndRefreshRunnable implements Runnable {
     @Override
     public void run() {
         owner.dialog.dismiss();
-        ActivityTilesAnimPiano.markStartTile(owner.activity, owner.level);
+        ActivityTilesAnimPiano.markStartTile(owner.activity, owner.tileIndex);
     }
 }

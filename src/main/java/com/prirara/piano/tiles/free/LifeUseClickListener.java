@@ -18,14 +18,14 @@ class LifeUseClickListener implements View.OnClickListener {
     final ActivityTilesAnimPiano activity;
     final TextView lifeText;
     final Dialog dialog;
-    final int level;
+    final int tileIndex;
     final RelativeLayout iconLayout;
 
-    LifeUseClickListener(ActivityTilesAnimPiano activity, TextView lifeText, Dialog dialog, int level, RelativeLayout iconLayout) {
+    LifeUseClickListener(ActivityTilesAnimPiano activity, TextView lifeText, Dialog dialog, int tileIndex, RelativeLayout iconLayout) {
         this.activity = activity;
         this.lifeText = lifeText;
         this.dialog = dialog;
-        this.level = level;
+        this.tileIndex = tileIndex;
         this.iconLayout = iconLayout;
     }
 
@@ -35,7 +35,7 @@ class LifeUseClickListener implements View.OnClickListener {
         activity.isResultShown = true;
         int currentLifeCount = MyiApplication.reviveCount;
         if (currentLifeCount > 0) {
-            activity.isFinishing = false;
+            activity.roundStarted = false;
             // reviveCount is the in-memory copy of mm. It is decremented first and then written
             // back, keeping the two equal.
             MyiApplication.reviveCount = currentLifeCount - 1;

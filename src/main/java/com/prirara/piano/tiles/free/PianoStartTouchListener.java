@@ -16,7 +16,7 @@ class PianoStartTouchListener implements View.OnTouchListener {
         // Other actions, and a down on the start tile once tapped, are ignored.
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && !((TileView2) view).tapped) {
             this.activity.gameStarted = true;
-            this.activity.isFinishing = true;
+            this.activity.roundStarted = true;
             this.activity.activeTiles.get(0).kind = 1;
             ActivityTilesAnimPiano.playNotes(this.activity, this.activity.activeTiles.get(0).notes);
             this.activity.activeTiles.get(0).setBackgroundResource(R.drawable.tileshapedefaulttiped);

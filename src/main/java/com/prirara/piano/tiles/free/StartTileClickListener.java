@@ -11,9 +11,9 @@ class StartTileClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // Start game and set isFinishing flag to true
+        // Start game and set roundStarted flag to true
         activity.gameStarted=true;
-        activity.isFinishing =true;
+        activity.roundStarted =true;
         // Below 750 the current fall speed is kept; otherwise 0 makes each tile lower the speed
         int fallSpeed=activity.fallSpeed;
 
