@@ -41,7 +41,7 @@ public class ActivityTilesMain_Locked extends androidx.fragment.app.FragmentActi
     final String[] soundFontFiles = new String[]{"Piano.sf2", "", "Guitar1.sf2", "Guitar2.sf2", "Violin.sf2"};
     private Runnable pendingRunnable;
 
-    public RewardAdHolder soundManager;
+    public RewardAdHolder rewardAdHolder;
     FrameLayout adContainer;
     TextView medicalCountText;
     ImageView centerInstrumentView;
@@ -69,22 +69,22 @@ public class ActivityTilesMain_Locked extends androidx.fragment.app.FragmentActi
         this.setContentView(R.layout.tilesmain_lock);
 
         int apiVersion = android.os.Build.VERSION.SDK_INT;
-        if (apiVersion >= 19)
+        if (apiVersion >= Build.VERSION_CODES.KITKAT)
             WebView.setWebContentsDebuggingEnabled(true);
 
         MyiApplication.rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
-        soundManager = new RewardAdHolder();
-        soundManager.loadAd();
+        rewardAdHolder = new RewardAdHolder();
+        rewardAdHolder.loadAd();
 
         MyiApplication.instrumentIndex = MyiApplication.prefs.getInt("selectINSTM", 0);
         MyiApplication.speedMode = MyiApplication.prefs.getInt("speedmodel", 0);
         MyiApplication.speedLabelMode = MyiApplication.prefs.getInt("voltemodel", 2);
 
-        int sounFontIndex = MyiApplication.instrumentIndex;
-        SongLoader task = new SongLoader(ActivityTilesMain_Locked.this, sounFontIndex);
+        int soundFontIndex = MyiApplication.instrumentIndex;
+        SongLoader task = new SongLoader(ActivityTilesMain_Locked.this, soundFontIndex);
         task.start();
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // immersive fullscreen: hide navigation and status bars
             final int Flag = 5894;
             getWindow().getDecorView().setSystemUiVisibility(Flag);
@@ -95,29 +95,29 @@ public class ActivityTilesMain_Locked extends androidx.fragment.app.FragmentActi
         MyiApplication.screenHeight = dm.heightPixels;
         MyiApplication.screenWidth = dm.widthPixels;
 
-        ImageView songtabImage = (ImageView) this.findViewById(R.id.songlist);
-        ImageView local_midi = (ImageView) this.findViewById(R.id.loaclmidi);
-        ImageView challenge = (ImageView) this.findViewById(R.id.challenge);
-        ImageView btnaddnote = (ImageView) this.findViewById(R.id.btnaddmedical);
-        ImageView btnaddmovies = (ImageView) this.findViewById(R.id.btnadmovie);
+        ImageView songtabImage = this.findViewById(R.id.songlist);
+        ImageView localMidiImage = this.findViewById(R.id.loaclmidi);
+        ImageView challenge = this.findViewById(R.id.challenge);
+        ImageView addMedicalButton = this.findViewById(R.id.btnaddmedical);
+        ImageView adMovieButton = this.findViewById(R.id.btnadmovie);
 
-        centerInstrumentView = (ImageView) this.findViewById(R.id.center_instrument);
+        centerInstrumentView = this.findViewById(R.id.center_instrument);
         centerInstrumentView.setVisibility(View.GONE);
 
-        ImageButton instrumentTypeSelect = (ImageButton) this.findViewById(R.id.select_instrument);
-        ImageButton gamerModeSelect = (ImageButton) this.findViewById(R.id.select_model);
+        ImageButton instrumentTypeSelect = this.findViewById(R.id.select_instrument);
+        ImageButton gamerModeSelect = this.findViewById(R.id.select_model);
 
-        musicNoteText = (TextView) this.findViewById(R.id.layout_text_musicnote);
-        diamondText = (TextView) this.findViewById(R.id.layout_text_diamond);
-        levelText = (TextView) this.findViewById(R.id.levelnum);
+        musicNoteText = this.findViewById(R.id.layout_text_musicnote);
+        diamondText = this.findViewById(R.id.layout_text_diamond);
+        levelText = this.findViewById(R.id.levelnum);
 
-        addMusicNoteLayout = (RelativeLayout) this.findViewById(R.id.layout_add_musicnote);
-        addDiamondLayout = (RelativeLayout) this.findViewById(R.id.layout_add_diamond);
-        removeAdLayout = (RelativeLayout) this.findViewById(R.id.layout_Removead);
-        RelativeLayout levelLayout = (RelativeLayout) this.findViewById(R.id.layout_level);
+        addMusicNoteLayout = this.findViewById(R.id.layout_add_musicnote);
+        addDiamondLayout = this.findViewById(R.id.layout_add_diamond);
+        removeAdLayout = this.findViewById(R.id.layout_Removead);
+        RelativeLayout levelLayout = this.findViewById(R.id.layout_level);
 
-        FrameLayout listFragmentContainer = (FrameLayout) this.findViewById(R.id.frame_listviews);
-        adContainer = (FrameLayout) this.findViewById(R.id.adframelayout);
+        FrameLayout listFragmentContainer = this.findViewById(R.id.frame_listviews);
+        adContainer = this.findViewById(R.id.adframelayout);
 
         StartLevelClickListener2 addMusicNoteListener = new StartLevelClickListener2(ActivityTilesMain_Locked.this);
         addMusicNoteLayout.setOnClickListener(addMusicNoteListener);
@@ -135,23 +135,23 @@ public class ActivityTilesMain_Locked extends androidx.fragment.app.FragmentActi
         if (get_remove_ad.equals("yes")) {
             MyiApplication.paused = true;
             removeAdLayout.setVisibility(View.GONE);
-            LinearLayout.LayoutParams paramss = (LinearLayout.LayoutParams) addMusicNoteLayout.getLayoutParams();
-            paramss.weight = 5.0f;
-            addMusicNoteLayout.setLayoutParams(paramss);
-            LinearLayout.LayoutParams paramss2 = (LinearLayout.LayoutParams) addDiamondLayout.getLayoutParams();
-            paramss2.weight = 5.0f;
-            addDiamondLayout.setLayoutParams(paramss2);
+            LinearLayout.LayoutParams musicNoteParams = (LinearLayout.LayoutParams) addMusicNoteLayout.getLayoutParams();
+            musicNoteParams.weight = 5.0f;
+            addMusicNoteLayout.setLayoutParams(musicNoteParams);
+            LinearLayout.LayoutParams diamondParams = (LinearLayout.LayoutParams) addDiamondLayout.getLayoutParams();
+            diamondParams.weight = 5.0f;
+            addDiamondLayout.setLayoutParams(diamondParams);
         }
 
         selectableLayouts.add((RelativeLayout) songtabImage.getParent());
-        selectableLayouts.add((RelativeLayout) local_midi.getParent());
+        selectableLayouts.add((RelativeLayout) localMidiImage.getParent());
         selectableLayouts.add((RelativeLayout) challenge.getParent());
 
-        medicalCountText = (TextView) this.findViewById(R.id.medicalnum);
+        medicalCountText = this.findViewById(R.id.medicalnum);
 
-        TextView leftTabButton = (TextView) this.findViewById(R.id.select_all);
-        TextView rightTabButton = (TextView) this.findViewById(R.id.select_favourite);
-        TextView modelText = (TextView) this.findViewById(R.id.select_voltemodel);
+        TextView leftTabButton = this.findViewById(R.id.select_all);
+        TextView rightTabButton = this.findViewById(R.id.select_favourite);
+        TextView modelText = this.findViewById(R.id.select_voltemodel);
 
         leftTabButton.setOnClickListener(new LockTabSelectListenerZero(ActivityTilesMain_Locked.this, rightTabButton, leftTabButton));
         rightTabButton.setOnClickListener(new LockTabSelectListenerTwo(ActivityTilesMain_Locked.this, rightTabButton, leftTabButton));
@@ -191,18 +191,18 @@ public class ActivityTilesMain_Locked extends androidx.fragment.app.FragmentActi
 
         gamerModeSelect.setOnClickListener(new SpeedPopupClickListener(ActivityTilesMain_Locked.this, gamerModeSelect));
         instrumentTypeSelect.setOnClickListener(new PopupMenuClickListener(ActivityTilesMain_Locked.this, instrumentTypeSelect));
-        btnaddnote.setOnClickListener(new MedicalBoxesClickListener(ActivityTilesMain_Locked.this));
-        btnaddmovies.setOnClickListener(new UnlockAdClickListener(ActivityTilesMain_Locked.this));
+        addMedicalButton.setOnClickListener(new MedicalBoxesClickListener(ActivityTilesMain_Locked.this));
+        adMovieButton.setOnClickListener(new UnlockAdClickListener(ActivityTilesMain_Locked.this));
         songtabImage.setOnClickListener(new MainLockedImageClickListener(ActivityTilesMain_Locked.this, songtabImage));
-        local_midi.setOnClickListener(new MainLockedImageResetListener(ActivityTilesMain_Locked.this, local_midi));
+        localMidiImage.setOnClickListener(new MainLockedImageResetListener(ActivityTilesMain_Locked.this, localMidiImage));
 
         tabClasses.add(SongListFragment2.class);
 
-        listFragment = FragmentNavigator.getInstance(
+        fragmentNavigator = FragmentNavigator.getInstance(
                 this,
                 R.id.frame_listviews,
                 true);
-        listFragment.switchTo(0);
+        fragmentNavigator.switchTo(0);
     }
 
     public void verifyPurchase(String productId) {
@@ -320,7 +320,7 @@ public class ActivityTilesMain_Locked extends androidx.fragment.app.FragmentActi
         task.start();
     }
 
-    FragmentNavigator listFragment;
+    FragmentNavigator fragmentNavigator;
 
     final boolean checkSdkVersion() {
         int apiVersion = android.os.Build.VERSION.SDK_INT;
@@ -342,13 +342,13 @@ public class ActivityTilesMain_Locked extends androidx.fragment.app.FragmentActi
                 int medicalCount = cursor.getInt(medicalCol);
                 int musicNoteCount = cursor.getInt(musicNoteCol);
                 int diamondCount = cursor.getInt(diamondCol);
-                int levelStr = cursor.getInt(levelCol);
+                int level = cursor.getInt(levelCol);
 
                 medicalCountText.setText(String.valueOf(medicalCount));
                 musicNoteText.setText(String.valueOf(musicNoteCount));
                 diamondText.setText(String.valueOf(diamondCount));
-                levelText.setText(String.valueOf(levelStr));
-                MyiApplication.currentLevel = levelStr;
+                levelText.setText(String.valueOf(level));
+                MyiApplication.currentLevel = level;
 
             }
         }
@@ -368,11 +368,11 @@ public class ActivityTilesMain_Locked extends androidx.fragment.app.FragmentActi
             final Dialog dialog = new Dialog(this, R.style.CustomDialogStyle);
             Window window = DatabaseHelper.createDialogWindow(dialog, R.style.dialogWindowAnim, true, R.layout.alter_diaglo_quit, true);
 
-            Button menu_btn = (Button) window.findViewById(R.id.playon);
-            Button quit_btn = (Button) window.findViewById(R.id.quit);
+            Button playOnButton = window.findViewById(R.id.playon);
+            Button quitButton = window.findViewById(R.id.quit);
 
-            menu_btn.setOnClickListener(new DismissDialogListener5(ActivityTilesMain_Locked.this, dialog));
-            quit_btn.setOnClickListener(new QuitGameClickListener(ActivityTilesMain_Locked.this));
+            playOnButton.setOnClickListener(new DismissDialogListener5(ActivityTilesMain_Locked.this, dialog));
+            quitButton.setOnClickListener(new QuitGameClickListener(ActivityTilesMain_Locked.this));
 
             dialog.show();
             return true;
@@ -417,8 +417,8 @@ public class ActivityTilesMain_Locked extends androidx.fragment.app.FragmentActi
             AdView adView = new AdView(this);
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId("YOUR_AD_UNIT_ID");
-            AdRequest.Builder adRequst = new AdRequest.Builder();
-            AdRequest adRequest = adRequst.build();
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = adRequestBuilder.build();
             adView.loadAd(adRequest);
 
             float density = getResources().getDisplayMetrics().density;
@@ -438,7 +438,7 @@ public class ActivityTilesMain_Locked extends androidx.fragment.app.FragmentActi
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (hasFocus && Build.VERSION.SDK_INT >= 11) {
+        if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             final int Flag = 5894;
             getWindow().getDecorView().setSystemUiVisibility(Flag);
         }

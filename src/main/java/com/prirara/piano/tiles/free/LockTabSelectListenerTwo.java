@@ -22,6 +22,6 @@ class LockTabSelectListenerTwo implements View.OnClickListener {
         this.view.setBackgroundResource(R.drawable.shape_selecttext_1);
         this.view1.setBackgroundResource(R.drawable.shape_selecttext_2);
         // Position 2 adds a new SongListFragment on every click.
-        this.locked.listFragment.switchTo(2);
+        this.locked.fragmentNavigator.switchTo(2);
     }
 }

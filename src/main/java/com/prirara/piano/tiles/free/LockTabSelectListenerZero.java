@@ -21,6 +21,6 @@ class LockTabSelectListenerZero implements View.OnClickListener {
     public void onClick(View view) {
         this.view.setBackgroundResource(R.drawable.shape_selecttext_2);
         this.view1.setBackgroundResource(R.drawable.shape_selecttext_1);
-        this.locked.listFragment.switchTo(0);
+        this.locked.fragmentNavigator.switchTo(0);
     }
 }

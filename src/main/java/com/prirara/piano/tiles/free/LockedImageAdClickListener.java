@@ -19,6 +19,6 @@ class LockedImageAdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.activity.highlightTab(this.view);
-        this.activity.listFragment.refresh();
+        this.activity.fragmentNavigator.refresh();
     }
 }

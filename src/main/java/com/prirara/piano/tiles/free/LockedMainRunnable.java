@@ -10,6 +10,6 @@ class LockedMainRunnable implements Runnable {
     @Override
     public void run() {
         // Reloads the list fragment, for example after counters or unlock state have changed.
-        activity.listFragment.refresh();
+        activity.fragmentNavigator.refresh();
     }
 }

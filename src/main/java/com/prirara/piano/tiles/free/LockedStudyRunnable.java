@@ -6,7 +6,7 @@ class LockedStudyRunnable implements java.lang.Runnable {
      * Refreshes the locked study screen's list.
      */
     public void run() {
-        activity.listFragment.refresh();
+        activity.fragmentNavigator.refresh();
     }
 
     LockedStudyRunnable (ActivityTilesMain_Locked lockedActivity) {

@@ -18,6 +18,6 @@ class MainClickListener implements View.OnClickListener
     
     public void onClick(final View view) {
         this.activity.highlightTab(this.imageView);
-        this.activity.listFragment.refresh();
+        this.activity.fragmentNavigator.refresh();
     }
 }

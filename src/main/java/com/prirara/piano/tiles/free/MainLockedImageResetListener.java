@@ -14,6 +14,6 @@ class MainLockedImageResetListener implements View.OnClickListener {
 
     public void onClick(View v) {
         this.locked.highlightTab(this.image);
-        this.locked.listFragment.refresh();
+        this.locked.fragmentNavigator.refresh();
     }
 }

@@ -21,6 +21,6 @@ class MainModeSelectListener implements View.OnClickListener {
         this.firstButton.setBackgroundResource(R.drawable.shape_selecttext_2);
         this.secondButton.setBackgroundResource(R.drawable.shape_selecttext_1);
         // MainModeSelectListener2 is the mirror image for mode 2.
-        this.main.listFragment.switchTo(0);
+        this.main.fragmentNavigator.switchTo(0);
     }
 }

@@ -20,6 +20,6 @@ class MainModeSelectListener2 implements View.OnClickListener {
     public void onClick(View view) {
         this.firstButton.setBackgroundResource(R.drawable.shape_selecttext_1);
         this.secondButton.setBackgroundResource(R.drawable.shape_selecttext_2);
-        this.main.listFragment.switchTo(2);
+        this.main.fragmentNavigator.switchTo(2);
     }
 }

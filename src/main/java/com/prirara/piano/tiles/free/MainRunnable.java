@@ -9,6 +9,6 @@ class MainRunnable implements Runnable {
 	  * Posted callback that refreshes the main list.
 	  */
 	 public void run() {
-		 activity.listFragment.refresh();
+		 activity.fragmentNavigator.refresh();
 	 }
 }

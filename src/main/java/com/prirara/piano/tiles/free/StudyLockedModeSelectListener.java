@@ -21,6 +21,6 @@ class StudyLockedModeSelectListener implements View.OnClickListener {
         this.firstButton.setBackgroundResource(R.drawable.shape_selecttext_2);
         this.secondButton.setBackgroundResource(R.drawable.shape_selecttext_1);
         // StudyLockedModeSelectListener2 does the same for mode 2.
-        this.locked.listFragment.switchTo(0);
+        this.locked.fragmentNavigator.switchTo(0);
     }
 }

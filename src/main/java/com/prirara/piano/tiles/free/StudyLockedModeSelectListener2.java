@@ -20,6 +20,6 @@ class StudyLockedModeSelectListener2 implements View.OnClickListener {
     public void onClick(View view) {
         this.firstButton.setBackgroundResource(R.drawable.shape_selecttext_1);
         this.secondButton.setBackgroundResource(R.drawable.shape_selecttext_2);
-        this.locked.listFragment.switchTo(2);
+        this.locked.fragmentNavigator.switchTo(2);
     }
 }
