@@ -9,8 +9,8 @@ import android.view.View;
 class CancelDialogListener implements View.OnClickListener {
     final Dialog dialog;
 
-    CancelDialogListener(SongUnlockClickListener parent, Dialog dialog_arg) {
-        this.dialog = dialog_arg;
+    CancelDialogListener(SongUnlockClickListener parent, Dialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -1,8 +1,10 @@
 package com.prirara.piano.tiles.free;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.PopupWindow;
 
@@ -21,12 +23,12 @@ class InstrumentPopupClickListener2 implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       View popupView = LayoutInflater.from(this.activity).inflate(R.layout.popwindow_seltinstm, null, false);
-      // -2 is WRAP_CONTENT on both sides; true makes the popup focusable so it takes key and
+      // WRAP_CONTENT on both sides; true makes the popup focusable so it takes key and
       // outside touches.
-      PopupWindow popup = new PopupWindow(popupView, -2, -2, true);
-      // A background drawable is set so that outside touches can dismiss the popup; -1 is opaque
+      PopupWindow popup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+      // A background drawable is set so that outside touches can dismiss the popup; it is opaque
       // white.
-      popup.setBackgroundDrawable(new ColorDrawable(-1));
+      popup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
       popup.setOutsideTouchable(true);
       popup.setTouchable(true);
       // Each choice gets the popup so it can dismiss it after selecting.

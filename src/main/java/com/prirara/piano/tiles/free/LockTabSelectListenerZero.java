@@ -8,19 +8,19 @@ import android.widget.TextView;
  */
 class LockTabSelectListenerZero implements View.OnClickListener {
     final ActivityTilesMain_Locked locked;
-    final TextView view;
-    final TextView view1;
+    final TextView favouriteTab;
+    final TextView allTab;
 
-    LockTabSelectListenerZero(ActivityTilesMain_Locked locked, TextView view, TextView view1) {
+    LockTabSelectListenerZero(ActivityTilesMain_Locked locked, TextView favouriteTab, TextView allTab) {
         this.locked = locked;
-        this.view = view;
-        this.view1 = view1;
+        this.favouriteTab = favouriteTab;
+        this.allTab = allTab;
     }
 
     @Override
     public void onClick(View view) {
-        this.view.setBackgroundResource(R.drawable.shape_selecttext_2);
-        this.view1.setBackgroundResource(R.drawable.shape_selecttext_1);
+        this.favouriteTab.setBackgroundResource(R.drawable.shape_selecttext_2);
+        this.allTab.setBackgroundResource(R.drawable.shape_selecttext_1);
         this.locked.fragmentNavigator.switchTo(0);
     }
 }

@@ -11,8 +11,8 @@ import com.google.android.gms.ads.AdRequest;
 class LockedAdClickListener implements View.OnClickListener {
     final ActivityTilesMain_Locked activity;
 
-    LockedAdClickListener(ActivityTilesMain_Locked activity_arg) {
-        this.activity = activity_arg;
+    LockedAdClickListener(ActivityTilesMain_Locked activity) {
+        this.activity = activity;
     }
 
     @Override

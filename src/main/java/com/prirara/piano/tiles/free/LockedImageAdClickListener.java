@@ -11,9 +11,9 @@ class LockedImageAdClickListener implements View.OnClickListener {
 
     final ImageView view;
 
-    LockedImageAdClickListener(ActivityTilesMain_Locked activity_arg, ImageView view_arg) {
-        this.activity = activity_arg;
-        this.view = view_arg;
+    LockedImageAdClickListener(ActivityTilesMain_Locked activity, ImageView view) {
+        this.activity = activity;
+        this.view = view;
     }
 
     @Override

@@ -1,8 +1,10 @@
 package com.prirara.piano.tiles.free;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -21,17 +23,17 @@ class MainModeMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        View inflate = LayoutInflater.from(this.activity).inflate(R.layout.popwindow_seltmodel, null, false);
-        // -2 is WRAP_CONTENT for both sizes; passing true makes the popup focusable so it takes
+        View popupView = LayoutInflater.from(this.activity).inflate(R.layout.popwindow_seltmodel, null, false);
+        // WRAP_CONTENT for both sizes; passing true makes the popup focusable so it takes
         // key and touch input.
-        PopupWindow popupWindow = new PopupWindow(inflate, -2, -2, true);
-        // A non-null background is needed for outside touches to dismiss the popup; -1 is opaque
+        PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        // A non-null background is needed for outside touches to dismiss the popup; it is opaque
         // white.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(-1));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
-        View findViewById = inflate.findViewById(R.id.select_mode_shift);
-        findViewById.setOnClickListener(new SpeedModeShiftListener(this, popupWindow));
+        View shiftModeItem = popupView.findViewById(R.id.select_mode_shift);
+        shiftModeItem.setOnClickListener(new SpeedModeShiftListener(this, popupWindow));
         popupWindow.showAsDropDown(this.anchorView, 0, 0);
     }
 }

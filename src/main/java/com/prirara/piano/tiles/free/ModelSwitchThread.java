@@ -7,10 +7,10 @@ import java.io.IOException;
 class ModelSwitchThread extends Thread {
 	final ActivityTilesMain_Locked activity;
 	final int index;
-	ModelSwitchThread(ActivityTilesMain_Locked a,int i) {
+	ModelSwitchThread(ActivityTilesMain_Locked activity,int index) {
 		super();
-		this.activity = a;
-		this.index = i;
+		this.activity = activity;
+		this.index = index;
 	}
     @Override
     public void run()
@@ -18,19 +18,19 @@ class ModelSwitchThread extends Thread {
     		super.run();
     		try {
 
-    			c.a.a.a.a.a.q0 x =
+    			c.a.a.a.a.a.q0 soundFont =
      					new c.a.a.a.a.a.q0(activity.getAssets().open(activity.soundFontFiles[index]));
      		      	      			
-     			c.a.a.a.a.a.o1 BB = new c.a.a.a.a.a.o1();
-    		    BB.l();
-    		    BB.a(x);
-    		    Log.d("", "synth.getChannels()===="+BB.b().length);
-    	        for (int ii = 0; ii < BB.b().length; ii++) {
-    	            for (int jj = 0; jj < 108; jj++) {
-    	                BB.b()[ii].a(jj);
+     			c.a.a.a.a.a.o1 synth = new c.a.a.a.a.a.o1();
+    		    synth.l();
+    		    synth.a(soundFont);
+    		    Log.d("", "synth.getChannels()===="+synth.b().length);
+    	        for (int i = 0; i < synth.b().length; i++) {
+    	            for (int j = 0; j < 108; j++) {
+    	                synth.b()[i].a(j);
     	            }
     	        }
-    	        MyiApplication.synthReceiver = BB.h();
+    	        MyiApplication.synthReceiver = synth.h();
     	      
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -9,7 +9,7 @@ class ParseInputClickListener implements View.OnClickListener {
 	}
 	public void onClick(View v) {
 		 // Throws NumberFormatException if the text is empty or not an integer.
-		 int en=Integer.valueOf(activity.diamondText.getText().toString()).intValue();
-		 new BuyDialogBuilder(activity).showBuyNoteDialog(en);
+		 int diamondCount=Integer.valueOf(activity.diamondText.getText().toString()).intValue();
+		 new BuyDialogBuilder(activity).showBuyNoteDialog(diamondCount);
 }
 }

@@ -1,5 +1,6 @@
 package com.prirara.piano.tiles.free;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,7 @@ class PopupMenuClickListener implements View.OnClickListener{
 			PopupWindow popWin = new PopupWindow(popupLayout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 			  // A background drawable is set so the outside-touch dismissal works on older
 			  // platform versions.
-			  popWin.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+			  popWin.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 			  popWin.setOutsideTouchable(true);
 			  popWin.setTouchable(true);
 			  

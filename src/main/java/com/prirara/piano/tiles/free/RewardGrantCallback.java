@@ -2,6 +2,7 @@ package com.prirara.piano.tiles.free;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -33,9 +34,8 @@ class RewardGrantCallback extends RewardedAdCallback {
         cursorZs.close();
         database.close();
         Toast toast = new Toast(outer.host.activity);
-        // Gravity 17 is CENTER and duration 0 is LENGTH_SHORT.
-        toast.setGravity(17, 0, 70);
-        toast.setDuration(0);
+        toast.setGravity(Gravity.CENTER, 0, 70);
+        toast.setDuration(Toast.LENGTH_SHORT);
         toast.setView(outer.host.activity.getLayoutInflater().inflate(R.layout.toast_rewarded, null));
         toast.show();
         ((ActivityTilesMain_Locked) outer.host.activity).refreshCounters();

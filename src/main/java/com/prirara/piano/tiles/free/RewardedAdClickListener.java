@@ -26,7 +26,7 @@ class RewardedAdClickListener implements View.OnClickListener {
 
             Toast toast = new Toast(host.activity);
             toast.setGravity(81, 0, 70);
-            toast.setDuration(0);
+            toast.setDuration(Toast.LENGTH_SHORT);
             toast.setView(host.activity.getLayoutInflater().inflate(R.layout.toast_noad, null));
             toast.show();
         }

@@ -8,8 +8,8 @@ class ScrollStateListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// State 0 is idle, so the position is saved only once scrolling stops.
-		if (scrollState == 0){
+		// Idle, so the position is saved only once scrolling stops.
+		if (scrollState == SCROLL_STATE_IDLE){
 			fragment.scrollY = SongListFragment2.songList.getFirstVisiblePosition();
 			// Stores two rows past the first visible one.
 			MyiApplication.prefsEditor.putInt("listscrolledY", fragment.scrollY+2);
@@ -18,7 +18,7 @@ class ScrollStateListener implements AbsListView.OnScrollListener {
 		}
 
 	@Override
-	public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		
 	}
 }

@@ -19,10 +19,10 @@ class SongLoader extends Thread {
     public void run() {
         super.run();
         try {
-            c.a.a.a.a.a.q0 fluidSynth = new c.a.a.a.a.a.q0(activity.getAssets().open(activity.soundFontFiles[index]));
+            c.a.a.a.a.a.q0 soundFont = new c.a.a.a.a.a.q0(activity.getAssets().open(activity.soundFontFiles[index]));
             c.a.a.a.a.a.o1 synth = new c.a.a.a.a.a.o1();
             synth.l();
-            synth.a(fluidSynth);
+            synth.a(soundFont);
             for (int i = 0; i < synth.b().length; i++) {
                 // Each channel from b() gets a call for every value 0 to 107.
                 for (int j = 0; j < 108; j++) {

@@ -31,9 +31,9 @@ public class SoundLoader {
         activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
         assets = activity.getAssets();
 
-        // Up to 12 streams play at once. Stream type 3 matches STREAM_MUSIC, so the volume buttons
+        // Up to 12 streams play at once. The STREAM_MUSIC stream type matches, so the volume buttons
         // set above control it. Source quality 0 is the default.
-        soundPool = new SoundPool(12, 3, 0);
+        soundPool = new SoundPool(12, AudioManager.STREAM_MUSIC, 0);
     }
 
     public int loadSound(int index, String fileName) {

@@ -15,8 +15,8 @@ public class SoundPoolPlayer implements MarkerInterface
         this.soundPool = soundPool;
     }
     
-    public void play(final float n) {
+    public void play(final float volume) {
         // Same volume on both channels, priority 0, no loop, normal rate 1.0.
-        this.soundPool.play(this.soundId, n, n, 0, 0, 1.0f);
+        this.soundPool.play(this.soundId, volume, volume, 0, 0, 1.0f);
     }
 }

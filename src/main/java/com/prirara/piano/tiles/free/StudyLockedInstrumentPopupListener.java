@@ -1,8 +1,10 @@
 package com.prirara.piano.tiles.free;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.PopupWindow;
 
@@ -22,9 +24,9 @@ class StudyLockedInstrumentPopupListener implements View.OnClickListener {
    public void onClick(View view) {
       View popupView = LayoutInflater.from(this.host).inflate(R.layout.popwindow_seltinstm, null, false);
       // WRAP_CONTENT on both sides; focusable so outside touches reach the popup.
-      PopupWindow popup = new PopupWindow(popupView, -2, -2, true);
+      PopupWindow popup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
       // Setting a background lets outside touches dismiss the popup.
-      popup.setBackgroundDrawable(new ColorDrawable(-1));
+      popup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
       popup.setOutsideTouchable(true);
       popup.setTouchable(true);
       View piano = popupView.findViewById(R.id.select_pianolayout);

@@ -1,8 +1,10 @@
 package com.prirara.piano.tiles.free;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -20,14 +22,14 @@ class StudyModeMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        View inflate = LayoutInflater.from(this.activity).inflate(R.layout.popwindow_seltmodel, null, false);
+        View popupView = LayoutInflater.from(this.activity).inflate(R.layout.popwindow_seltmodel, null, false);
         // WRAP_CONTENT size; focusable so it dismisses on outside touch.
-        PopupWindow popupWindow = new PopupWindow(inflate, -2, -2, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(-1));
+        PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
-        inflate.findViewById(R.id.select_mode_shift).setOnClickListener(new SpeedModeShiftListener2(this, popupWindow));
-        inflate.findViewById(R.id.select_mode_shiftx2).setOnClickListener(new SpeedX2ClickListener(this, popupWindow));
+        popupView.findViewById(R.id.select_mode_shift).setOnClickListener(new SpeedModeShiftListener2(this, popupWindow));
+        popupView.findViewById(R.id.select_mode_shiftx2).setOnClickListener(new SpeedX2ClickListener(this, popupWindow));
         popupWindow.showAsDropDown(this.anchorView, 0, 0);
     }
 }

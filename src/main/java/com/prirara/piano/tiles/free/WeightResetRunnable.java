@@ -1,5 +1,6 @@
 package com.prirara.piano.tiles.free;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 /**
@@ -15,8 +16,8 @@ class WeightResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 8 is View.GONE, so the hidden slot takes no space.
-        activity.removeAdLayout.setVisibility(8);
+        // GONE, so the hidden slot takes no space.
+        activity.removeAdLayout.setVisibility(View.GONE);
         LinearLayout.LayoutParams musicParams = (LinearLayout.LayoutParams) activity.addMusicNoteLayout.getLayoutParams();
         musicParams.weight = 5.0f;
         activity.addMusicNoteLayout.setLayoutParams(musicParams);
