@@ -27,7 +27,7 @@ import java.util.Timer;
 public class LoadingActivity extends Activity {
 		
 	public Handler handler;
-	int progress = 0;
+	int starIndex = 0;
 	ProgressBar progressBar;
 	boolean loading = true;
 	Timer timer;
@@ -35,8 +35,8 @@ public class LoadingActivity extends Activity {
 	int screenHeight;
 	int statusBarHeight;
 	FrameLayout rootLayout;
-	ArrayList items;
-	int fallCount;
+	ArrayList starViews;
+	int loadProgress;
 	int[] fallingStarIds = new int[]{R.drawable.falling_star1, R.drawable.falling_star2, R.drawable.falling_star3, R.drawable.falling_star4, R.drawable.falling_star5};
 	MyiApplication app;
 	Random random = new Random();
@@ -75,7 +75,7 @@ public class LoadingActivity extends Activity {
     	app.setReady(true);
     	MyiApplication.prefs = getSharedPreferences("crazyit", MODE_PRIVATE);
     	MyiApplication.prefsEditor = MyiApplication.prefs.edit();
-    	items = new ArrayList();
+    	starViews = new ArrayList();
         
 	   long startTime = PlaybackState.startTime;
 	   PlaybackState.records = new ArrayList();
@@ -88,11 +88,11 @@ public class LoadingActivity extends Activity {
               
        setContentView(rootLayout);
 
-       MyiApplication appContex = (MyiApplication)getApplication();
-       if (appContex.getActivities() == null) {
-       	appContex.resetActivities();
+       MyiApplication application = (MyiApplication)getApplication();
+       if (application.getActivities() == null) {
+       	application.resetActivities();
        }
-       appContex.getActivities().add(this);
+       application.getActivities().add(this);
     	
    
        new LoadingTileAnimHandler(this);
@@ -181,7 +181,7 @@ public class LoadingActivity extends Activity {
 			    LoadingActivity.this.finish();
 
             }      
-        }, 000);
+        }, 0);
     }
     
     

@@ -18,14 +18,14 @@ class LoadingProgressHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         if (message.what == 123) {
-            this.activity.progressBar.setProgress(this.activity.fallCount);
+            this.activity.progressBar.setProgress(this.activity.loadProgress);
         }
         if (message.what == 1000) {
             if (this.activity.timer != null) {
                 this.activity.timer.cancel();
             }
-            for (int i = 0; i < this.activity.items.size(); i++) {
-                ((NonClickableImageView) this.activity.items.get(i)).setImageBitmap(null);
+            for (int i = 0; i < this.activity.starViews.size(); i++) {
+                ((NonClickableImageView) this.activity.starViews.get(i)).setImageBitmap(null);
             }
             this.activity.rootLayout.removeAllViews();
             // The loading flag keeps the main screen from being started twice by repeated 1000

@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 
 /**
- * Each message launches one falling-star image from the pool of seven image views in items.
+ * Each message launches one falling-star image from the pool of seven image views in starViews.
  */
 class LoadingTileAnimHandler extends Handler {
     final LoadingActivity activity;
@@ -21,19 +21,19 @@ class LoadingTileAnimHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        // progress cycles 0 through 6, so items must hold at least seven views.
-        this.activity.progress++;
-        if (this.activity.progress > 6) {
-            this.activity.progress = 0;
+        // starIndex cycles 0 through 6, so starViews must hold at least seven views.
+        this.activity.starIndex++;
+        if (this.activity.starIndex > 6) {
+            this.activity.starIndex = 0;
         }
         // Angle in degrees, 30 to 59 inclusive, and the bitmap is rotated by its negative.
-        int nextInt = this.activity.random.nextInt(30) + 30;
-        Bitmap decodeStream = BitmapFactory.decodeResource(this.activity.getResources(), this.activity.fallingStarIds[this.activity.random.nextInt(5)]);
-        ((NonClickableImageView) this.activity.items.get(this.activity.progress)).setImageBitmap(this.activity.scaleAndRotate(decodeStream, decodeStream.getWidth(), decodeStream.getHeight(), (float) (-nextInt)));
+        int angle = this.activity.random.nextInt(30) + 30;
+        Bitmap starBitmap = BitmapFactory.decodeResource(this.activity.getResources(), this.activity.fallingStarIds[this.activity.random.nextInt(5)]);
+        ((NonClickableImageView) this.activity.starViews.get(this.activity.starIndex)).setImageBitmap(this.activity.scaleAndRotate(starBitmap, starBitmap.getWidth(), starBitmap.getHeight(), (float) (-angle)));
         // move the star 5000px along the direction given by its rotation angle
-        int cos = (int) -(Math.cos(((double) nextInt) * 0.017453292519943295d) * 5000.0d);
-        int sin = (int) (Math.sin(((double) nextInt) * 0.017453292519943295d) * 5000.0d);
-        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, (float) cos, 0.0f, (float) sin);
+        int dx = (int) -(Math.cos(((double) angle) * 0.017453292519943295d) * 5000.0d);
+        int dy = (int) (Math.sin(((double) angle) * 0.017453292519943295d) * 5000.0d);
+        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, (float) dx, 0.0f, (float) dy);
         // Duration is a whole number of seconds, from 1 to 8.
         translateAnimation.setDuration((long) ((this.activity.random.nextInt(8) + 1) * 1000));
         translateAnimation.setFillAfter(true);
@@ -41,7 +41,7 @@ class LoadingTileAnimHandler extends Handler {
         AnimationSet animationSet = new AnimationSet(true);
         animationSet.addAnimation(translateAnimation);
         animationSet.setInterpolator(new LinearInterpolator());
-        ((NonClickableImageView) this.activity.items.get(this.activity.progress)).startAnimation(animationSet);
+        ((NonClickableImageView) this.activity.starViews.get(this.activity.starIndex)).startAnimation(animationSet);
         // The listener is attached after startAnimation; it still receives the end callback
         // because the animation has not yet finished.
         animationSet.setAnimationListener(new AnimEndFlagListener(this));

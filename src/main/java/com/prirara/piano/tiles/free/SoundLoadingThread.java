@@ -36,7 +36,7 @@ class SoundLoadingThread extends Thread {
                e.printStackTrace();
             }
 
-            this.activity.fallCount = 1;
+            this.activity.loadProgress = 1;
             this.activity.handler.sendEmptyMessage(123);
          } else {
             // note sounds are loaded from the music2 folder
@@ -51,7 +51,7 @@ class SoundLoadingThread extends Thread {
                }
 
                // Progress reports the note index just loaded, from 21 to 107.
-               this.activity.fallCount = index;
+               this.activity.loadProgress = index;
                this.activity.handler.sendEmptyMessage(123);
             }
 
