@@ -261,18 +261,18 @@ public class MyiApplication extends Application {
     }
 
     //Writes the XOR-encoded text to a file on external storage
-    public static void saveEncryptedFile(String twitterStatus, int channel) {
+    public static void saveEncryptedFile(String text, int target) {
 
         // Without mounted external storage nothing is written.
         if (!Environment.getExternalStorageState().equals("mounted"))
             return;
 
         String path = "";
-        // Only channels 3 and 4 map to a file path.
-        if (channel == 3) {
+        // Only targets 3 and 4 map to a file path.
+        if (target == 3) {
             path = Environment.getExternalStorageDirectory().toString()
                     + File.separator + "til" + File.separator + "lov";
-        } else if (channel == 4) {
+        } else if (target == 4) {
             path = Environment.getExternalStorageDirectory().toString()
                     + File.separator + "til" + File.separator + "gol";
         }
@@ -290,7 +290,7 @@ public class MyiApplication extends Application {
             printStream = new PrintStream(new FileOutputStream(file));
             // The text is XOR-encoded with key 1 before writing, so it must be read back with the
             // same key.
-            printStream.println(xorString(twitterStatus, 1));
+            printStream.println(xorString(text, 1));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
