@@ -65,9 +65,9 @@ public class BuyDialogBuilder {
         window.setContentView(R.layout.alter_dialog_buymsicnote);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
-        Button button1 = (Button)window.findViewById(R.id.buy_diamond_1);
-        Button button2 = (Button)window.findViewById(R.id.buy_diamond_2);
-        Button button3 = (Button)window.findViewById(R.id.buy_diamond_3);
+        Button button1 = window.findViewById(R.id.buy_diamond_1);
+        Button button2 = window.findViewById(R.id.buy_diamond_2);
+        Button button3 = window.findViewById(R.id.buy_diamond_3);
         Drawable drawable = this.activity.getResources().getDrawable(R.drawable.d4);
         // Scales the icon to 24dp, rounded to whole pixels: at density 2.0 it is 48 by 48.
         drawable.setBounds(0, 0, (int)(this.activity.getResources().getDisplayMetrics().density * 24.0f + 0.5f), (int)(24.0f * this.activity.getResources().getDisplayMetrics().density + 0.5f));

@@ -14,12 +14,12 @@ class FavoriteToggleListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
     	SQLiteDatabase	db = SQLiteDatabase.openOrCreateDatabase(outer.songData.getContext().getFilesDir().getAbsolutePath()+"/"+MyiApplication.databaseName, null);
-		if (SongListFragment2.songIds[index] == 0){
+		if (SongListFragment2.favoriteFlags[index] == 0){
     		db.execSQL("update '"+outer.songData.tableName+"' set favorite = 1 where egname = ?", new Object[]{SongListFragment2.songNames[index]});
-    		SongListFragment2.songIds[index] = 1;
+    		SongListFragment2.favoriteFlags[index] = 1;
     	} else {
     		db.execSQL("update '"+outer.songData.tableName+"' set favorite = 0 where egname = ?", new Object[]{SongListFragment2.songNames[index]});
-    		SongListFragment2.songIds[index] = 0;
+    		SongListFragment2.favoriteFlags[index] = 0;
     	}
     	db.close();
 		ListView songList = SongListFragment2.songList;

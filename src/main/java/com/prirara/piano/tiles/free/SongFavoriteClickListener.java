@@ -24,21 +24,21 @@ final class SongFavoriteClickListener implements View.OnClickListener {
          db.execSQL("update '" + adapter.owner.tableName + "' set favorite = 0 where egname = ?", new Object[]{adapter.owner.egNames[pos]});
          adapter.owner.favorites[pos] = 0;
          int match = 0;
-         // clears levels for every title equal to this egname; match keeps the last equal index
+         // clears the favourite flag for every title equal to this egname; match keeps the last equal index
          // and stays 0 when nothing matches
          for (int i = 0; i < SongListFragment2.songNames.length; i++) {
             if (adapter.owner.egNames[pos].equals(SongListFragment2.songNames[i])) {
-               SongListFragment2.songIds[i] = 0;
+               SongListFragment2.favoriteFlags[i] = 0;
                match = i;
-               StringBuilder sb2 = DatabaseHelper.newBuilder("FragmentSongListAll.nameids[n]=====").append(SongListFragment2.songNames[i]);
-               Log.d("abc", sb2.toString());
+               StringBuilder logText = DatabaseHelper.newBuilder("FragmentSongListAll.nameids[n]=====").append(SongListFragment2.songNames[i]);
+               Log.d("abc", logText.toString());
             }
          }
-         ListView l = SongListFragment2.songList;
+         ListView allList = SongListFragment2.songList;
          // getChildAt counts from the first visible row: match 12 with row 9 first visible gives
          // child 3; rows off screen give null
-         View v2 = l.getChildAt(match - l.getFirstVisiblePosition());
-         SongListFragment2.songList.getAdapter().getView(match, v2, SongListFragment2.songList);
+         View matchRow = allList.getChildAt(match - allList.getFirstVisiblePosition());
+         SongListFragment2.songList.getAdapter().getView(match, matchRow, SongListFragment2.songList);
       } else {
          db.execSQL("update '" + adapter.owner.tableName + "' set favorite = 1 where egname = ?", new Object[]{adapter.owner.egNames[pos]});
          adapter.owner.favorites[pos] = 1;

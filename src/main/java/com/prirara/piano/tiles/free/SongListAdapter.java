@@ -20,11 +20,11 @@ public class SongListAdapter extends BaseAdapter {
    final SongListFragment owner;
    private LayoutInflater inflater;
 
-   public SongListAdapter(SongListFragment owner1, String table) {
+   public SongListAdapter(SongListFragment owner, String table) {
       super();
-      owner = owner1;
-      inflater = LayoutInflater.from(owner1.getActivity());
-      SQLiteDatabase db = DatabaseHelper.openDatabase(new StringBuilder().append(owner1.getActivity().getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
+      this.owner = owner;
+      inflater = LayoutInflater.from(owner.getActivity());
+      SQLiteDatabase db = DatabaseHelper.openDatabase(new StringBuilder().append(owner.getActivity().getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
       String[] values = new String[]{
          "_id", MyiApplication.localeTag, "ARTIST", "score", "degree", "favorite", "lock", "gread", "bpm", "hot"};
       // only rows whose favorite value starts with 1 are loaded, so songs that are not favourites
@@ -32,47 +32,47 @@ public class SongListAdapter extends BaseAdapter {
       Cursor c = db.rawQuery("select * from '" + table + "' where favorite like ?", new String[]{"1%"});
       // with a null cursor none of the owner arrays are replaced
       if (c != null) {
-         int name = c.getColumnIndex(MyiApplication.localeTag);
-         int artist = c.getColumnIndex("ARTIST");
-         int score = c.getColumnIndex("score");
-         int level = c.getColumnIndex("degree");
-         int favor = c.getColumnIndex("favorite");
-         int great = c.getColumnIndex("gread");
-         int bpm = c.getColumnIndex("bpm");
-         int hotfor = c.getColumnIndex("hot");
-         int egname = c.getColumnIndex("egname");
+         int titleColumn = c.getColumnIndex(MyiApplication.localeTag);
+         int artistColumn = c.getColumnIndex("ARTIST");
+         int scoreColumn = c.getColumnIndex("score");
+         int degreeColumn = c.getColumnIndex("degree");
+         int favoriteColumn = c.getColumnIndex("favorite");
+         int gradeColumn = c.getColumnIndex("gread");
+         int bpmColumn = c.getColumnIndex("bpm");
+         int hotColumn = c.getColumnIndex("hot");
+         int egnameColumn = c.getColumnIndex("egname");
          // all eight arrays take the row count as their length, so an index that is valid for
          // titles is valid for every field
-         owner1.titles = new String[c.getCount()];
-         owner1.artists = new String[c.getCount()];
-         owner1.favorites = new int[c.getCount()];
-         owner1.hotFlags = new int[c.getCount()];
-         owner1.stars = new int[c.getCount()];
-         owner1.ids = new int[c.getCount()];
-         owner1.egNames = new String[c.getCount()];
-         owner1.bpms = new int[c.getCount()];
+         owner.titles = new String[c.getCount()];
+         owner.artists = new String[c.getCount()];
+         owner.favorites = new int[c.getCount()];
+         owner.hotFlags = new int[c.getCount()];
+         owner.stars = new int[c.getCount()];
+         owner.ids = new int[c.getCount()];
+         owner.egNames = new String[c.getCount()];
+         owner.bpms = new int[c.getCount()];
          // moveToNext is checked, so a cursor shorter than its count leaves trailing slots at null
          // or 0 rather than failing
          for (int i = 0; i < c.getCount(); i++) {
             if (c.moveToNext()) {
-               owner1.ids[i] = c.getInt(c.getColumnIndex("_id"));
-               owner1.titles[i] = c.getString(name);
+               owner.ids[i] = c.getInt(c.getColumnIndex("_id"));
+               owner.titles[i] = c.getString(titleColumn);
                // the artist name comes from a second query by ARTISTID in the locale column; each
                // song needs at least one artist row, as the first row is read without a check
-               Cursor c_ar = db.rawQuery("select * from artist where ARTISTID=?", new String[]{c.getString(artist)});
-               c_ar.moveToFirst();
-               int namer = c_ar.getColumnIndex(MyiApplication.localeTag);
-               owner1.artists[i] = c_ar.getString(namer);
-               c_ar.close();
-               owner1.egNames[i] = c.getString(egname);
-               int temp = c.getInt(great);
-               owner1.stars[i] = temp;
-               int temfavor = c.getInt(favor);
-               owner1.favorites[i] = temfavor;
-               int bpmvalue = c.getInt(bpm);
-               owner1.bpms[i] = bpmvalue;
-               int hotvalue = c.getInt(hotfor);
-               owner1.hotFlags[i] = hotvalue;
+               Cursor artistCursor = db.rawQuery("select * from artist where ARTISTID=?", new String[]{c.getString(artistColumn)});
+               artistCursor.moveToFirst();
+               int artistNameColumn = artistCursor.getColumnIndex(MyiApplication.localeTag);
+               owner.artists[i] = artistCursor.getString(artistNameColumn);
+               artistCursor.close();
+               owner.egNames[i] = c.getString(egnameColumn);
+               int grade = c.getInt(gradeColumn);
+               owner.stars[i] = grade;
+               int favorite = c.getInt(favoriteColumn);
+               owner.favorites[i] = favorite;
+               int bpm = c.getInt(bpmColumn);
+               owner.bpms[i] = bpm;
+               int hot = c.getInt(hotColumn);
+               owner.hotFlags[i] = hot;
             }
          }
          c.close();
@@ -135,34 +135,34 @@ public class SongListAdapter extends BaseAdapter {
       }
    }
 
-   public View getView(int position, View converView, ViewGroup parent) {
+   public View getView(int position, View convertView, ViewGroup parent) {
       SongViewHolder2 holder = null;
       // rows are inflated only when there is none to recycle; a recycled row keeps its old holder
       // from the tag, so every field below must be set again for each position
-      if (converView == null) {
+      if (convertView == null) {
          holder = new SongViewHolder2(owner);
          // inflated with a null parent, so the layout params set on the row's root are not applied
-         converView = inflater.inflate(R.layout.fragment_songlist_item, null);
-         converView.setClickable(true);
+         convertView = inflater.inflate(R.layout.fragment_songlist_item, null);
+         convertView.setClickable(true);
          int offset = position % 5;
-         holder.number = (TextView)converView.findViewById(R.id.song_num);
+         holder.number = convertView.findViewById(R.id.song_num);
          holder.number.setTypeface(MyiApplication.typeface);
-         holder.title = (TextView)converView.findViewById(R.id.songname);
+         holder.title = convertView.findViewById(R.id.songname);
          holder.title.setTypeface(MyiApplication.typeface);
-         holder.artist = (TextView)converView.findViewById(R.id.artistname);
+         holder.artist = convertView.findViewById(R.id.artistname);
          holder.artist.setTypeface(MyiApplication.typeface);
-         holder.hotView = (TextView)converView.findViewById(R.id.hotview);
-         holder.favouriteIcon = (ImageView)converView.findViewById(R.id.favourite);
-         holder.achieveOne = (ImageView)converView.findViewById(R.id.achieve_1);
+         holder.hotView = convertView.findViewById(R.id.hotview);
+         holder.favouriteIcon = convertView.findViewById(R.id.favourite);
+         holder.achieveOne = convertView.findViewById(R.id.achieve_1);
          holder.achieveIcons.add(holder.achieveOne);
-         holder.achieveTwo = (ImageView)converView.findViewById(R.id.achieve_2);
+         holder.achieveTwo = convertView.findViewById(R.id.achieve_2);
          holder.achieveIcons.add(holder.achieveTwo);
-         holder.achieveThree = (ImageView)converView.findViewById(R.id.achieve_3);
+         holder.achieveThree = convertView.findViewById(R.id.achieve_3);
          holder.achieveIcons.add(holder.achieveThree);
-         holder.playButton = (Button)converView.findViewById(R.id.sonlist_play);
-         converView.setTag(holder);
+         holder.playButton = convertView.findViewById(R.id.sonlist_play);
+         convertView.setTag(holder);
       } else {
-         holder = (SongViewHolder2)converView.getTag();
+         holder = (SongViewHolder2)convertView.getTag();
       }
 
       // numbers are shown from one: position 0 reads "1."
@@ -181,12 +181,12 @@ public class SongListAdapter extends BaseAdapter {
 
       int visibility;
       if (owner.hotFlags[position] == 1) {
-         // 0 shows the hot label and 4 hides it but keeps its space, so the row layout does not
+         // VISIBLE shows the hot label and INVISIBLE hides it but keeps its space, so the row layout does not
          // shift
-         visibility = 0;
+         visibility = View.VISIBLE;
          holder.hotView.setVisibility(visibility);
       } else {
-         visibility = 4;
+         visibility = View.INVISIBLE;
          holder.hotView.setVisibility(visibility);
       }
 
@@ -200,6 +200,6 @@ public class SongListAdapter extends BaseAdapter {
       // its earlier position
       holder.playButton.setOnClickListener(new SongSelectClickListener(this, position));
       holder.favouriteIcon.setOnClickListener(new SongFavoriteClickListener(this, position));
-      return converView;
+      return convertView;
    }
 }

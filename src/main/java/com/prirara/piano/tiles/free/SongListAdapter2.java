@@ -26,75 +26,73 @@ public class SongListAdapter2 extends BaseAdapter {
      * Loads every row of tableName with hot=1, ordered by bpm, into parallel arrays on the
      * fragment. The localeTag column supplies the title in the current language.
      */
-    public SongListAdapter2(SongListFragment2 Fragment,String tableName) {
+    public SongListAdapter2(SongListFragment2 fragment,String tableName) {
         super();
-        this.songData = Fragment;
-        this.inflater = LayoutInflater.from(Fragment.getContext());
+        this.songData = fragment;
+        this.inflater = LayoutInflater.from(fragment.getContext());
 
         //從資料庫讀出音樂名稱,藝術家名稱
-        SQLiteDatabase mydatabase = DatabaseHelper.openDatabase(new StringBuilder().append(Fragment.getContext().getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
+        SQLiteDatabase database = DatabaseHelper.openDatabase(new StringBuilder().append(fragment.getContext().getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
 
         // MyiApplication.localeTag must already be set, because it names one of the selected
         // columns.
-        Cursor cursor = mydatabase.query(tableName, new String[]{"_id",MyiApplication.localeTag,"ARTIST","score","degree","favorite","lock","gread","bpm",
+        Cursor cursor = database.query(tableName, new String[]{"_id",MyiApplication.localeTag,"ARTIST","score","degree","favorite","lock","gread","bpm",
                         "hot","egname"},
                 "hot=?", new String[]{"1"}, null, null, "bpm");
 
         if (cursor != null) {//如果該筆資料存在
 
-            // The local variable names do not match the columns they hold. Go by the
-            // getColumnIndex argument, not the name.
-            int gpsnumColumn = cursor.getColumnIndex(MyiApplication.localeTag);
-            int vincolumn = cursor.getColumnIndex("ARTIST");
-            int mgcolumn = cursor.getColumnIndex("score");
-            int distancecolumn = cursor.getColumnIndex("degree");
-            int typecolumn = cursor.getColumnIndex("favorite");
-            int areacolumn = cursor.getColumnIndex("gread");
-            int addresscolumn = cursor.getColumnIndex("bpm");
-            int descripcolumn = cursor.getColumnIndex("hot");
-            int min = cursor.getColumnIndex("egname");
-            int col = cursor.getColumnIndex("lock");
+            int titleColumn = cursor.getColumnIndex(MyiApplication.localeTag);
+            int artistColumn = cursor.getColumnIndex("ARTIST");
+            int scoreColumn = cursor.getColumnIndex("score");
+            int degreeColumn = cursor.getColumnIndex("degree");
+            int favoriteColumn = cursor.getColumnIndex("favorite");
+            int gradeColumn = cursor.getColumnIndex("gread");
+            int bpmColumn = cursor.getColumnIndex("bpm");
+            int hotColumn = cursor.getColumnIndex("hot");
+            int egnameColumn = cursor.getColumnIndex("egname");
+            int lockColumn = cursor.getColumnIndex("lock");
 
             // Every array is sized to the row count, so index i means the same song in all of
             // them. getCount() reads titles.length, so titles must be assigned here.
-            Fragment.titles = new String[cursor.getCount()];
-            Fragment.artists = new String[cursor.getCount()];
-            Fragment.paths = new String[cursor.getCount()];
-            SongListFragment2.songIds = new int[cursor.getCount()];
-            Fragment.starts = new int[cursor.getCount()];
-            Fragment.grades = new int[cursor.getCount()];
-            Fragment.durations = new int[cursor.getCount()];
+            fragment.titles = new String[cursor.getCount()];
+            fragment.artists = new String[cursor.getCount()];
+            fragment.lockStates = new String[cursor.getCount()];
+            SongListFragment2.favoriteFlags = new int[cursor.getCount()];
+            fragment.hotFlags = new int[cursor.getCount()];
+            fragment.grades = new int[cursor.getCount()];
+            fragment.rowIds = new int[cursor.getCount()];
             SongListFragment2.songNames = new String[cursor.getCount()];
-            Fragment.scores = new int[cursor.getCount()];
+            fragment.bpms = new int[cursor.getCount()];
 
             // The loop runs once per row. moveToNext() only fails past the last row, so every slot
             // gets filled.
             for (int i = 0; i < cursor.getCount(); i++) {
                 if (cursor.moveToNext()) {
-                    // durations holds _id, songIds holds favorite, scores holds bpm, starts holds
-                    // hot, paths holds lock, and grades holds gread.
-                    Fragment.durations[i] = cursor.getInt(cursor.getColumnIndex("_id"));
-                    Fragment.titles[i] = cursor.getString(gpsnumColumn);
+                    // rowIds holds _id, favoriteFlags holds favorite, bpms holds bpm, hotFlags holds
+                    // hot, lockStates holds lock, and grades holds gread.
+                    fragment.rowIds[i] = cursor.getInt(cursor.getColumnIndex("_id"));
+                    fragment.titles[i] = cursor.getString(titleColumn);
 
                     //關聯藝人名稱
-                    Cursor ress = mydatabase.rawQuery("select * from artist where ARTISTID=?", new String[]{cursor.getString(vincolumn)});
-                    ress.moveToFirst();
-                    int ress_aoco = ress.getColumnIndex(MyiApplication.localeTag);
-                    Fragment.artists[i] = ress.getString(ress_aoco);
-                    ress.close();
+                    Cursor artistCursor = database.rawQuery("select * from artist where ARTISTID=?", new String[]{cursor.getString(artistColumn)});
+                    artistCursor.moveToFirst();
+                    int artistNameColumn = artistCursor.getColumnIndex(MyiApplication.localeTag);
+                    fragment.artists[i] = artistCursor.getString(artistNameColumn);
+                    artistCursor.close();
 
-                    SongListFragment2.songNames[i] = cursor.getString(min);
-                    Fragment.paths[i] = cursor.getString(col);
-                    Fragment.grades[i] = cursor.getInt(areacolumn);
-                    SongListFragment2.songIds[i] = cursor.getInt(typecolumn);
-                    Fragment.scores[i] = cursor.getInt(addresscolumn);
-                    Fragment.starts[i] = cursor.getInt(descripcolumn);
+                    SongListFragment2.songNames[i] = cursor.getString(egnameColumn);
+                    fragment.lockStates[i] = cursor.getString(lockColumn);
+                    fragment.grades[i] = cursor.getInt(gradeColumn);
+                    SongListFragment2.favoriteFlags[i] = cursor.getInt(favoriteColumn);
+                    fragment.bpms[i] = cursor.getInt(bpmColumn);
+                    fragment.hotFlags[i] = cursor.getInt(hotColumn);
                 }
             }
             // The song cursor and the database are closed only after the whole loop, because the
             // artist lookups share the same connection.
             cursor.close();
-            mydatabase.close();
+            database.close();
         }
     }
 
@@ -125,67 +123,67 @@ public class SongListAdapter2 extends BaseAdapter {
             convertView = inflater.inflate(R.layout.fragment_songlist_itemlock, null);
             convertView.setClickable(true);
             final int pad = position % 5;
-            songRow.durationText = (TextView) convertView
+            songRow.numberText = convertView
                     .findViewById(R.id.song_num);
-            songRow.durationText.setTypeface(MyiApplication.typeface);
-            songRow.titleText = (TextView) convertView
+            songRow.numberText.setTypeface(MyiApplication.typeface);
+            songRow.titleText = convertView
                     .findViewById(R.id.songname);
             songRow.titleText.setTypeface(MyiApplication.typeface);
-            songRow.artistText = (TextView) convertView
+            songRow.artistText = convertView
                     .findViewById(R.id.artistname);
             songRow.artistText.setTypeface(MyiApplication.typeface);
-            songRow.levelText = (TextView) convertView.findViewById(R.id.hotview);
-            songRow.rankIcon = (ImageView) convertView.findViewById(R.id.favourite);
+            songRow.hotText = convertView.findViewById(R.id.hotview);
+            songRow.favoriteIcon = convertView.findViewById(R.id.favourite);
             //三個成就圖示
-            songRow.coverImage = (ImageView) convertView.findViewById(R.id.achieve_1); songRow.items.add(songRow.coverImage);
-            songRow.statusIcon = (ImageView) convertView.findViewById(R.id.achieve_2); songRow.items.add(songRow.statusIcon);
-            songRow.lockIcon = (ImageView) convertView.findViewById(R.id.achieve_3); songRow.items.add(songRow.lockIcon);
-            songRow.badgeIcon = (ImageView) convertView.findViewById(R.id.locked);
-            songRow.playButton = (Button) convertView.findViewById(R.id.sonlist_play);
+            songRow.achieveIcon1 = convertView.findViewById(R.id.achieve_1); songRow.achieveIcons.add(songRow.achieveIcon1);
+            songRow.achieveIcon2 = convertView.findViewById(R.id.achieve_2); songRow.achieveIcons.add(songRow.achieveIcon2);
+            songRow.achieveIcon3 = convertView.findViewById(R.id.achieve_3); songRow.achieveIcons.add(songRow.achieveIcon3);
+            songRow.lockIcon = convertView.findViewById(R.id.locked);
+            songRow.playButton = convertView.findViewById(R.id.sonlist_play);
 
             convertView.setTag(songRow);
         } else {
             songRow = (SongRowHolder) convertView.getTag();
         }
         // Row numbers start at 1, so position 0 shows "1.".
-        songRow.durationText.setText(String.valueOf(position + 1) + ".");
+        songRow.numberText.setText(String.valueOf(position + 1) + ".");
 
         songRow.titleText.setText(this.songData.titles[position]);
         songRow.artistText.setText(this.songData.artists[position]);
         //收藏狀態
-        songRow.rankIcon
+        songRow.favoriteIcon
                 .setBackgroundResource(
-                        SongListFragment2.songIds[position] == 1 ? R.drawable.like_2
+                        SongListFragment2.favoriteFlags[position] == 1 ? R.drawable.like_2
                                 : R.drawable.like_1);
 
         // A hot value of 1 shows the level label. It stays INVISIBLE rather than GONE, so the row
         // layout does not shift.
-        if (this.songData.starts[position] == 1) {
-            songRow.levelText.setVisibility(View.VISIBLE);
+        if (this.songData.hotFlags[position] == 1) {
+            songRow.hotText.setVisibility(View.VISIBLE);
         } else {
-            songRow.levelText.setVisibility(View.INVISIBLE);
+            songRow.hotText.setVisibility(View.INVISIBLE);
         }
 
         //設定各獎章顯示
-        songRow.coverImage.setBackgroundResource(this.achieveBadgeRes(this.songData.grades[position], 1));
-        songRow.statusIcon.setBackgroundResource(this.achieveBadgeRes(this.songData.grades[position], 2));
-        songRow.lockIcon.setBackgroundResource(this.achieveBadgeRes(this.songData.grades[position], 3));
+        songRow.achieveIcon1.setBackgroundResource(this.achieveBadgeRes(this.songData.grades[position], 1));
+        songRow.achieveIcon2.setBackgroundResource(this.achieveBadgeRes(this.songData.grades[position], 2));
+        songRow.achieveIcon3.setBackgroundResource(this.achieveBadgeRes(this.songData.grades[position], 3));
 
         // A lock value of "1" turns the button into an unlock price with a 24dp icon. Every other
         // value shows PLAY.
-        if (this.songData.paths[position].equals("1")) {
+        if (this.songData.lockStates[position].equals("1")) {
             //設定左側圖示
-            Drawable drawHost = this.songData.requireContext().getDrawable(R.drawable.m2);
+            Drawable priceIcon = this.songData.requireContext().getDrawable(R.drawable.m2);
             // Converts 24dp to pixels, rounded to the nearest pixel. At density 2.0 this gives
             // 24*2+0.5 = 48.5, which becomes 48.
-            drawHost.setBounds(0, 0, (int) (this.songData.getActivity().getResources().getDisplayMetrics().density * 24 + 0.5f), (int) (24 * this.songData.getActivity().getResources().getDisplayMetrics().density + 0.5f));
-            songRow.playButton.setCompoundDrawables(drawHost, null, null, null);
+            priceIcon.setBounds(0, 0, (int) (this.songData.getActivity().getResources().getDisplayMetrics().density * 24 + 0.5f), (int) (24 * this.songData.getActivity().getResources().getDisplayMetrics().density + 0.5f));
+            songRow.playButton.setCompoundDrawables(priceIcon, null, null, null);
             songRow.playButton.setText(String.valueOf(MyiApplication.unlockCost));
-            songRow.badgeIcon.setVisibility(View.VISIBLE);
+            songRow.lockIcon.setVisibility(View.VISIBLE);
         } else {
             songRow.playButton.setCompoundDrawables(null, null, null, null);
             songRow.playButton.setText("PLAY");
-            songRow.badgeIcon.setVisibility(View.GONE);
+            songRow.lockIcon.setVisibility(View.GONE);
         }
 
 
@@ -194,7 +192,7 @@ public class SongListAdapter2 extends BaseAdapter {
         songRow.playButton.setOnClickListener(new SongUnlockClickListener(this, position, songRow));
 
 
-        songRow.rankIcon.setOnClickListener(new FavoriteToggleListener(this, position));
+        songRow.favoriteIcon.setOnClickListener(new FavoriteToggleListener(this, position));
 
         return convertView;
 

@@ -47,30 +47,30 @@ public class SongListAdapter3 extends BaseAdapter {
             rowView=inflater.inflate(R.layout.fragment_songlist_item,null);
             rowView.setClickable(true);
 
-            holder.numberView=(TextView) rowView.findViewById(R.id.song_num);
+            holder.numberView=rowView.findViewById(R.id.song_num);
             holder.numberView.setTypeface(MyiApplication.typeface);
 
-            holder.titleView=(TextView) rowView.findViewById(R.id.songname);
+            holder.titleView=rowView.findViewById(R.id.songname);
             holder.titleView.setTypeface(MyiApplication.typeface);
 
-            holder.artistView=(TextView) rowView.findViewById(R.id.artistname);
+            holder.artistView=rowView.findViewById(R.id.artistname);
             holder.artistView.setTypeface(MyiApplication.typeface);
 
             // These views are looked up but not stored in the holder.
-            TextView HotView=(TextView) rowView.findViewById(R.id.hotview);
+            TextView hotView=rowView.findViewById(R.id.hotview);
 
-            ImageView favorite=(ImageView) rowView.findViewById(R.id.favourite);
+            ImageView favorite=rowView.findViewById(R.id.favourite);
 
-            holder.achieveView1=(ImageView) rowView.findViewById(R.id.achieve_1);
+            holder.achieveView1=rowView.findViewById(R.id.achieve_1);
             holder.achieveViews.add(holder.achieveView1);
 
-            holder.achieveView2=(ImageView) rowView.findViewById(R.id.achieve_2);
+            holder.achieveView2=rowView.findViewById(R.id.achieve_2);
             holder.achieveViews.add(holder.achieveView2);
 
-            holder.achieveView3=(ImageView) rowView.findViewById(R.id.achieve_3);
+            holder.achieveView3=rowView.findViewById(R.id.achieve_3);
             holder.achieveViews.add(holder.achieveView3);
 
-            holder.playButton=(Button) rowView.findViewById(R.id.sonlist_play);
+            holder.playButton=rowView.findViewById(R.id.sonlist_play);
             rowView.setTag(holder);
 
 

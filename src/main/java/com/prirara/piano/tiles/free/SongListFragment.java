@@ -44,8 +44,8 @@ public class SongListFragment extends BaseSongFragment {
 	    String nameId;
 	    
 	    int lastTick;
-	    boolean clearVelocity = true;
-	    public TreeMap tickCounts = new TreeMap();
+	    boolean noNoteOffSeen = true;
+	    public TreeMap lengthCounts = new TreeMap();
 	    
 	@Override
 	public View onCreateView(LayoutInflater inflater,
@@ -88,7 +88,7 @@ public class SongListFragment extends BaseSongFragment {
 			
 			 // the most frequent note length; 300 when no length was counted
 			 int tempKey = 300; int tempVal = 0;
-			 for (Map.Entry<Integer, Integer> entry : (Set<Map.Entry<Integer, Integer>>) tickCounts.entrySet() ){
+			 for (Map.Entry<Integer, Integer> entry : (Set<Map.Entry<Integer, Integer>>) lengthCounts.entrySet() ){
 				 if (entry.getValue() > tempVal){
 					 tempKey = entry.getKey();
 					 tempVal = entry.getValue();
@@ -97,9 +97,9 @@ public class SongListFragment extends BaseSongFragment {
 			int melodyTime = tempKey;
 			 for (Map.Entry<Integer, ArrayList<int[]>> entry : (Set<Map.Entry<Integer, ArrayList<int[]>>>) MyiApplication.notesByTick.entrySet() ){
 						 ArrayList<int[]> entryCopy = entry.getValue();
-						// clearVelocity is still true when the file had no note-off events, so
+						// noNoteOffSeen is still true when the file had no note-off events, so
 						// every grouped note gets a fixed value of 10 in slot 2.
-						if (clearVelocity == true){
+						if (noNoteOffSeen == true){
 							for (int[] arr : entryCopy){
 								arr[2] = 10;
 							}
@@ -157,8 +157,8 @@ public class SongListFragment extends BaseSongFragment {
 			sequencer.k();
 			// All shared parse state is reset first, because it lives in static fields and would
 			// otherwise mix with the previous song.
-			this.clearVelocity = true;
-			tickCounts.clear();
+			this.noNoteOffSeen = true;
+			lengthCounts.clear();
 			PlaybackState.minKey = Integer.MAX_VALUE;
 			PlaybackState.minTick = Integer.MAX_VALUE;
 			MyiApplication.notesByTick.clear();
@@ -253,7 +253,7 @@ public class SongListFragment extends BaseSongFragment {
 							
 							// Any note-off event marks the song as one with real lengths, so
 							// velocities are kept.
-							this.clearVelocity = false;
+							this.noNoteOffSeen = false;
 							
 								if (trackNumber == 2){
 									try
@@ -271,10 +271,10 @@ public class SongListFragment extends BaseSongFragment {
 											// the start tick becomes the note length
 											p[2] = (int)event.b() - p[2];
 											
-											if (tickCounts.get(p[2]) != null){
-												tickCounts.put(p[2], ((Integer)tickCounts.get(p[2])) + 1);
+											if (lengthCounts.get(p[2]) != null){
+												lengthCounts.put(p[2], ((Integer)lengthCounts.get(p[2])) + 1);
 											}
-											else {tickCounts.put(p[2], 1);}
+											else {lengthCounts.put(p[2], 1);}
 										}
 									}
 									}

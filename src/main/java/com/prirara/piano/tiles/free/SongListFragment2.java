@@ -23,12 +23,12 @@ public class SongListFragment2 extends BaseSongFragment {
 
     /**
      * Decodes the inverted MIDI asset. It rebuilds notesByTick, grouping note-ons by tick, and fills
-     * tickCounts with note lengths. Notes from track 2 form the melody. Notes from later tracks
+     * lengthCounts with note lengths. Notes from track 2 form the melody. Notes from later tracks
      * join an earlier melody tick.
      */
-    private void loadMidiFile(String s) throws f.a.a.a.a.b_2 {
+    private void loadMidiFile(String assetPath) throws f.a.a.a.a.b_2 {
         try {
-            InputStream inputStream = requireContext().getAssets().open(s);
+            InputStream inputStream = requireContext().getAssets().open(assetPath);
             // available() is used as the full asset length and one read() fills the buffer.
             byte data[] = new byte[inputStream.available()];
             inputStream.read(data);
@@ -45,11 +45,11 @@ public class SongListFragment2 extends BaseSongFragment {
             midiPlayer.k();
             // All shared song state is reset before parsing, so the previous song's notes don't
             // mix in.
-            tickCounts.clear();
+            lengthCounts.clear();
             PlaybackState.minKey = 0x7fffffff;
             PlaybackState.minTick = 0x7fffffff;
             MyiApplication.notesByTick.clear();
-            clearVelocity = true;
+            noNoteOffSeen = true;
             PlaybackState.keyOffsets.clear();
             PlaybackState.noteCount = 0;
             PlaybackState.chordCount = 0;
@@ -109,7 +109,7 @@ public class SongListFragment2 extends BaseSongFragment {
                                     newNotes.add(noteData);
                                     MyiApplication.notesByTick.put((int)event.b(), newNotes);
                                     PlaybackState.blockIndex = 0;
-                                    // channelToTrack remembers the latest start tick for each note
+                                    // noteStartTicks remembers the latest start tick for each note
                                     // so the note-off can find it. Repeating a note before its
                                     // release overwrites it.
                                     PlaybackState.noteStartTicks.put(note, (int)event.b());
@@ -138,7 +138,7 @@ public class SongListFragment2 extends BaseSongFragment {
                                     if(MyiApplication.notesByTick.get(tick) == null)
                                         continue;
                                     int distance = (int)event.b() - tick;
-                                    // Offset = tickScale * distance / 1,000,000. For example, a
+                                    // Offset = tempo * distance / 1,000,000. For example, a
                                     // scale of 500000 and a distance of 40 ticks give 20.
                                     int offset = (int)(PlaybackState.tempo * distance) / 1000000;
                                     extraNote[1] = offset;
@@ -155,7 +155,7 @@ public class SongListFragment2 extends BaseSongFragment {
                             int releasedNote = shortMessage.k();
                             // Any note-off means lengths were measured, so startPlayback keeps
                             // index 2 instead of forcing it to 10.
-                            clearVelocity = false;
+                            noNoteOffSeen = false;
                             if(trackNumber == 2)
                                 try
                                 {
@@ -178,13 +178,13 @@ public class SongListFragment2 extends BaseSongFragment {
                                             // Index 2 changes from the start tick into the length
                                             // in ticks.
                                             noteInfo[2] = (int)event.b() - noteInfo[2];
-                                            if(tickCounts.get(noteInfo[2]) == null)
+                                            if(lengthCounts.get(noteInfo[2]) == null)
                                             {
-                                                tickCounts.put(noteInfo[2], 1);
+                                                lengthCounts.put(noteInfo[2], 1);
                                             } else
                                             {
-                                                Integer count = (Integer)tickCounts.get(noteInfo[2]);
-                                                tickCounts.put(noteInfo[2], count.intValue() + 1);
+                                                Integer count = (Integer)lengthCounts.get(noteInfo[2]);
+                                                lengthCounts.put(noteInfo[2], count.intValue() + 1);
                                             }
                                         } else
                                         {
@@ -232,10 +232,10 @@ public class SongListFragment2 extends BaseSongFragment {
             ArrayList melody = new ArrayList();
             // Default is 300 when lengths exist (immediately replaced below) and 600 when no
             // note-off was seen.
-            int tilesLength = tickCounts.size() != 0 ? 300 : 600;
+            int tilesLength = lengthCounts.size() != 0 ? 300 : 600;
             int maxCount = 0;
             // the most frequent note length becomes the shortest tile length
-            for(Iterator iterator = tickCounts.entrySet().iterator(); iterator.hasNext();)
+            for(Iterator iterator = lengthCounts.entrySet().iterator(); iterator.hasNext();)
             {
                 java.util.Map.Entry entry = (java.util.Map.Entry)iterator.next();
                 if(((Integer)entry.getValue()).intValue() > maxCount)
@@ -253,7 +253,7 @@ public class SongListFragment2 extends BaseSongFragment {
                 ArrayList notes = (ArrayList)noteEntry.getValue();
                 // With no note-offs, every record's index 2 still holds a start tick, so it is set
                 // to 10.
-                if(clearVelocity)
+                if(noNoteOffSeen)
                 {
                     Iterator noteIterator = notes.iterator();
                     while(noteIterator.hasNext()) 
@@ -340,7 +340,7 @@ public class SongListFragment2 extends BaseSongFragment {
     }
 
     int position;
-    public TreeMap tickCounts = new TreeMap();
+    public TreeMap lengthCounts = new TreeMap();
     /**
      * Default table; a.js query builds on it.
      */
@@ -348,13 +348,13 @@ public class SongListFragment2 extends BaseSongFragment {
     /**
      * True until a note-off is parsed; see startPlayback.
      */
-    boolean clearVelocity = true;
+    boolean noNoteOffSeen = true;
     public static ListView songList;
     public static String songNames[];
-    public static int songIds[];
+    public static int favoriteFlags[];
     String titles[];
     String artists[];
-    String paths[];
+    String lockStates[];
     String name;
     String fileName;
     String category;
@@ -366,9 +366,9 @@ public class SongListFragment2 extends BaseSongFragment {
     int grade;
     float velocity;
     int grades[];
-    int scores[];
-    int durations[];
-    int starts[];
+    int bpms[];
+    int rowIds[];
+    int hotFlags[];
     int lastTick;
     int scrollY;
 }

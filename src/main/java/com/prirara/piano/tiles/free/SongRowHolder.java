@@ -16,14 +16,14 @@ public final class SongRowHolder {
     }
 
     public TextView titleText;
-    public TextView levelText;
+    public TextView hotText;
     public TextView artistText;
-    public TextView durationText;
+    public TextView numberText;
     public Button playButton;
-    public ImageView coverImage;
-    public ImageView statusIcon;
-    public ImageView badgeIcon;
+    public ImageView achieveIcon1;
+    public ImageView achieveIcon2;
     public ImageView lockIcon;
-    public ImageView rankIcon;
-    public ArrayList items = new ArrayList();
+    public ImageView achieveIcon3;
+    public ImageView favoriteIcon;
+    public ArrayList achieveIcons = new ArrayList();
 }

@@ -21,25 +21,25 @@ class SongUnlockClickListener implements View.OnClickListener {
 
     final SongListAdapter2 parent;
 
-    SongUnlockClickListener(SongListAdapter2 parent2, int index_arg, SongRowHolder holder) {
+    SongUnlockClickListener(SongListAdapter2 parent, int index, SongRowHolder holder) {
 
-        this.parent = parent2;
-        this.index = index_arg;
+        this.parent = parent;
+        this.index = index;
         this.holder = holder;
     }
 
     @Override
     public void onClick(View v) {
         // Any other state value does nothing.
-        if (this.parent.songData.paths[this.index].equals("1")) {
+        if (this.parent.songData.lockStates[this.index].equals("1")) {
             SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new StringBuilder().append(this.parent.songData.getActivity().getFilesDir().getAbsolutePath()).append("/").append(MyiApplication.databaseName).toString(), null);
             // Reads note balance from row _id 0 of hh; moveToFirst is unchecked.
             Cursor cursor = db.rawQuery("select * from hh where _id=" + 0, null);
             cursor.moveToFirst();
-            int cur = cursor.getInt(cursor.getColumnIndex("note"));
+            int notes = cursor.getInt(cursor.getColumnIndex("note"));
             // Enough notes: a confirm dialog shows the cost as a negative number, and the confirm
             // listener gets the current balance.
-            if (cur >= MyiApplication.unlockCost) {
+            if (notes >= MyiApplication.unlockCost) {
                 Dialog dialog = new Dialog(this.parent.songData.getActivity(), R.style.CustomDialogStyle);
                 Window window = dialog.getWindow();
                 window.setWindowAnimations(R.style.dialogWindowAnim);
@@ -50,9 +50,9 @@ class SongUnlockClickListener implements View.OnClickListener {
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.show();
                 Button unlock = window.findViewById(R.id.unlock);
-                TextView ani_num = window.findViewById(R.id.cust_num);
-                ani_num.setText(new StringBuilder("-").append(String.valueOf(MyiApplication.unlockCost)).toString());
-                unlock.setOnClickListener(new UnlockConfirmClickListener(this, dialog, cur));
+                TextView costText = window.findViewById(R.id.cust_num);
+                costText.setText(new StringBuilder("-").append(String.valueOf(MyiApplication.unlockCost)).toString());
+                unlock.setOnClickListener(new UnlockConfirmClickListener(this, dialog, notes));
                 window.findViewById(R.id.unlock_no).setOnClickListener(new CancelDialogListener(this, dialog));
             } else {
                 // The zs count is read on a second connection while the first is still open.
@@ -67,16 +67,16 @@ class SongUnlockClickListener implements View.OnClickListener {
                 if (zs > 0) {
                     // The cast assumes getActivity() is an ActivityTilesMain_Locked; any other context
                     // throws.
-                    ObjectAnimator bigAni = AnimationHelper.createAnimator(((ActivityTilesMain_Locked) this.parent.songData.getActivity()).addMusicNoteLayout);
-                    bigAni.setRepeatCount(2);
-                    bigAni.start();
+                    ObjectAnimator noteShake = AnimationHelper.createAnimator(((ActivityTilesMain_Locked) this.parent.songData.getActivity()).addMusicNoteLayout);
+                    noteShake.setRepeatCount(2);
+                    noteShake.start();
                     MyiApplication.playSound(9);
-                    Handler h3 = new Handler();
-                    h3.postDelayed(new DelayedUnlockRunnable(this, zs), 1000);
+                    Handler handler = new Handler();
+                    handler.postDelayed(new DelayedUnlockRunnable(this, zs), 1000);
                 } else {
-                    ObjectAnimator bgHide2 = AnimationHelper.createAnimator(((ActivityTilesMain_Locked) this.parent.songData.getActivity()).addDiamondLayout);
-                    bgHide2.setRepeatCount(2);
-                    bgHide2.start();
+                    ObjectAnimator diamondShake = AnimationHelper.createAnimator(((ActivityTilesMain_Locked) this.parent.songData.getActivity()).addDiamondLayout);
+                    diamondShake.setRepeatCount(2);
+                    diamondShake.start();
                     MyiApplication.playSound(9);
                     BuyDialogBuilder builder = new BuyDialogBuilder(this.parent.songData.getActivity());
                     builder.showBuyDiamondDialog();
@@ -85,14 +85,14 @@ class SongUnlockClickListener implements View.OnClickListener {
             // The first cursor and database close on both branches, after the nested work.
             cursor.close();
             db.close();
-        } else if (this.parent.songData.paths[this.index].equals("2") || this.parent.songData.paths[this.index].equals("0")) {
+        } else if (this.parent.songData.lockStates[this.index].equals("2") || this.parent.songData.lockStates[this.index].equals("0")) {
             // The song id is passed as a bound argument; only the table name is put into the SQL
             // text.
-            String query_arg = Integer.valueOf(this.parent.songData.durations[this.index]).toString();
-            String[] strArr = {query_arg};
+            String rowId = Integer.valueOf(this.parent.songData.rowIds[this.index]).toString();
+            String[] selectionArgs = {rowId};
             SQLiteDatabase db3 = SQLiteDatabase.openOrCreateDatabase(new StringBuilder().append(this.parent.songData.getContext().getFilesDir().getAbsolutePath()).append("/").append(MyiApplication.databaseName).toString(), null);
             Cursor cursor2 = db3.rawQuery(new StringBuilder("select * from '").append(this.parent.songData.tableName).append("' where _id=?").toString(),
-                    strArr);
+                    selectionArgs);
             // The null check does not cover an empty result; moveToFirst is unchecked, so a
             // missing id makes the getters fail.
             if (cursor2 != null) {
@@ -110,14 +110,14 @@ class SongUnlockClickListener implements View.OnClickListener {
 
                 this.parent.songData.position = this.index;
                 this.parent.songData.artist = cursor2.getString(cursor2.getColumnIndex("ARTIST"));
-                String singersidtemp = this.parent.songData.tableName;
+                String songTable = this.parent.songData.tableName;
                 // Rows in favoritesongs keep their source table in column "tablename", which the
                 // file path uses.
                 if (this.parent.songData.tableName.equals("favoritesongs")) {
-                    singersidtemp = cursor2.getString(cursor2.getColumnIndex("tablename"));
+                    songTable = cursor2.getString(cursor2.getColumnIndex("tablename"));
                 }
                 // Path is songs/<table>/<artist>/<englishName>.mkd.
-                this.parent.songData.fileName = "songs/" + singersidtemp + "/" + this.parent.songData.artist + "/" + this.parent.songData.nameId + ".mkd";
+                this.parent.songData.fileName = "songs/" + songTable + "/" + this.parent.songData.artist + "/" + this.parent.songData.nameId + ".mkd";
                 // Playback starts before the cursor closes, so the row has been read in full
                 // first.
                 this.parent.songData.startPlayback();

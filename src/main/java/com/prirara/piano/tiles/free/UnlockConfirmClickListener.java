@@ -28,7 +28,7 @@ class UnlockConfirmClickListener implements View.OnClickListener {
 		db.execSQL("update hh set note = '"+ notesLeft + "' where _id = 0");
 		((ActivityTilesMain_Locked)parent.parent.songData.getActivity()).musicNoteText.setText(String.valueOf(notesLeft));
 		// The value "2" marks a song as unlocked, both in memory and in the lock column.
-		parent.parent.songData.paths[parent.index] = "2";
+		parent.parent.songData.lockStates[parent.index] = "2";
 		db.execSQL("update '" + parent.parent.songData.tableName + "' set lock = '" + 2 + "' where egname = ?", new Object[]{SongListFragment2.songNames[parent.index]});
 		db.close();
 		// Redraws only this song's row so its lock icon updates.
@@ -37,7 +37,7 @@ class UnlockConfirmClickListener implements View.OnClickListener {
 		
 		MyiApplication.playSound(0);
         Animation slide = AnimationUtils.loadAnimation(parent.parent.songData.getActivity(), R.anim.unlock_anim);
-		parent.holder.lockIcon.startAnimation(slide);
+		parent.holder.achieveIcon3.startAnimation(slide);
 	}
 
 }
