@@ -295,22 +295,22 @@ public class ActivityTilesAnimClsssicGut extends Activity {
     }
 
     static void attachStartTouchListener(ActivityTilesAnimClsssicGut activity) {
-        ((TileView2) activity.tiles.get(0)).setOnTouchListener(new GutTouchListener(activity));
+        activity.tiles.get(0).setOnTouchListener(new GutTouchListener(activity));
     }
 
     static void replaceWithStartTile(ActivityTilesAnimClsssicGut activity, int index) {
         // Replacing a tile with a start tile also counts as a revive.
         activity.reviveCount++;
         int[] location = new int[2];
-        ((TileView2) activity.tiles.get(index)).getLocationOnScreen(location);
+        activity.tiles.get(index).getLocationOnScreen(location);
         TileView2 tile = new TileView2(activity);
         tile.setBackgroundResource(R.drawable.tileshapedefault);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(((TileView2) activity.tiles.get(index)).getWidth(),
-                ((TileView2) activity.tiles.get(index)).getHeight());
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(activity.tiles.get(index).getWidth(),
+                activity.tiles.get(index).getHeight());
         params.gravity = 8388659;
         params.leftMargin = location[0];
         params.topMargin = location[1];
-        activity.tileLayer.removeView((View) activity.tiles.get(index));
+        activity.tileLayer.removeView(activity.tiles.get(index));
         activity.tileLayer.addView(tile, params);
         TextView startText = new TextView(activity);
         startText.setGravity(Gravity.CENTER);
@@ -320,8 +320,8 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         tile.addView(startText, new FrameLayout.LayoutParams(-1, -1));
         // The new tile keeps the old notes and melody position, so the grade checks continue from
         // the same place.
-        tile.notes = ((TileView2) activity.tiles.get(index)).notes;
-        tile.row = ((TileView2) activity.tiles.get(index)).row;
+        tile.notes = activity.tiles.get(index).notes;
+        tile.row = activity.tiles.get(index).row;
         // The new tile takes the old tile's slot in the list, so index-based lookups stay valid.
         activity.tiles.set(index, tile);
         tile.setOnClickListener(new GutTilesAnimateClickListener(activity));
@@ -336,7 +336,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         resultSet.close();
         mydatabase.close();
         // The count view lives in the revive dialog, so purchase handlers can refresh it.
-        TextView medicalCount = (TextView) dialog.getWindow().findViewById(R.id.remainingmedicalnum);
+        TextView medicalCount = dialog.getWindow().findViewById(R.id.remainingmedicalnum);
         Dialog buyDialog = new Dialog(activity, R.style.CustomDialogStyle);
         Window window = DatabaseHelper.createDialogWindow(buyDialog, R.style.dialogWindowAnim, true,
                 R.layout.alter_dialog_buymedical, true);
@@ -367,7 +367,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         // Every tile is paused, replaced with a copy at its window position, and slid up by one
         // tile height over 500 ms.
         for (int i = 0; i < activity.tiles.size(); i++) {
-            TileView2 current = (TileView2) activity.tiles.get(i);
+            TileView2 current = activity.tiles.get(i);
             ObjectAnimator currentAnimator = current.animator;
             if (currentAnimator != null) {
                 currentAnimator.pause();
@@ -410,7 +410,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         for (int i = 0; i < 7; i++) {
             spawnTile();
         }
-        ((TileView2) this.tiles.get(0)).setOnTouchListener(new GutTouchListener(this));
+        this.tiles.get(0).setOnTouchListener(new GutTouchListener(this));
     }
 
     @Override
@@ -718,23 +718,23 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             tv1.setText(getString(R.string.startgame));
             FrameLayout.LayoutParams params14 = new FrameLayout.LayoutParams(-1,
                     -1);
-            ((TileView2) this.tiles.get(1)).addView(tv1, params14);
+            this.tiles.get(1).addView(tv1, params14);
 
-            ((TileView2) this.tiles.get(1)).setOnClickListener(new LockedGutClickListener(this));
+            this.tiles.get(1).setOnClickListener(new LockedGutClickListener(this));
 
-            ((TileView2) this.tiles.get(0)).kind = 1;
-            ((TileView2) this.tiles.get(0)).setBackgroundResource(R.drawable.tileshapedefaulttiped);
+            this.tiles.get(0).kind = 1;
+            this.tiles.get(0).setBackgroundResource(R.drawable.tileshapedefaulttiped);
 
             Dialog pauseDialog = new Dialog(this, R.style.CustomDialogStyle);
             Window window = DatabaseHelper.createDialogWindow(pauseDialog, R.style.dialogWindowAnim, false, R.layout.alter_diaglo_pause, false);
 
             LayoutInflater lay = LayoutInflater.from(this);
             View dia = lay.inflate(R.layout.alter_diaglo_pause, null);
-            Button resume = (Button) window.findViewById(R.id.resume);
+            Button resume = window.findViewById(R.id.resume);
 
             resume.setOnClickListener(new DismissClickListener2(this, pauseDialog));
 
-            Button exit = (Button) window.findViewById(R.id.exit);
+            Button exit = window.findViewById(R.id.exit);
             exit.setOnClickListener(new ResetGameClickListener(this, pauseDialog));
             pauseDialog.show();
             return false;
@@ -772,10 +772,10 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         window.setWindowAnimations(R.style.dialogWindowAnim);
         sdialop.setCancelable(true);
         window.setContentView(R.layout.alter_diaglo_share);
-        ImageButton sharefacebook = (ImageButton) window.findViewById(R.id.sharefacebook);
-        ImageButton shareline = (ImageButton) window.findViewById(R.id.shareline);
-        ImageButton sharewhatsapp = (ImageButton) window.findViewById(R.id.sharewhatsapp);
-        ImageButton sharekakao = (ImageButton) window.findViewById(R.id.sharekakao);
+        ImageButton sharefacebook = window.findViewById(R.id.sharefacebook);
+        ImageButton shareline = window.findViewById(R.id.shareline);
+        ImageButton sharewhatsapp = window.findViewById(R.id.sharewhatsapp);
+        ImageButton sharekakao = window.findViewById(R.id.sharekakao);
         shareline.setOnClickListener(new ShareClickListener2(this, sdialop));
 
         sharekakao.setOnClickListener(new GutClickListener(this));
@@ -860,7 +860,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
     public TileView2 tileAt(float screenX, float screenY) {
 
         for (int i = 0; i < this.tiles.size(); i++) {
-            TileView2 tile = (TileView2) this.tiles.get(i);
+            TileView2 tile = this.tiles.get(i);
 
             int[] tileLocation = new int[2];
             tile.getLocationOnScreen(tileLocation);
@@ -946,13 +946,13 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         // build revive dialog
         Dialog reviveDialog = new Dialog(this, R.style.CustomDialogStyle);
         Window dialogWindow = DatabaseHelper.createDialogWindow(reviveDialog, R.style.dialogWindowAnim, false, R.layout.alter_diaglo_continue, false);
-        Button cancelButton = (Button) dialogWindow.findViewById(R.id.close);
-        ImageView gemIcon1 = (ImageView) dialogWindow.findViewById(R.id.achievement_img1);
-        ImageView gemIcon2 = (ImageView) dialogWindow.findViewById(R.id.achievement_img2);
-        ImageView gemIcon3 = (ImageView) dialogWindow.findViewById(R.id.achievement_img3);
-        TextView countdownText = (TextView) dialogWindow.findViewById(R.id.cutdownTEXT);
-        TextView reviveCountText = (TextView) dialogWindow.findViewById(R.id.remainingmedicalnum);
-        RelativeLayout reviveButton = (RelativeLayout) dialogWindow.findViewById(R.id.revive);
+        Button cancelButton = dialogWindow.findViewById(R.id.close);
+        ImageView gemIcon1 = dialogWindow.findViewById(R.id.achievement_img1);
+        ImageView gemIcon2 = dialogWindow.findViewById(R.id.achievement_img2);
+        ImageView gemIcon3 = dialogWindow.findViewById(R.id.achievement_img3);
+        TextView countdownText = dialogWindow.findViewById(R.id.cutdownTEXT);
+        TextView reviveCountText = dialogWindow.findViewById(R.id.remainingmedicalnum);
+        RelativeLayout reviveButton = dialogWindow.findViewById(R.id.revive);
 
         reviveCountText.setText(String.valueOf(count));
         // Icons switch to crowns once the melody has wrapped at least once.
@@ -966,26 +966,26 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             case 5:
                 DatabaseHelper.showIcons(gemIcon1, 0, gemDrawable, gemIcon2, 0);
                 DatabaseHelper.showIcons(gemIcon2, gemDrawable, gemIcon3, 0, gemDrawable);
-                int tile5Nominal = ((TileView2) this.tiles.get(0)).row;
+                int tile5Nominal = this.tiles.get(0).row;
                 break;
             case 4:
                 DatabaseHelper.showIcons(gemIcon1, 0, gemDrawable, gemIcon2, 0);
                 gemIcon2.setBackgroundResource(gemDrawable);
                 int threshold4 = this.melodySize * 2;
                 int tile4Nominal = threshold4 / 3;
-                int tileIdx4 = ((TileView2) this.tiles.get(0)).row;
+                int tileIdx4 = this.tiles.get(0).row;
                 break;
             case 3:
                 gemIcon1.setVisibility(0);
                 gemIcon1.setBackgroundResource(gemDrawable);
                 int threshold3 = this.melodySize;
                 int tile3Nominal = threshold3 / 3;
-                int tileIdx3 = ((TileView2) this.tiles.get(0)).row;
+                int tileIdx3 = this.tiles.get(0).row;
                 break;
             case 2:
                 DatabaseHelper.showIcons(gemIcon1, 0, gemDrawable, gemIcon2, 0);
                 DatabaseHelper.showIcons(gemIcon2, gemDrawable, gemIcon3, 0, gemDrawable);
-                int tile2Nominal = ((TileView2) this.tiles.get(0)).row;
+                int tile2Nominal = this.tiles.get(0).row;
                 break;
         }
         // five second countdown before the dialog gives up
@@ -999,9 +999,9 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         reviveDialog.show();
 
         // These lookups repeat the ones above on the same window, after show().
-        RelativeLayout reviveBtn = (RelativeLayout) reviveDialog.getWindow().findViewById(R.id.revive);
-        RelativeLayout medicalLayout = (RelativeLayout) reviveDialog.getWindow().findViewById(R.id.layout_usermedicalnum);
-        TextView medicalCount = (TextView) reviveDialog.getWindow().findViewById(R.id.remainingmedicalnum);
+        RelativeLayout reviveBtn = reviveDialog.getWindow().findViewById(R.id.revive);
+        RelativeLayout medicalLayout = reviveDialog.getWindow().findViewById(R.id.layout_usermedicalnum);
+        TextView medicalCount = reviveDialog.getWindow().findViewById(R.id.remainingmedicalnum);
 
         reviveBtn.setOnClickListener(new GutHintClickListener(this, medicalCount, reviveDialog, tileIndex, medicalLayout));
     }
@@ -1049,7 +1049,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             int offset = lane + 2;
             int y;
             if (this.tiles.size() > 0) {
-                FrameLayout tlast = (FrameLayout) this.tiles.get(this.tiles.size() - 1);
+                FrameLayout tlast = this.tiles.get(this.tiles.size() - 1);
                 int[] location = new int[2];
                 tlast.getLocationOnScreen(location);
                 y = location[1];
@@ -1120,7 +1120,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             params.height = tileHeight;
             synchronized (this.tiles) {
                 if (this.tiles.size() > 0) {
-                    FrameLayout tlast = (FrameLayout) this.tiles.get(this.tiles.size() - 1);
+                    FrameLayout tlast = this.tiles.get(this.tiles.size() - 1);
                     // The next tile's top edge is the last tile's current on-screen top minus the
                     // new height. Tiles already falling keep the stack contiguous.
                     int[] location = new int[2];
@@ -1512,7 +1512,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
 
         synchronized (this.tiles) {
             if (this.tiles.size() > 0) {
-                TileView2 tlast = (TileView2) this.tiles.get(this.tiles.size() - 1);
+                TileView2 tlast = this.tiles.get(this.tiles.size() - 1);
                 FrameLayout.LayoutParams lastTileParams = (FrameLayout.LayoutParams) tlast.getLayoutParams();
 
                 int lastTileHeight = lastTileParams.height;

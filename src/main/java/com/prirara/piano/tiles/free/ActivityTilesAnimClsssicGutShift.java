@@ -245,7 +245,7 @@ public class ActivityTilesAnimClsssicGutShift extends ActivityTilesAnimPianoShif
         boolean[] flag = {false};
         int[] cd = {5};
         Handler h = new Handler();
-        h.postDelayed(new CountdownTimer(this, cd, (TextView) dw.findViewById(R.id.cutdownTEXT), h, flag, dialog), 1000);
+        h.postDelayed(new CountdownTimer(this, cd, dw.findViewById(R.id.cutdownTEXT), h, flag, dialog), 1000);
         dw.findViewById(R.id.close).setOnClickListener(new CancelCountdownListener(this, flag, dialog));
         dialog.show();
         RelativeLayout medicalLayout = dw.findViewById(R.id.layout_usermedicalnum);

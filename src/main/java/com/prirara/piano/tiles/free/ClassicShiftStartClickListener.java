@@ -19,14 +19,14 @@ class ClassicShiftStartClickListener implements View.OnClickListener {
             spawnInterval = 0;
         }
         for (int i = 0; i < this.shift.tiles.size(); i++) {
-            TileView2 currentTile = (TileView2) this.shift.tiles.get(i);
+            TileView2 currentTile = this.shift.tiles.get(i);
             int[] location = new int[2];
             currentTile.getLocationOnScreen(location);
             TileView2 tile = currentTile.splitTile(location, this.shift.tileWidth, this.shift.tileHeight);
             tile.kind = 1;
             tile.setBackgroundResource(R.drawable.tileshapedefaulttiped);
-            tile.notes = ((TileView2) this.shift.tiles.get(i)).notes;
-            tile.row = ((TileView2) this.shift.tiles.get(i)).row;
+            tile.notes = this.shift.tiles.get(i).notes;
+            tile.row = this.shift.tiles.get(i).row;
             this.shift.tiles.set(i, tile);
             int distance = location[1] >= 0 ? this.shift.screenHeight - location[1] : this.shift.screenHeight + Math.abs(location[1]);
             int delay;

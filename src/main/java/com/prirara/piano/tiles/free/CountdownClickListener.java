@@ -45,7 +45,7 @@ class CountdownClickListener implements View.OnClickListener
             open.close();
             this.alphaText.setText(DatabaseHelper.newBuilder("X") + String.valueOf(MyiApplication.reviveCount));
             // Half a second lets the updated count show before the dialog closes.
-            new Handler().postDelayed((Runnable)new DismissDialogTask(this), 500L);
+            new Handler().postDelayed(new DismissDialogTask(this), 500L);
         }
         else {
             final ObjectAnimator a = AnimationHelper.createAnimator(this.layout);
@@ -53,7 +53,7 @@ class CountdownClickListener implements View.OnClickListener
             a.setRepeatCount(2);
             a.start();
             MyiApplication.playSound(9);
-            new Handler().postDelayed((Runnable)new DelayedShiftTask(this), 1000L);
+            new Handler().postDelayed(new DelayedShiftTask(this), 1000L);
         }
     }
 }

@@ -28,14 +28,14 @@ class GutTilesAnimateClickListener
         int index = 0;
         while (index < this.gut.tiles.size()) {
             int shunt;
-            TileView2 tile = (TileView2) this.gut.tiles.get(index);
+            TileView2 tile = this.gut.tiles.get(index);
             int[] location = new int[2];
             tile.getLocationOnScreen(location);
             TileView2 newTile = tile.splitTile(location, this.gut.laneWidth, this.gut.rowHeight);
             newTile.kind = 1;
             newTile.setBackgroundResource(R.drawable.tileshapedefaulttiped);
-            newTile.notes = ((TileView2) this.gut.tiles.get(index)).notes;
-            newTile.row = ((TileView2) this.gut.tiles.get(index)).row;
+            newTile.notes = this.gut.tiles.get(index).notes;
+            newTile.row = this.gut.tiles.get(index).row;
             this.gut.tiles.set(index, newTile);
             int correction;
             // Distance to the screen bottom; a tile above the top (y below 0) also travels its

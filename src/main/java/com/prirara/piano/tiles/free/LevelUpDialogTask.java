@@ -27,9 +27,9 @@ class LevelUpDialogTask implements Runnable{
 					dialog.setCancelable(true);
 			    	win.setContentView(R.layout.alter_diaglo_levelup);
 
-                    KonfettiView mConfettiView = (KonfettiView)win.findViewById(R.id.viewKonfetti);
-			    	TextView tvlevel = (TextView)win.findViewById(R.id.dialoglevel_num);
-			    	TextView tvin = (TextView)win.findViewById(R.id.dialoglevelup_awardnum);
+                    KonfettiView mConfettiView = win.findViewById(R.id.viewKonfetti);
+			    	TextView tvlevel = win.findViewById(R.id.dialoglevel_num);
+			    	TextView tvin = win.findViewById(R.id.dialoglevelup_awardnum);
 			    	int upLevel = i-1;
 			    	int curLevel = MyiApplication.currentLevel;
 			    	int bonusIn = upLevel*10;

@@ -12,14 +12,14 @@ class LockedGutClickListener implements android.view.View.OnClickListener {
      */
     public void onClick(final View v) {
         activity.playing = true;
-        ActivityTilesAnimClsssicGut.startNotes(activity, ((TileView2)activity.tiles.get(0)).notes);
-        ((TileView2)activity.tiles.get(1)).kind = 1;
-        ((TileView2)activity.tiles.get(1)).setBackgroundResource(R.drawable.tileshapedefaulttiped);
-        ((TileView2)activity.tiles.get(1)).removeAllViews();
+        ActivityTilesAnimClsssicGut.startNotes(activity, activity.tiles.get(0).notes);
+        activity.tiles.get(1).kind = 1;
+        activity.tiles.get(1).setBackgroundResource(R.drawable.tileshapedefaulttiped);
+        activity.tiles.get(1).removeAllViews();
         // Paused animators resume under the list lock so the list can't change while it is being
         // iterated.
         synchronized (activity.tiles) {
-            for (TileView2 tile : (List<TileView2>) activity.tiles) {
+            for (TileView2 tile : activity.tiles) {
                 tile.animator.resume();
             }
         }

@@ -22,11 +22,11 @@ class NoteSequenceTask implements Runnable{
 
     		// note on, then note off after the note's length (at most 5 s)
     		e.a.b.a.a.h_2 msgNoteOn = new e.a.b.a.a.h_2();
-    		msgNoteOn.a(0x00000090,(int)lastIndex,noteParams[0],noteParams[3]);
+    		msgNoteOn.a(0x00000090,lastIndex,noteParams[0],noteParams[3]);
     		((c.a.a.a.a.a.e1) MyiApplication.synthReceiver) .a(msgNoteOn, -1L);
             Thread.sleep(noteParams[2]>5000?5000:noteParams[2]);
             e.a.b.a.a.h_2 msgNoteOff = new e.a.b.a.a.h_2();
-            msgNoteOff.a(0x00000080 ,(int)lastIndex, noteParams[0],0);
+            msgNoteOff.a(0x00000080 ,lastIndex, noteParams[0],0);
              ((c.a.a.a.a.a.e1) MyiApplication.synthReceiver).a(msgNoteOff, -1L);
 
         	} catch (InterruptedException e) { e.printStackTrace();} catch (e.a.b.a.a.b_2 e) {
