@@ -4,7 +4,9 @@ import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
@@ -198,7 +200,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
                 tile.setTag(Integer.valueOf(((FrameLayout.LayoutParams) tile.getLayoutParams()).topMargin));
                 tile.topRing.setTag("longtoast");
                 tile.topRing.tile = tile;
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(activity.laneWidth, -2);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(activity.laneWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
                 params.gravity = 51;
                 params.leftMargin = 0;
                 int[] location = new int[2];
@@ -314,10 +316,10 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         activity.tileLayer.addView(tile, params);
         TextView startText = new TextView(activity);
         startText.setGravity(Gravity.CENTER);
-        startText.setTextColor(-256);
+        startText.setTextColor(Color.YELLOW);
         startText.setTextSize(20.0F);
         startText.setText(activity.getString(R.string.startgame));
-        tile.addView(startText, new FrameLayout.LayoutParams(-1, -1));
+        tile.addView(startText, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // The new tile keeps the old notes and melody position, so the grade checks continue from
         // the same place.
         tile.notes = activity.tiles.get(index).notes;
@@ -345,12 +347,12 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         View diamondOption = window.findViewById(R.id.layout_buymedical_diamond);
         View noteOption = window.findViewById(R.id.layout_buymedical_note);
         // The note option needs at least 10 notes and the diamond option at least 1. Options that
-        // cannot be paid for are hidden (visibility 8 is GONE).
+        // cannot be paid for are hidden.
         if (notes < 10) {
-            noteOption.setVisibility(8);
+            noteOption.setVisibility(View.GONE);
         }
         if (diamonds < 1) {
-            diamondOption.setVisibility(8);
+            diamondOption.setVisibility(View.GONE);
         }
         buyDialog.show();
         moneyOption.setOnClickListener(new MedicalBoxPurchaseListener(activity, medicalCount, buyDialog));
@@ -438,14 +440,14 @@ public class ActivityTilesAnimClsssicGut extends Activity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Request 10 rewards gems only on RESULT_OK (-1). Request 33 rewards them whatever the
         // result.
-        if (i2 == -1 && i == 10) {
+        if (resultCode == RESULT_OK && requestCode == 10) {
             rewardGems();
         }
-        if (i == 33) {
+        if (requestCode == 33) {
             rewardGems();
         }
     }
@@ -464,7 +466,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         // process is killed.
         if (!((MyiApplication) getApplication()).isReady()) {
             Intent loadingIntent = new Intent(getApplicationContext(), LoadingActivity.class);
-            loadingIntent.addFlags(268435456);
+            loadingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getApplicationContext().startActivity(loadingIntent);
             finish();
             android.os.Process.killProcess(android.os.Process.myPid());
@@ -473,18 +475,18 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         getWindow().getDecorView().setSystemUiVisibility(5894);
         if (!((MyiApplication) getApplication()).isReady()) {
             Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
-            launchIntent.addFlags(67108864);
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(launchIntent);
             MyiApplication app = (MyiApplication) getApplication();
             app.resetActivities();
             app.getActivities().add(this);
         }
-        AudioManager audioManager = (AudioManager) getSystemService("audio");
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         int currentVolume = audioManager.getStreamVolume(3);
         int maxVolume = audioManager.getStreamMaxVolume(3);
-        setVolumeControlStream(3);
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((WindowManager) getSystemService("window")).getDefaultDisplay().getRealMetrics(displayMetrics);
+        ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(displayMetrics);
         this.screenHeight = displayMetrics.heightPixels;
         // About one fifteenth of the screen height. On a 1920 screen, lowerMark is 1088 and
         // bottomMark 1216.
@@ -509,11 +511,11 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         this.random = new Random();
         this.rootLayout = new TileView(this);
         this.rootLayout.setBackgroundResource(R.drawable.tilesbg);
-        this.rootLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        this.rootLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         setContentView(this.rootLayout);
         this.effectLayer = new FrameLayout(this);
-        this.effectLayer.setBackgroundColor(0);
-        FrameLayout.LayoutParams layerParams = new FrameLayout.LayoutParams(-1, -1);
+        this.effectLayer.setBackgroundColor(Color.TRANSPARENT);
+        FrameLayout.LayoutParams layerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layerParams.gravity = 51;
         layerParams.leftMargin = 0;
         layerParams.topMargin = 0;
@@ -537,16 +539,16 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             moveAnim.setDuration(10000);
             // Decorations start one second apart, so they do not move in lockstep.
             moveAnim.setStartOffset((long) (i * 1000));
-            moveAnim.setRepeatCount(-1);
+            moveAnim.setRepeatCount(Animation.INFINITE);
             bubbleAnim.addAnimation(moveAnim);
             RotateAnimation rotateAnim = new RotateAnimation(0.0f, (float) (this.random.nextInt(180) - 90));
             rotateAnim.setStartOffset((long) (i * 1000));
             rotateAnim.setDuration(10000);
-            rotateAnim.setRepeatCount(-1);
+            rotateAnim.setRepeatCount(Animation.INFINITE);
             bubbleAnim.addAnimation(rotateAnim);
             AlphaAnimation alphaAnim = new AlphaAnimation(1.0f, 0.3f);
             alphaAnim.setDuration(10000);
-            alphaAnim.setRepeatCount(-1);
+            alphaAnim.setRepeatCount(Animation.INFINITE);
             alphaAnim.setStartOffset((long) (i * 1000));
             bubbleAnim.addAnimation(alphaAnim);
             bubbleImageView.setAnimation(bubbleAnim);
@@ -567,16 +569,16 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             TranslateAnimation starMove = new TranslateAnimation(1.0f, 1.0f, 0.0f, (float) this.screenHeight);
             starMove.setDuration(10000);
             starMove.setStartOffset((long) (i * 1000));
-            starMove.setRepeatCount(-1);
+            starMove.setRepeatCount(Animation.INFINITE);
             starAnim.addAnimation(starMove);
             RotateAnimation starRotate = new RotateAnimation(0.0f, (float) (this.random.nextInt(180) - 90));
             starRotate.setStartOffset((long) (i * 1000));
             starRotate.setDuration(10000);
-            starRotate.setRepeatCount(-1);
+            starRotate.setRepeatCount(Animation.INFINITE);
             starAnim.addAnimation(starRotate);
             AlphaAnimation starAlpha = new AlphaAnimation(1.0f, 0.3f);
             starAlpha.setDuration(10000);
-            starAlpha.setRepeatCount(-1);
+            starAlpha.setRepeatCount(Animation.INFINITE);
             starAlpha.setStartOffset((long) (i * 1000));
             starAnim.addAnimation(starAlpha);
             starImageView.setAnimation(starAnim);
@@ -586,14 +588,14 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         for (int i = 0; i < 4; i++) {
             LinearLayout lineLayout = new LinearLayout(this);
             lineLayout.setBackgroundColor(Color.argb(255, 187, 255, 255));
-            FrameLayout.LayoutParams lineParams = new FrameLayout.LayoutParams(6, -1);
+            FrameLayout.LayoutParams lineParams = new FrameLayout.LayoutParams(6, FrameLayout.LayoutParams.MATCH_PARENT);
             lineParams.gravity = 51;
             lineParams.leftMargin = this.laneWidth * i;
             lineParams.topMargin = 0;
             this.rootLayout.addView(lineLayout, lineParams);
         }
         LinearLayout patternLayout = new LinearLayout(this);
-        FrameLayout.LayoutParams patternParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams patternParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         patternParams.gravity = 51;
         patternParams.leftMargin = 0;
         patternParams.topMargin = 0;
@@ -604,8 +606,8 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         patternTransform.setDuration(4000);
         patternTransform.start();
         this.tileLayer = new TileView(this);
-        this.tileLayer.setBackgroundColor(0);
-        FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(-1, -1);
+        this.tileLayer.setBackgroundColor(Color.TRANSPARENT);
+        FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         contentParams.gravity = 51;
         contentParams.leftMargin = 0;
         contentParams.topMargin = 0;
@@ -615,33 +617,33 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         this.rootLayout.addView(this.tileLayer, contentParams);
         this.tileLayer.setFocusable(true);
         this.scoreBar = new LinearLayout(this);
-        this.scoreBar.setOrientation(1);
-        this.scoreBar.setGravity(1);
-        this.scoreBar.setBackgroundColor(0);
-        FrameLayout.LayoutParams scoreParams = new FrameLayout.LayoutParams(-1, -2);
+        this.scoreBar.setOrientation(LinearLayout.VERTICAL);
+        this.scoreBar.setGravity(Gravity.CENTER_HORIZONTAL);
+        this.scoreBar.setBackgroundColor(Color.TRANSPARENT);
+        FrameLayout.LayoutParams scoreParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         scoreParams.gravity = 51;
         scoreParams.leftMargin = 0;
         // The score bar starts below the status bar height found above.
         scoreParams.topMargin = this.statusBarHeight;
         this.rootLayout.addView(this.scoreBar, scoreParams);
         this.scoreText = new TextView(this);
-        this.scoreText.setGravity(1);
+        this.scoreText.setGravity(Gravity.CENTER_HORIZONTAL);
         this.scoreText.setTypeface(MyiApplication.typeface);
-        this.scoreText.setTextColor(-65536);
+        this.scoreText.setTextColor(Color.RED);
         this.scoreText.setTextSize(60.0f);
-        this.scoreBar.addView(this.scoreText, new LinearLayout.LayoutParams(-1, -2));
-        this.scoreAnimation = new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f, 1, 0.5f, 1, 0.5f);
+        this.scoreBar.addView(this.scoreText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        this.scoreAnimation = new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         this.scoreAnimation.setDuration(300);
         this.ringAnimation = new AnimationSet(true);
-        ScaleAnimation flashScaleAnim = new ScaleAnimation(1.0f, 5.0f, 1.0f, 5.0f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation flashScaleAnim = new ScaleAnimation(1.0f, 5.0f, 1.0f, 5.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         AlphaAnimation flashAlphaAnim = new AlphaAnimation(1.0f, 0.6f);
         flashAlphaAnim.setDuration(100);
         flashScaleAnim.setDuration(100);
         flashScaleAnim.setInterpolator(new LinearInterpolator());
         flashScaleAnim.setFillAfter(false);
-        // The ring pulses out and back (repeat mode 2 is REVERSE), four passes of 100 ms.
+        // The ring pulses out and back, four passes of 100 ms.
         flashScaleAnim.setRepeatCount(3);
-        flashScaleAnim.setRepeatMode(2);
+        flashScaleAnim.setRepeatMode(Animation.REVERSE);
         this.ringAnimation.addAnimation(flashScaleAnim);
         this.ringAnimation.addAnimation(flashAlphaAnim);
         Intent intent = getIntent();
@@ -698,7 +700,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         mydatabase.execSQL("update hh set mm = '" + (resultSet.getInt(resultSet.getColumnIndex("mm")) + 3) + "' where _id=0");
         resultSet.close();
         mydatabase.close();
-        Toast.makeText(this, "+3", 0).show();
+        Toast.makeText(this, "+3", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -713,11 +715,11 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             pauseTiles();
             TextView tv1 = new TextView(this);
             tv1.setGravity(Gravity.CENTER);
-            tv1.setTextColor(-256);
+            tv1.setTextColor(Color.YELLOW);
             tv1.setTextSize(20);
             tv1.setText(getString(R.string.startgame));
-            FrameLayout.LayoutParams params14 = new FrameLayout.LayoutParams(-1,
-                    -1);
+            FrameLayout.LayoutParams params14 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT);
             this.tiles.get(1).addView(tv1, params14);
 
             this.tiles.get(1).setOnClickListener(new LockedGutClickListener(this));
@@ -759,7 +761,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         if (requestCode != 124) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        } else if (grantResults.length > 0 && grantResults[1] == 0) {
+        } else if (grantResults.length > 0 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             ScreenshotSaver ss = new ScreenshotSaver();
             ScreenshotSaver.saveScreenshot(this, null);
             showShareDialog(ss);
@@ -808,14 +810,14 @@ public class ActivityTilesAnimClsssicGut extends Activity {
 
     private void showStars(int n) {
         AnimationSet ac = new AnimationSet(true);
-        ScaleAnimation amdown = new ScaleAnimation(2.0f, 1.0f, 2.0f, 1.0f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation amdown = new ScaleAnimation(2.0f, 1.0f, 2.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         PausableTranslateAnimation aone = new PausableTranslateAnimation(0.0f, 0.0f, (float) (this.laneWidth / 2), 0.0f);
         ac.setDuration(500);
         ac.addAnimation(amdown);
         ac.addAnimation(aone);
 
         LinearLayout ll = new LinearLayout(this);
-        ll.setGravity(1);
+        ll.setGravity(Gravity.CENTER_HORIZONTAL);
         // grades above 3 are shown as crowns, counted from the fourth grade
         for (int i = 0; i < (n > 3 ? n - 3 : n); i++) {
             ImageView image = new ImageView(this);
@@ -824,7 +826,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             ll.addView(image, para);
             image.startAnimation(ac);
         }
-        FrameLayout.LayoutParams params_show_start = new FrameLayout.LayoutParams(-1, this.screenWidth / 3);
+        FrameLayout.LayoutParams params_show_start = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, this.screenWidth / 3);
         params_show_start.topMargin = this.laneWidth;
         this.rootLayout.addView(ll, params_show_start);
         // The badge row is removed by the notifier after 2 seconds.
@@ -976,7 +978,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
                 int tileIdx4 = this.tiles.get(0).row;
                 break;
             case 3:
-                gemIcon1.setVisibility(0);
+                gemIcon1.setVisibility(View.VISIBLE);
                 gemIcon1.setBackgroundResource(gemDrawable);
                 int threshold3 = this.melodySize;
                 int tile3Nominal = threshold3 / 3;
@@ -1097,8 +1099,8 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             melodyIndex++;
         } else {
             TileView2 tile = new TileView2(this);
-            tile.setLayerType(1, null);
-            tile.setLayerType(2, null);
+            tile.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+            tile.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             tile.notes = LTLii;
             int i = melodyIndex;
             melodyIndex = i + 1;
@@ -1187,8 +1189,8 @@ public class ActivityTilesAnimClsssicGut extends Activity {
     final void showGameOverDialog() {
         FrameLayout.LayoutParams params;
         FrameLayout gameOverContainer = new FrameLayout(this);
-        gameOverContainer.setBackgroundColor(-1);
-        FrameLayout.LayoutParams layerParams = new FrameLayout.LayoutParams(-1, -1);
+        gameOverContainer.setBackgroundColor(Color.WHITE);
+        FrameLayout.LayoutParams layerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layerParams.gravity = 51;
         layerParams.leftMargin = 0;
         layerParams.topMargin = 0;
@@ -1209,10 +1211,10 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         gameOverContainer.addView(shapeBg, params);
         TextView songNameTV = new TextView(this);
         songNameTV.setGravity(Gravity.CENTER);
-        songNameTV.setTextColor(-1);
+        songNameTV.setTextColor(Color.WHITE);
         songNameTV.setTextSize(20.0f);
         songNameTV.setText(this.songName);
-        params = new FrameLayout.LayoutParams(-1, this.screenHeight / 10);
+        params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, this.screenHeight / 10);
         params.topMargin = this.screenHeight / 10;
         gameOverContainer.addView(songNameTV, params);
         ImageView star1 = new ImageView(this);
@@ -1306,20 +1308,20 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         }
         TextView tvScore = new TextView(this);
         tvScore.setGravity(Gravity.CENTER);
-        tvScore.setTextColor(-1);
+        tvScore.setTextColor(Color.WHITE);
         tvScore.setTextSize(100.0f);
         tvScore.setText(String.valueOf(this.score));
-        params = new FrameLayout.LayoutParams(-1, this.screenHeight / 5);
+        params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, this.screenHeight / 5);
         params.topMargin = (this.screenHeight / 10) * 3;
         gameOverContainer.addView(tvScore, params);
         tvScore.setAnimation(scoreAnim);
         scoreAnim.start();
         TextView bestScoreTV = new TextView(this);
         bestScoreTV.setGravity(Gravity.CENTER);
-        bestScoreTV.setTextColor(-1);
+        bestScoreTV.setTextColor(Color.WHITE);
         bestScoreTV.setTextSize(20.0f);
         bestScoreTV.setTypeface(MyiApplication.typeface);
-        params = new FrameLayout.LayoutParams(-1, this.screenHeight / 10);
+        params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, this.screenHeight / 10);
         params.topMargin = this.screenHeight / 2;
         gameOverContainer.addView(bestScoreTV, params);
         int extraScore = 0;
@@ -1351,7 +1353,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             mydatabase.execSQL("update '" + this.tableName + "' set score = ? where egname = ?",
                     new Object[]{String.valueOf(this.score), String.valueOf(this.songId)});
             this.bestScore = this.score;
-            bestScoreTV.setTextColor(-65536);
+            bestScoreTV.setTextColor(Color.RED);
 
             bestScoreTV.setText(getString(R.string.bestscore) + " " + String.valueOf(this.score));
             bestScoreTV.setAnimation(rightAnim);
@@ -1366,7 +1368,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         TextView velocityTV = new TextView(this);
         velocityTV.setGravity(Gravity.CENTER);
         velocityTV.setBackgroundResource(R.drawable.shape_velocitybg);
-        velocityTV.setTextColor(-1);
+        velocityTV.setTextColor(Color.WHITE);
         velocityTV.setTextSize(20.0f);
         velocityTV.setTypeface(MyiApplication.typeface);
 
@@ -1386,7 +1388,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             mydatabase.execSQL("update '" + this.tableName + "' set velocity = ? where egname = ?",
                     new Object[]{String.valueOf(fCurrentVelocity), String.valueOf(this.songId)});
             this.bestVelocity = fCurrentVelocity;
-            velocityTV.setTextColor(-65536);
+            velocityTV.setTextColor(Color.RED);
             velocityTV.setAnimation(leftAnim);
             leftAnim.start();
             new Handler().postDelayed(new GutOutroRunnable(this), 500);
@@ -1474,7 +1476,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         ArrayList ltLii = (ArrayList) this.melody.get(melodyIndex);
         TileView2 tile = new TileView2(this);
 
-        tile.setLayerType(2, null);
+        tile.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         tile.notes = ltLii;
         int i = melodyIndex;
         melodyIndex = i + 1;
@@ -1487,12 +1489,12 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             TextView tv1 = new TextView(this);
             tv1.setGravity(Gravity.CENTER);
 
-            tv1.setTextColor(-256);
+            tv1.setTextColor(Color.YELLOW);
             tv1.setTextSize(20);
 
             tv1.setText(getString(R.string.startgame));
-            FrameLayout.LayoutParams params14 = new FrameLayout.LayoutParams(-1,
-                    -1);
+            FrameLayout.LayoutParams params14 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT);
             tile.addView(tv1, params14);
         }
 
