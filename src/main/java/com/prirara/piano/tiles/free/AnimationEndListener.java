@@ -1,6 +1,5 @@
 package com.prirara.piano.tiles.free;
 
-import android.view.View;
 import android.view.animation.Animation;
 
 class AnimationEndListener implements Animation.AnimationListener {
@@ -11,7 +10,7 @@ class AnimationEndListener implements Animation.AnimationListener {
 	  * Runs when a star's animation set ends; every star in a burst triggers this call.
 	  */
 	 public void  onAnimationEnd(Animation animation) {
-		 MyiApplication.playSound(View.GONE);
+		 MyiApplication.playSound(8);
 	 }
 	 public void onAnimationRepeat(Animation animation)  { }
 	 public void onAnimationStart(Animation animation) {  }

@@ -58,7 +58,7 @@ class FloatingScoreRunnable implements Runnable {
     		transScore.setRepeatCount(TranslateAnimation.INFINITE);
     		scoreSet.addAnimation(transScore);
     		scoreSet.addAnimation(ainm);
-    		tv.setTypeface(Typeface.defaultFromStyle (1));
+    		tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     		tv.startAnimation(scoreSet);
     				
     		

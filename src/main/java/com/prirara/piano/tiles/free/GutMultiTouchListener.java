@@ -18,26 +18,25 @@ class GutMultiTouchListener implements  View.OnTouchListener {
         event.getPointerId(actionIndex);
         int actionMasked = event.getActionMasked();
         switch (actionMasked) {
-            // 0 and 5 are ACTION_DOWN and ACTION_POINTER_DOWN; these end in break, so nothing
-            // falls through to up.
-            case 0:
-            case 5:
+            // Down and pointer down end in break, so nothing falls through to up.
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 ActivityTilesAnimClsssicGut.handleTileDown(activity, event.getX(actionIndex), event.getY(actionIndex));
-            case 3:
-            case 4:
+            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_OUTSIDE:
             default:
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 ActivityTilesAnimClsssicGut.handleLongTileUp(activity, event.getX(actionIndex), event.getY(actionIndex));
                 break;
-            // 2 is ACTION_MOVE, which is only forwarded while a hold is in progress.
-            case 2:
+            // A move is only forwarded while a hold is in progress.
+            case MotionEvent.ACTION_MOVE:
                 if (activity.holdingLong) {
                     ActivityTilesAnimClsssicGut.handleLongTileMove(activity, event.getX(event.getActionIndex()), event.getY(event.getActionIndex()));
                 }
                 break;
-            // 6 is ACTION_POINTER_UP and is handled like ACTION_UP.
-            case 6:
+            // A pointer up is handled like an up.
+            case MotionEvent.ACTION_POINTER_UP:
                 ActivityTilesAnimClsssicGut.handleLongTileUp(activity, event.getX(actionIndex), event.getY(actionIndex));
         }
 

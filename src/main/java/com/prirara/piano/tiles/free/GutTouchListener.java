@@ -14,9 +14,9 @@ class GutTouchListener implements View.OnTouchListener {
     }
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN; any other action, or a down on the start tile once tapped, does
+        // Any other action than a down, or a down on the start tile once tapped, does
         // nothing here.
-        if (motionEvent.getAction() == 0 && !((TileView2) view).tapped) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && !((TileView2) view).tapped) {
             activity.playing = true;
             activity.backLocked=true;
             // The lowest tile counts as tapped: kind becomes 1, its notes play and it gets the

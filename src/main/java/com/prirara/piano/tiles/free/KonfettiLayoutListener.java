@@ -1,5 +1,6 @@
 package com.prirara.piano.tiles.free;
 
+import android.graphics.Color;
 import android.view.ViewTreeObserver;
 
 import nl.dionsegijn.konfetti.KonfettiView;
@@ -21,8 +22,7 @@ class KonfettiLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
     @Override
     public void onGlobalLayout() {
         ParticleSystem party = this.view.build();
-        // The ints are ARGB colours: yellow, green and magenta.
-        party.addColors(new int[]{-256, -16711936, -65281});
+        party.addColors(new int[]{Color.YELLOW, Color.GREEN, Color.MAGENTA});
         party.setDirection(0.0, 359.0);
         party.setSpeed(1.0F, 5.0F);
         party.setFadeOutEnabled(true);

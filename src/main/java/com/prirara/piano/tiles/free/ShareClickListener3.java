@@ -15,21 +15,20 @@ class ShareClickListener3 implements android.view.View.OnClickListener {
     public void onClick(final View v) {
         dialog.dismiss();
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.SEND");
-        // 0x80000 is Intent.FLAG_ACTIVITY_NEW_DOCUMENT.
-        intent.addFlags(0x80000);
+        intent.setAction(Intent.ACTION_SEND);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         intent.setPackage("com.whatsapp");
         String shareText = (new StringBuilder()).append(activity.getString(R.string.shared_string)).append("https://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString();
         String type = "text/plain";
         Uri uri = ScreenshotSaver.uri;
         if(uri != null)
         {
-            intent.putExtra("android.intent.extra.STREAM", uri);
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
             type = "image/jpg";
         }
         intent.setType(type);
-        intent.putExtra("android.intent.extra.SUBJECT", "fine");
-        intent.putExtra("android.intent.extra.TEXT", shareText);
+        intent.putExtra(Intent.EXTRA_SUBJECT, "fine");
+        intent.putExtra(Intent.EXTRA_TEXT, shareText);
         activity.startActivityForResult(Intent.createChooser(intent, "Share with"), 10);
     }
 

@@ -15,15 +15,15 @@ final class ShareLineListener implements View.OnClickListener {
       // dismiss first so the dialog is already gone when the chooser returns to this activity
       box.dismiss();
       Intent msg = new Intent();
-      msg.setAction("android.intent.action.SEND");
-      msg.addFlags(524288);
+      msg.setAction(Intent.ACTION_SEND);
+      msg.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
       // setPackage limits the share to that one app, so the chooser lists only its matching
       // activities
       msg.setPackage("jp.naver.line.android");
       String body = activity.getString(R.string.shared_string) + "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
       msg.setType("text/plain");
-      msg.putExtra("android.intent.extra.SUBJECT", "fine");
-      msg.putExtra("android.intent.extra.TEXT", body);
+      msg.putExtra(Intent.EXTRA_SUBJECT, "fine");
+      msg.putExtra(Intent.EXTRA_TEXT, body);
       // request code 33 identifies this share when the activity's onActivityResult runs
       activity.startActivityForResult(Intent.createChooser(msg, "Share with"), 33);
    }

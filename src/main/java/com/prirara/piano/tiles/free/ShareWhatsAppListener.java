@@ -16,8 +16,8 @@ final class ShareWhatsAppListener implements View.OnClickListener {
    public void onClick(View v) {
       box.dismiss();
       Intent msg = new Intent();
-      msg.setAction("android.intent.action.SEND");
-      msg.addFlags(524288);
+      msg.setAction(Intent.ACTION_SEND);
+      msg.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
       // restricted to the WhatsApp package, so the chooser offers only that app's matching
       // activities
       msg.setPackage("com.whatsapp");
@@ -26,12 +26,12 @@ final class ShareWhatsAppListener implements View.OnClickListener {
       // when a shared image uri is set it travels as STREAM and the type becomes image/jpg;
       // otherwise the share is text only
       if (ScreenshotSaver.uri != null) {
-         msg.putExtra("android.intent.extra.STREAM", ScreenshotSaver.uri);
+         msg.putExtra(Intent.EXTRA_STREAM, ScreenshotSaver.uri);
          type = "image/jpg";
       }
       msg.setType(type);
-      msg.putExtra("android.intent.extra.SUBJECT", "fine");
-      msg.putExtra("android.intent.extra.TEXT", body);
+      msg.putExtra(Intent.EXTRA_SUBJECT, "fine");
+      msg.putExtra(Intent.EXTRA_TEXT, body);
       // request code 10 tells this share apart in the activity's onActivityResult
       activity.startActivityForResult(Intent.createChooser(msg, "Share with"), 10);
    }

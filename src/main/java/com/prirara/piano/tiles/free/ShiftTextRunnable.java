@@ -1,6 +1,8 @@
 package com.prirara.piano.tiles.free;
 
+import android.graphics.Color;
 import android.os.Handler;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -25,12 +27,11 @@ class ShiftTextRunnable implements Runnable {
         if (this.index == 3) {
             this.shift.dialogShown = true;
             TextView textView = new TextView(this.shift);
-            // Gravity 1 is CENTER_HORIZONTAL; -65536 is opaque red.
-            textView.setGravity(1);
-            textView.setTextColor(-65536);
+            textView.setGravity(Gravity.CENTER_HORIZONTAL);
+            textView.setTextColor(Color.RED);
             textView.setTextSize(25.0f);
             textView.setText(this.shift.getString(R.string.endlesstiles));
-            this.shift.scoreContainer.addView(textView, new LinearLayout.LayoutParams(-1, -2));
+            this.shift.scoreContainer.addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             new Handler().postDelayed(new EndlessTextRemoveRunnable(this, textView), 2000);
         }
     }

@@ -23,9 +23,9 @@ class ShiftTouchListener implements View.OnTouchListener {
         int duration;
         int k;
 
-        // Action 0 is MotionEvent.ACTION_DOWN; other actions, and a down on the start tile once
+        // Other actions than a down, and a down on the start tile once
         // tapped, are ignored.
-        if (event.getAction() == 0 && !((TileView2) v).tapped) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && !((TileView2) v).tapped) {
             this.activity.gameStarted = true;
             this.activity.exiting = true;
             this.activity.tiles.get(0).kind = 1;

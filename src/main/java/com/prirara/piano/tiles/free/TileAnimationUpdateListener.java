@@ -1,6 +1,7 @@
 package com.prirara.piano.tiles.free;
 
 import android.animation.ValueAnimator;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -45,7 +46,7 @@ class TileAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListene
                     tile.topRing=null;
                     TextView plusView=new TextView(activity);
                     plusView.setGravity(Gravity.CENTER);
-                    plusView.setTextColor(-16711936);
+                    plusView.setTextColor(Color.GREEN);
                     plusView.setTextSize(20);
 
                     // Rounded up, so a tile 2.5 heights tall scores 3; the minimum score is 1.

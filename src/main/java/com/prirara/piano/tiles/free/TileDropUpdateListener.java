@@ -1,7 +1,9 @@
 package com.prirara.piano.tiles.free;
 
 import android.animation.ValueAnimator;
+import android.graphics.Color;
 import android.os.Handler;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -39,8 +41,8 @@ class TileDropUpdateListener implements ValueAnimator.AnimatorUpdateListener {
                     // Cleared so later frames skip this block and the bonus is granted once.
                     tile.topRing = null;
                     final TextView textView = new TextView(shift);
-                    textView.setGravity(17);
-                    textView.setTextColor(-16711936);
+                    textView.setGravity(Gravity.CENTER);
+                    textView.setTextColor(Color.GREEN);
                     textView.setTextSize(20);
                     // Rounded up: a 250 px tile with 100 px rows gives 3.
                     int n = (int) Math.ceil((float) tile.getHeight() / shift.tileHeight);
@@ -55,7 +57,7 @@ class TileDropUpdateListener implements ValueAnimator.AnimatorUpdateListener {
                         shift.score += n;
                         ActivityTilesAnimClsssicGutShift.showScore(shift, shift.score);
                     }
-                    final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(shift.tileWidth, -2);
+                    final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(shift.tileWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
                     params.topMargin = layoutParams.topMargin;
                     params.leftMargin = location[0];
                     shift.tileLayer.addView(textView, params);
