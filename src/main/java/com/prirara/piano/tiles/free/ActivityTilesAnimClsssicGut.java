@@ -103,7 +103,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
     boolean backLocked;
     RewardAdController rewardAdController;
     int laps;
-    int stage;
+    int speedStep;
     int lastLane;
     int tileCount;
     boolean reviving;
@@ -137,7 +137,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         new ArrayList();
         this.rewardAdController = null;
         this.laps = 0;
-        this.stage = 1;
+        this.speedStep = 1;
         this.lastLane = 0;
         this.tileCount = 0;
         this.reviving = false;
@@ -392,8 +392,8 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         }
     }
 
-    static void openShareDialog(ActivityTilesAnimClsssicGut activity, ScreenshotSaver ss) {
-        activity.showShareDialog(ss);
+    static void openShareDialog(ActivityTilesAnimClsssicGut activity, ScreenshotSaver saver) {
+        activity.showShareDialog(saver);
     }
 
     static void startTileAnimation(ActivityTilesAnimClsssicGut activity, TileView2 tile, int tileLength, int unused) {
@@ -670,11 +670,11 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         this.bestVelocity = intent.getFloatExtra("velocity_f", 0.0f);
         try {
             Bundle bundle = getIntent().getExtras();
-            Serializable stringList = bundle.getSerializable("serial_melody");
+            Serializable serialMelody = bundle.getSerializable("serial_melody");
             this.songName = (String) bundle.getSerializable("name");
             this.tableName = (String) bundle.getSerializable("table");
-            if (stringList != null) {
-                this.melody = (List) stringList;
+            if (serialMelody != null) {
+                this.melody = (List) serialMelody;
                 // The grade marks are one third, two thirds and the full melody length: 300
                 // entries give 100, 200 and 300.
                 this.melodySize = this.melody.size();
@@ -713,14 +713,14 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         if (this.playing) {
             this.playing = false;
             pauseTiles();
-            TextView tv1 = new TextView(this);
-            tv1.setGravity(Gravity.CENTER);
-            tv1.setTextColor(Color.YELLOW);
-            tv1.setTextSize(20);
-            tv1.setText(getString(R.string.startgame));
-            FrameLayout.LayoutParams params14 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+            TextView startText = new TextView(this);
+            startText.setGravity(Gravity.CENTER);
+            startText.setTextColor(Color.YELLOW);
+            startText.setTextSize(20);
+            startText.setText(getString(R.string.startgame));
+            FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT);
-            this.tiles.get(1).addView(tv1, params14);
+            this.tiles.get(1).addView(startText, textParams);
 
             this.tiles.get(1).setOnClickListener(new LockedGutClickListener(this));
 
@@ -762,28 +762,28 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         if (requestCode != 124) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         } else if (grantResults.length > 0 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-            ScreenshotSaver ss = new ScreenshotSaver();
+            ScreenshotSaver saver = new ScreenshotSaver();
             ScreenshotSaver.saveScreenshot(this, null);
-            showShareDialog(ss);
+            showShareDialog(saver);
         }
     }
 
-    private void showShareDialog(ScreenshotSaver ss) {
-        Dialog sdialop = new Dialog(this, R.style.CustomDialogStyle);
-        Window window = sdialop.getWindow();
+    private void showShareDialog(ScreenshotSaver saver) {
+        Dialog shareDialog = new Dialog(this, R.style.CustomDialogStyle);
+        Window window = shareDialog.getWindow();
         window.setWindowAnimations(R.style.dialogWindowAnim);
-        sdialop.setCancelable(true);
+        shareDialog.setCancelable(true);
         window.setContentView(R.layout.alter_diaglo_share);
         ImageButton sharefacebook = window.findViewById(R.id.sharefacebook);
         ImageButton shareline = window.findViewById(R.id.shareline);
         ImageButton sharewhatsapp = window.findViewById(R.id.sharewhatsapp);
         ImageButton sharekakao = window.findViewById(R.id.sharekakao);
-        shareline.setOnClickListener(new ShareClickListener2(this, sdialop));
+        shareline.setOnClickListener(new ShareClickListener2(this, shareDialog));
 
         sharekakao.setOnClickListener(new GutClickListener(this));
 
-        sharewhatsapp.setOnClickListener(new ShareClickListener3(this, sdialop, ss));
-        sdialop.show();
+        sharewhatsapp.setOnClickListener(new ShareClickListener3(this, shareDialog, saver));
+        shareDialog.show();
     }
 
     public TileView3 longTileAt(float screenX, float screenY) {
@@ -809,28 +809,28 @@ public class ActivityTilesAnimClsssicGut extends Activity {
     }
 
     private void showStars(int n) {
-        AnimationSet ac = new AnimationSet(true);
-        ScaleAnimation amdown = new ScaleAnimation(2.0f, 1.0f, 2.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        PausableTranslateAnimation aone = new PausableTranslateAnimation(0.0f, 0.0f, (float) (this.laneWidth / 2), 0.0f);
-        ac.setDuration(500);
-        ac.addAnimation(amdown);
-        ac.addAnimation(aone);
+        AnimationSet badgeAnim = new AnimationSet(true);
+        ScaleAnimation shrinkAnim = new ScaleAnimation(2.0f, 1.0f, 2.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        PausableTranslateAnimation slideAnim = new PausableTranslateAnimation(0.0f, 0.0f, (float) (this.laneWidth / 2), 0.0f);
+        badgeAnim.setDuration(500);
+        badgeAnim.addAnimation(shrinkAnim);
+        badgeAnim.addAnimation(slideAnim);
 
-        LinearLayout ll = new LinearLayout(this);
-        ll.setGravity(Gravity.CENTER_HORIZONTAL);
+        LinearLayout badgeRow = new LinearLayout(this);
+        badgeRow.setGravity(Gravity.CENTER_HORIZONTAL);
         // grades above 3 are shown as crowns, counted from the fourth grade
         for (int i = 0; i < (n > 3 ? n - 3 : n); i++) {
             ImageView image = new ImageView(this);
-            LinearLayout.LayoutParams para = new LinearLayout.LayoutParams(this.screenWidth / 6, this.screenWidth / 6);
+            LinearLayout.LayoutParams badgeParams = new LinearLayout.LayoutParams(this.screenWidth / 6, this.screenWidth / 6);
             image.setBackgroundResource(n > 3 ? R.drawable.crownyel : R.drawable.diamondyel);
-            ll.addView(image, para);
-            image.startAnimation(ac);
+            badgeRow.addView(image, badgeParams);
+            image.startAnimation(badgeAnim);
         }
-        FrameLayout.LayoutParams params_show_start = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, this.screenWidth / 3);
-        params_show_start.topMargin = this.laneWidth;
-        this.rootLayout.addView(ll, params_show_start);
+        FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, this.screenWidth / 3);
+        rowParams.topMargin = this.laneWidth;
+        this.rootLayout.addView(badgeRow, rowParams);
         // The badge row is removed by the notifier after 2 seconds.
-        new Handler().postDelayed(new EndlessTilesNotifier(this, ll, n), 2000);
+        new Handler().postDelayed(new EndlessTilesNotifier(this, badgeRow, n), 2000);
     }
 
     private void animateTile(TileView2 tile, int tileLength) {
@@ -1009,11 +1009,11 @@ public class ActivityTilesAnimClsssicGut extends Activity {
     }
 
     final void playDefaultNotes() {
-        List LTLii = new ArrayList();
+        List missNotes = new ArrayList();
         // Two fixed notes play as the miss sound.
-        LTLii.add(new int[]{45, 0, 0});
-        LTLii.add(new int[]{49, 0, 0});
-        playNotes(LTLii);
+        missNotes.add(new int[]{45, 0, 0});
+        missNotes.add(new int[]{49, 0, 0});
+        playNotes(missNotes);
     }
 
     final void spawnTiles() {
@@ -1023,21 +1023,21 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             melodyIndex = 0;
             this.laps++;
         }
-        ArrayList LTLii = (ArrayList) this.melody.get(melodyIndex);
-        // occasionally a chord whose notes all share one pitch class becomes two side-by-side tiles
+        ArrayList rowNotes = (ArrayList) this.melody.get(melodyIndex);
+        // occasionally a chord whose notes all share one start tick becomes two side-by-side tiles
         boolean spanTwoTiles = false;
         // About one spawn in eight (a random value mod 8 equal to 0) tries the two-tile form, and
         // only for entries with at least two notes.
         if (this.random.nextInt(100) % 8 == 0) {
-            if (LTLii.size() >= 2) {
+            if (rowNotes.size() >= 2) {
                 spanTwoTiles = true;
                 // Index 4 of each note array is compared across the chord. Any mismatch cancels
                 // the pair. Index 1 of every note visited is zeroed along the way, including notes
                 // visited before a mismatch ends the loop.
-                int iPitchClass = ((int[]) LTLii.get(0))[4];
-                for (int[] nm : (List<int[]>) LTLii) {
-                    nm[1] = 0;
-                    if (iPitchClass != nm[4]) {
+                int startTick = ((int[]) rowNotes.get(0))[4];
+                for (int[] note : (List<int[]>) rowNotes) {
+                    note[1] = 0;
+                    if (startTick != note[4]) {
                         spanTwoTiles = false;
                         break;
                     }
@@ -1051,22 +1051,22 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             int offset = lane + 2;
             int y;
             if (this.tiles.size() > 0) {
-                FrameLayout tlast = this.tiles.get(this.tiles.size() - 1);
+                FrameLayout lastTile = this.tiles.get(this.tiles.size() - 1);
                 int[] location = new int[2];
-                tlast.getLocationOnScreen(location);
+                lastTile.getLocationOnScreen(location);
                 y = location[1];
             } else {
                 y = this.screenHeight;
             }
-            int yy = y - this.rowHeight;
+            int top = y - this.rowHeight;
             for (int ii = 0; ii < 2; ii++) {
                 TileView2 tile = new TileView2(this);
-                tile.notes = LTLii;
+                tile.notes = rowNotes;
                 tile.row = melodyIndex;
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(this.laneWidth, this.rowHeight);
                 params.gravity = 51;
                 params.leftMargin = (ii == 0 ? lane : offset) * this.laneWidth;
-                params.topMargin = yy;
+                params.topMargin = top;
                 params.height = this.rowHeight;
                 tile.setBackgroundResource(R.drawable.tileshapedefault);
                 tile.count = 0;
@@ -1101,7 +1101,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             TileView2 tile = new TileView2(this);
             tile.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             tile.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-            tile.notes = LTLii;
+            tile.notes = rowNotes;
             int i = melodyIndex;
             melodyIndex = i + 1;
             tile.row = i;
@@ -1109,8 +1109,8 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             // The ratio is the first note's length over the shortest tile length. A ratio under 1
             // keeps a one-row tile. Anything larger scales the height: with rowHeight 480, a ratio
             // of 2 gives 960.
-            float tmpFloat = (float) ((int[]) LTLii.get(0))[2] / this.minTileLength;
-            int tileHeight = tmpFloat < 1.0f ? this.rowHeight : (int) (this.rowHeight * tmpFloat);
+            float lengthRatio = (float) ((int[]) rowNotes.get(0))[2] / this.minTileLength;
+            int tileHeight = lengthRatio < 1.0f ? this.rowHeight : (int) (this.rowHeight * lengthRatio);
             // Cap long tiles at three rows. With rowHeight 480 a ratio of 5 would give 2400, which
             // is clamped to 1440.
             if (tileHeight > this.rowHeight * 3) {
@@ -1122,11 +1122,11 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             params.height = tileHeight;
             synchronized (this.tiles) {
                 if (this.tiles.size() > 0) {
-                    FrameLayout tlast = this.tiles.get(this.tiles.size() - 1);
+                    FrameLayout lastTile = this.tiles.get(this.tiles.size() - 1);
                     // The next tile's top edge is the last tile's current on-screen top minus the
                     // new height. Tiles already falling keep the stack contiguous.
                     int[] location = new int[2];
-                    tlast.getLocationOnScreen(location);
+                    lastTile.getLocationOnScreen(location);
                     int yt = location[1] - tileHeight;
                     params.topMargin = yt;
                 } else {
@@ -1330,9 +1330,9 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         if (scoreCursor.moveToFirst()) {
             // The bonus counts only grade levels above the best stored for this song: going from 2
             // to 5 gives 3.
-            int prevTracks = scoreCursor.getInt(scoreCursor.getColumnIndex("tiles_achiv"));
-            if (this.grade > prevTracks) {
-                extraScore = this.grade - prevTracks;
+            int storedGrade = scoreCursor.getInt(scoreCursor.getColumnIndex("tiles_achiv"));
+            if (this.grade > storedGrade) {
+                extraScore = this.grade - storedGrade;
                 mydatabase.execSQL("update '" + this.tableName + "' set tiles_achiv = ? where egname = ?",
                         new Object[]{String.valueOf(this.grade), String.valueOf(this.songId)});
             }
@@ -1473,11 +1473,11 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             return;
         }
 
-        ArrayList ltLii = (ArrayList) this.melody.get(melodyIndex);
+        ArrayList rowNotes = (ArrayList) this.melody.get(melodyIndex);
         TileView2 tile = new TileView2(this);
 
         tile.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        tile.notes = ltLii;
+        tile.notes = rowNotes;
         int i = melodyIndex;
         melodyIndex = i + 1;
         tile.row = i;
@@ -1486,22 +1486,22 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         if (melodyIndex == 1) {
             tile.flagged = true;
 
-            TextView tv1 = new TextView(this);
-            tv1.setGravity(Gravity.CENTER);
+            TextView startText = new TextView(this);
+            startText.setGravity(Gravity.CENTER);
 
-            tv1.setTextColor(Color.YELLOW);
-            tv1.setTextSize(20);
+            startText.setTextColor(Color.YELLOW);
+            startText.setTextSize(20);
 
-            tv1.setText(getString(R.string.startgame));
-            FrameLayout.LayoutParams params14 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+            startText.setText(getString(R.string.startgame));
+            FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT);
-            tile.addView(tv1, params14);
+            tile.addView(startText, textParams);
         }
 
         // Same height rule as spawnTiles. A ratio under 1 gives one row, a larger ratio scales by
         // rowHeight, and the result is capped at three rows below.
-        float tmpFloat = (float) ((int[]) ltLii.get(0))[2] / this.minTileLength;
-        int tileHeight = tmpFloat < 1.0f ? this.rowHeight : (int) (this.rowHeight * tmpFloat);
+        float lengthRatio = (float) ((int[]) rowNotes.get(0))[2] / this.minTileLength;
+        int tileHeight = lengthRatio < 1.0f ? this.rowHeight : (int) (this.rowHeight * lengthRatio);
         if (tileHeight > this.rowHeight * 3) {
             tileHeight = this.rowHeight * 3;
         }
@@ -1514,12 +1514,12 @@ public class ActivityTilesAnimClsssicGut extends Activity {
 
         synchronized (this.tiles) {
             if (this.tiles.size() > 0) {
-                TileView2 tlast = this.tiles.get(this.tiles.size() - 1);
-                FrameLayout.LayoutParams lastTileParams = (FrameLayout.LayoutParams) tlast.getLayoutParams();
+                TileView2 lastTile = this.tiles.get(this.tiles.size() - 1);
+                FrameLayout.LayoutParams lastTileParams = (FrameLayout.LayoutParams) lastTile.getLayoutParams();
 
                 int lastTileHeight = lastTileParams.height;
                 int lastTileTopMargin = lastTileParams.topMargin;
-                int lastTileSlot = tlast.slot;
+                int lastTileSlot = lastTile.slot;
                 // Each new tile stacks directly above the previous one by taking its top margin
                 // minus the new height, so the column of tiles has no gaps. The layout params are
                 // read rather than the screen position, so the stacking holds before the first

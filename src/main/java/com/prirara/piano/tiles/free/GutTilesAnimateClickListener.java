@@ -27,7 +27,7 @@ class GutTilesAnimateClickListener
         }
         int index = 0;
         while (index < this.gut.tiles.size()) {
-            int shunt;
+            int duration;
             TileView2 tile = this.gut.tiles.get(index);
             int[] location = new int[2];
             tile.getLocationOnScreen(location);
@@ -37,39 +37,39 @@ class GutTilesAnimateClickListener
             newTile.notes = this.gut.tiles.get(index).notes;
             newTile.row = this.gut.tiles.get(index).row;
             this.gut.tiles.set(index, newTile);
-            int correction;
+            int distance;
             // Distance to the screen bottom; a tile above the top (y below 0) also travels its
             // hidden part.
             if (location[1] >= 0) {
-                correction = this.gut.screenHeight - location[1];
+                distance = this.gut.screenHeight - location[1];
             } else {
-                correction = this.gut.screenHeight + Math.abs(location[1]);
+                distance = this.gut.screenHeight + Math.abs(location[1]);
             }
-            // Before the first lap the speed drops by difficulty down to 750; later laps go as low
+            // Before the first lap the speed drops by speedStep down to 750; later laps go as low
             // as 300.
             if (this.gut.laps < 1) {
                 if (animationDuration == 0) {
-                    // With speed 800 and difficulty 20, the tile gets 780 and the speed is stored.
+                    // With speed 800 and speedStep 20, the tile gets 780 and the speed is stored.
                     if (this.gut.tileDuration > 750) {
-                        shunt = this.gut.tileDuration - this.gut.stage;
-                        this.gut.tileDuration = shunt;
+                        duration = this.gut.tileDuration - this.gut.speedStep;
+                        this.gut.tileDuration = duration;
                     } else {
-                        shunt = 750;
+                        duration = 750;
                     }
                 } else {
-                    shunt = 750;
+                    duration = 750;
                 }
             } else if (animationDuration == 0) {
                 if (this.gut.tileDuration > 300) {
-                    shunt = this.gut.tileDuration - this.gut.stage;
-                    this.gut.tileDuration = shunt;
+                    duration = this.gut.tileDuration - this.gut.speedStep;
+                    this.gut.tileDuration = duration;
                 } else {
-                    shunt = 300;
+                    duration = 300;
                 }
             } else {
-                shunt = 750;
+                duration = 750;
             }
-            ActivityTilesAnimClsssicGut.startTileAnimation(this.gut, newTile, correction, shunt);
+            ActivityTilesAnimClsssicGut.startTileAnimation(this.gut, newTile, distance, duration);
             ++index;
         }
     }

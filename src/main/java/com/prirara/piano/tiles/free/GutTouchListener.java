@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
  */
 class GutTouchListener implements View.OnTouchListener {
     final ActivityTilesAnimClsssicGut activity;
-    GutTouchListener(ActivityTilesAnimClsssicGut gutTilesAnimClassic) {
-        this.activity=gutTilesAnimClassic;
+    GutTouchListener(ActivityTilesAnimClsssicGut activity) {
+        this.activity=activity;
     }
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -29,7 +29,7 @@ class GutTouchListener implements View.OnTouchListener {
                 TileView2 currentTile = activity.tiles.get(i);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) currentTile.getLayoutParams();
                 int distance;
-                int mSpeed;
+                int duration;
                 // Distance to the bottom of the screen; a tile above the top edge (negative
                 // margin) travels that extra. For example, height 1920 and margin -300 gives 2220.
                 if (layoutParams.topMargin >= 0)
@@ -37,15 +37,15 @@ class GutTouchListener implements View.OnTouchListener {
                 else
                     distance = activity.screenHeight + Math.abs(layoutParams.topMargin);
 
-                mSpeed=activity.tileDuration;
-                // Each tile speeds up the shared speed by difficulty until it reaches 750, which
+                duration=activity.tileDuration;
+                // Each tile speeds up the shared speed by speedStep until it reaches 750, which
                 // then acts as the floor.
-                if (mSpeed > 750) {
-                    activity.tileDuration=mSpeed=mSpeed-activity.stage;
+                if (duration > 750) {
+                    activity.tileDuration=duration=duration-activity.speedStep;
                 }else{
-                    mSpeed=750;
+                    duration=750;
                 }
-                ActivityTilesAnimClsssicGut.startTileAnimation(activity, currentTile, distance,mSpeed);
+                ActivityTilesAnimClsssicGut.startTileAnimation(activity, currentTile, distance,duration);
                 i++;
             }
         }
