@@ -43,7 +43,7 @@ public class ActivityTilesAnimClsssicGutShift extends ActivityTilesAnimPianoShif
     /**
      * The MIDI channel of the last note started; each note goes to the next channel.
      */
-    int lastIndex;
+    int lastChannel;
 
     static void queueDefaultJobs(ActivityTilesAnimClsssicGutShift activity) {
         activity.tiles.get(0).setOnTouchListener(new ShiftTouchListener(activity));

@@ -11,25 +11,25 @@ import shared.util.support.helper.DatabaseHelper;
 class ClassicShiftBonusClickListener implements View.OnClickListener {
     final ActivityTilesAnimClsssicGutShift shift;
     final Dialog dialog;
-    final TextView view;
+    final TextView countText;
 
-    ClassicShiftBonusClickListener(ActivityTilesAnimClsssicGutShift activityTilesAnimClsssicGutShift, Dialog dialog, TextView textView) {
-        this.shift = activityTilesAnimClsssicGutShift;
+    ClassicShiftBonusClickListener(ActivityTilesAnimClsssicGutShift shift, Dialog dialog, TextView textView) {
+        this.shift = shift;
         this.dialog = dialog;
-        this.view = textView;
+        this.countText = textView;
     }
 
     public void onClick(View v) {
         SQLiteDatabase db = DatabaseHelper.openDatabase(new StringBuilder().append(shift.getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
-        Cursor prefsCursor = db.rawQuery("select * from hh where _id=0", null);
-        int speedValue = DatabaseHelper.readInt(prefsCursor, "zs");
-        int red = prefsCursor.getInt(prefsCursor.getColumnIndex("mm")) + 10;
-        MyiApplication.reviveCount = red;
-        db.execSQL("update hh set zs = '" + (speedValue - 1) + "' where _id=0");
-        db.execSQL("update hh set mm = '" + red + "' where _id=0");
+        Cursor cursor = db.rawQuery("select * from hh where _id=0", null);
+        int diamonds = DatabaseHelper.readInt(cursor, "zs");
+        int reviveItems = cursor.getInt(cursor.getColumnIndex("mm")) + 10;
+        MyiApplication.reviveCount = reviveItems;
+        db.execSQL("update hh set zs = '" + (diamonds - 1) + "' where _id=0");
+        db.execSQL("update hh set mm = '" + reviveItems + "' where _id=0");
         this.dialog.cancel();
-        this.view.setText(String.valueOf(red));
-        prefsCursor.close();
+        this.countText.setText(String.valueOf(reviveItems));
+        cursor.close();
         db.close();
     }
 }

@@ -11,25 +11,25 @@ import shared.util.support.helper.DatabaseHelper;
 class ClassicShiftNoteClickListener implements View.OnClickListener {
     final ActivityTilesAnimClsssicGutShift shift;
     final Dialog dialog;
-    final TextView view;
+    final TextView countText;
 
-    ClassicShiftNoteClickListener(ActivityTilesAnimClsssicGutShift activityTilesAnimClsssicGutShift, Dialog dialog, TextView textView) {
-        this.shift = activityTilesAnimClsssicGutShift;
+    ClassicShiftNoteClickListener(ActivityTilesAnimClsssicGutShift shift, Dialog dialog, TextView textView) {
+        this.shift = shift;
         this.dialog = dialog;
-        this.view = textView;
+        this.countText = textView;
     }
 
     public void onClick(View v) {
         SQLiteDatabase db = DatabaseHelper.openDatabase(new StringBuilder().append(shift.getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
-        Cursor prefsCursor = db.rawQuery("select * from hh where _id=0", null);
-        int noteValue = DatabaseHelper.readInt(prefsCursor, "note");
-        int red = prefsCursor.getInt(prefsCursor.getColumnIndex("mm")) + 10;
-        MyiApplication.reviveCount = red;
-        db.execSQL("update hh set note = '" + (noteValue - 10) + "' where _id=0");
-        db.execSQL("update hh set mm = '" + red + "' where _id=0");
+        Cursor cursor = db.rawQuery("select * from hh where _id=0", null);
+        int notes = DatabaseHelper.readInt(cursor, "note");
+        int reviveItems = cursor.getInt(cursor.getColumnIndex("mm")) + 10;
+        MyiApplication.reviveCount = reviveItems;
+        db.execSQL("update hh set note = '" + (notes - 10) + "' where _id=0");
+        db.execSQL("update hh set mm = '" + reviveItems + "' where _id=0");
         this.dialog.cancel();
-        this.view.setText(String.valueOf(red));
-        prefsCursor.close();
+        this.countText.setText(String.valueOf(reviveItems));
+        cursor.close();
         db.close();
     }
 }

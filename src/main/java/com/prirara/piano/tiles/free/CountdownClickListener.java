@@ -16,15 +16,15 @@ import shared.util.support.helper.DatabaseHelper;
  */
 class CountdownClickListener implements View.OnClickListener
 {
-    private final TextView alphaText;
+    private final TextView countText;
     final Dialog dialog;
     final int reviveCost;
     private final RelativeLayout layout;
     final ActivityTilesAnimClsssicGutShift activity;
     
-    CountdownClickListener(final ActivityTilesAnimClsssicGutShift activity, final TextView alphaText, final Dialog dialog, final int reviveCost, final RelativeLayout layout) {
+    CountdownClickListener(final ActivityTilesAnimClsssicGutShift activity, final TextView countText, final Dialog dialog, final int reviveCost, final RelativeLayout layout) {
         this.activity = activity;
-        this.alphaText = alphaText;
+        this.countText = countText;
         this.dialog = dialog;
         this.reviveCost = reviveCost;
         this.layout = layout;
@@ -38,20 +38,20 @@ class CountdownClickListener implements View.OnClickListener
         if (MyiApplication.reviveCount > 0) {
             this.activity.exiting = false;
             --MyiApplication.reviveCount;
-            final SQLiteDatabase open = DatabaseHelper.openDatabase(new StringBuilder().append(this.activity.getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
+            final SQLiteDatabase db = DatabaseHelper.openDatabase(new StringBuilder().append(this.activity.getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
             // The count is written to row 0 of table hh right after the decrement, so memory and
             // storage agree.
-            open.execSQL(String.valueOf(DatabaseHelper.newBuilder("update hh set mm = '")) + MyiApplication.reviveCount + "' where _id = 0");
-            open.close();
-            this.alphaText.setText(DatabaseHelper.newBuilder("X") + String.valueOf(MyiApplication.reviveCount));
+            db.execSQL(String.valueOf(DatabaseHelper.newBuilder("update hh set mm = '")) + MyiApplication.reviveCount + "' where _id = 0");
+            db.close();
+            this.countText.setText(DatabaseHelper.newBuilder("X") + String.valueOf(MyiApplication.reviveCount));
             // Half a second lets the updated count show before the dialog closes.
             new Handler().postDelayed(new DismissDialogTask(this), 500L);
         }
         else {
-            final ObjectAnimator a = AnimationHelper.createAnimator(this.layout);
+            final ObjectAnimator shake = AnimationHelper.createAnimator(this.layout);
             // A repeat count of 2 plays the shake three times in all.
-            a.setRepeatCount(2);
-            a.start();
+            shake.setRepeatCount(2);
+            shake.start();
             MyiApplication.playSound(9);
             new Handler().postDelayed(new DelayedShiftTask(this), 1000L);
         }

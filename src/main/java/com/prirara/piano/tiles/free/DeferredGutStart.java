@@ -13,7 +13,7 @@ implements Runnable {
 
     @Override
     public void run() {
-        // GutHintClickListener sets reviveOffered, so a hint click before this runs suppresses the
+        // GutHintClickListener sets reviving, so a hint click before this runs suppresses the
         // dialog.
         if (!this.gut.reviving) {
             this.gut.showGameOverDialog();

@@ -9,7 +9,7 @@ import android.view.View;
 class DismissDialogListener implements View.OnClickListener{
 	final Dialog dialog;
 	
-	DismissDialogListener(ActivityTilesAnimClsssicGutShift b, Dialog a) {dialog = a;}
+	DismissDialogListener(ActivityTilesAnimClsssicGutShift shift, Dialog pauseDialog) {dialog = pauseDialog;}
 	
 	@Override
 	public void onClick(View v) {

@@ -9,8 +9,8 @@ import android.view.View;
 class GutMultiTouchListener implements  View.OnTouchListener {
     final ActivityTilesAnimClsssicGut activity;
 
-    GutMultiTouchListener(ActivityTilesAnimClsssicGut gutTilesAnimClassic, TileAnimationUpdateListener root) {
-        this.activity = gutTilesAnimClassic;
+    GutMultiTouchListener(ActivityTilesAnimClsssicGut activity, TileAnimationUpdateListener root) {
+        this.activity = activity;
     }
 
     public boolean onTouch(View view, MotionEvent event) {

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * Resets the guitar game state, removes the lose screen, and finishes with result code 100.
+ * Resets the guitar game state, removes the loseScreen screen, and finishes with result code 100.
  */
 class GutResetClickListener implements View.OnClickListener {
 	final ActivityTilesAnimClsssicGut activity;
 	final FrameLayout loseScreen;
 	
-	GutResetClickListener(ActivityTilesAnimClsssicGut gutteral, FrameLayout lose) {activity = gutteral; loseScreen = lose;}
+	GutResetClickListener(ActivityTilesAnimClsssicGut activity, FrameLayout loseScreen) {this.activity = activity; this.loseScreen = loseScreen;}
 
 	@Override
 	public void onClick(View v) {

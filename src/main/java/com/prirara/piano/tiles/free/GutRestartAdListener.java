@@ -14,9 +14,9 @@ class GutRestartAdListener implements View.OnClickListener {
     final ActivityTilesAnimClsssicGut activity;
     final FrameLayout layout;
 
-    GutRestartAdListener(ActivityTilesAnimClsssicGut activity_arg, FrameLayout frame) {
-        this.activity = activity_arg;
-        this.layout = frame;
+    GutRestartAdListener(ActivityTilesAnimClsssicGut screen, FrameLayout gameOverLayer) {
+        this.activity = screen;
+        this.layout = gameOverLayer;
     }
 
     @Override
@@ -36,9 +36,9 @@ class GutRestartAdListener implements View.OnClickListener {
         this.activity.tileDuration = MyiApplication.levelBase;
         // Speed is base minus bpm, never below the current level's threshold. Example: base 1000,
         // bpm 120, threshold 700 gives 880; threshold 900 gives 900.
-        int temp1 = this.activity.tileDuration - (1 * this.activity.bpm);
-        if (temp1 > MyiApplication.levelThresholds[MyiApplication.currentLevel])
-            this.activity.tileDuration = temp1;
+        int duration = this.activity.tileDuration - this.activity.bpm;
+        if (duration > MyiApplication.levelThresholds[MyiApplication.currentLevel])
+            this.activity.tileDuration = duration;
         else
             this.activity.tileDuration = MyiApplication.levelThresholds[MyiApplication.currentLevel];
         // Score was just set to 0, so this never updates bestScore here.

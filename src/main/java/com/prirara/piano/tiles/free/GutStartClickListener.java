@@ -8,7 +8,7 @@ import android.view.View;
 class GutStartClickListener implements View.OnClickListener{
 	final ActivityTilesAnimClsssicGut activity;
 	
-	GutStartClickListener(ActivityTilesAnimClsssicGut gutteral){activity = gutteral;}
+	GutStartClickListener(ActivityTilesAnimClsssicGut gutActivity){activity = gutActivity;}
 
 	@Override
 	public void onClick(View v) {

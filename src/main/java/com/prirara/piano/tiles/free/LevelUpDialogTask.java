@@ -27,31 +27,31 @@ class LevelUpDialogTask implements Runnable{
 					dialog.setCancelable(true);
 			    	win.setContentView(R.layout.alter_diaglo_levelup);
 
-                    KonfettiView mConfettiView = win.findViewById(R.id.viewKonfetti);
-			    	TextView tvlevel = win.findViewById(R.id.dialoglevel_num);
-			    	TextView tvin = win.findViewById(R.id.dialoglevelup_awardnum);
+                    KonfettiView konfettiView = win.findViewById(R.id.viewKonfetti);
+			    	TextView levelText = win.findViewById(R.id.dialoglevel_num);
+			    	TextView awardText = win.findViewById(R.id.dialoglevelup_awardnum);
 			    	int upLevel = i-1;
 			    	int curLevel = MyiApplication.currentLevel;
-			    	int bonusIn = upLevel*10;
+			    	int award = upLevel*10;
 			    	for (int j=upLevel-1;j>curLevel;j--){
-			    		bonusIn += j*10;
+			    		award += j*10;
 			    	}	
 			    	SQLiteDatabase	db = SQLiteDatabase.openOrCreateDatabase(activity.getFilesDir().getAbsolutePath()+"/"+MyiApplication.databaseName, null);
 			    	Cursor cursor = db.rawQuery("select * from hh where _id=0",null);
 			    	 
 		     		cursor.moveToFirst();
-		     		int bb = cursor.getInt(cursor.getColumnIndex("note"));
+		     		int notes = cursor.getInt(cursor.getColumnIndex("note"));
 		     		db.execSQL("update hh set le = '"+String.valueOf(upLevel)+"' where _id = 0");
-		     		db.execSQL("update hh set note = '"+String.valueOf(bb + bonusIn)+"' where _id = 0");
+		     		db.execSQL("update hh set note = '"+String.valueOf(notes + award)+"' where _id = 0");
 		     		MyiApplication.currentLevel = upLevel;
 		     		
 		     		cursor.close();
 		     		db.close();
 
-			    	tvlevel.setText(String.valueOf(upLevel));
-			    	tvin.setText("+"+String.valueOf(bonusIn));
+			    	levelText.setText(String.valueOf(upLevel));
+			    	awardText.setText("+"+String.valueOf(award));
 			        dialog.show();
-    	    	    mConfettiView.getViewTreeObserver().addOnGlobalLayoutListener(new KonfettiLayoutListener(this,mConfettiView));
+    	    	    konfettiView.getViewTreeObserver().addOnGlobalLayoutListener(new KonfettiLayoutListener(this,konfettiView));
     		        
     		    	return;
     			}

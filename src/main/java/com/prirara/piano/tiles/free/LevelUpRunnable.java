@@ -21,12 +21,12 @@ class LevelUpRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs the level-up path only when spawnHeight is below the current threshold minus
+        // Runs the level-up path only when fallSpeed is below the current threshold minus
         // levelStep; otherwise it may show an ad.
         if (activity.fallSpeed < MyiApplication.levelThresholds[MyiApplication.currentLevel] - MyiApplication.levelStep) {
 
             int levelAfter = 0;
-            // Takes the first index from 1 whose threshold spawnHeight reaches; index 0 is never
+            // Takes the first index from 1 whose threshold fallSpeed reaches; index 0 is never
             // checked.
             for (int i = 1; i < MyiApplication.levelThresholds.length; i++) {
                 if (activity.fallSpeed >= MyiApplication.levelThresholds[i]) {

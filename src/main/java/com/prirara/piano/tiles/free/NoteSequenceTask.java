@@ -2,31 +2,31 @@ package com.prirara.piano.tiles.free;
 
 class NoteSequenceTask implements Runnable{
 	final ActivityTilesAnimClsssicGutShift shift;
-	final int[] noteParams;
-	NoteSequenceTask(ActivityTilesAnimClsssicGutShift s, int [] np){
-		this.shift = s;
-		this.noteParams = np;
+	final int[] note;
+	NoteSequenceTask(ActivityTilesAnimClsssicGutShift shift, int [] note){
+		this.shift = shift;
+		this.note = note;
 	}
     @Override
     public void run()
     {
     	 try{
-	    	int lastIndex;
-	    	if (shift.lastIndex++ >= 15){
+	    	int channel;
+	    	if (shift.lastChannel++ >= 15){
 	    		// channels run 1 to 15, then 0, and round again
-	    		shift.lastIndex = 0;
-	    		lastIndex = 0;
+	    		shift.lastChannel = 0;
+	    		channel = 0;
 	    	} else {
-	    		lastIndex = shift.lastIndex;
+	    		channel = shift.lastChannel;
 	    	}
 
     		// note on, then note off after the note's length (at most 5 s)
     		e.a.b.a.a.h_2 msgNoteOn = new e.a.b.a.a.h_2();
-    		msgNoteOn.a(0x00000090,lastIndex,noteParams[0],noteParams[3]);
+    		msgNoteOn.a(0x00000090,channel,note[0],note[3]);
     		((c.a.a.a.a.a.e1) MyiApplication.synthReceiver) .a(msgNoteOn, -1L);
-            Thread.sleep(noteParams[2]>5000?5000:noteParams[2]);
+            Thread.sleep(note[2]>5000?5000:note[2]);
             e.a.b.a.a.h_2 msgNoteOff = new e.a.b.a.a.h_2();
-            msgNoteOff.a(0x00000080 ,lastIndex, noteParams[0],0);
+            msgNoteOff.a(0x00000080 ,channel, note[0],0);
              ((c.a.a.a.a.a.e1) MyiApplication.synthReceiver).a(msgNoteOff, -1L);
 
         	} catch (InterruptedException e) { e.printStackTrace();} catch (e.a.b.a.a.b_2 e) {

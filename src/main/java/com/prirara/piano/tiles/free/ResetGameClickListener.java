@@ -6,15 +6,15 @@ import android.view.View;
 class ResetGameClickListener implements View.OnClickListener {
 	final Dialog dialog;
 	final ActivityTilesAnimClsssicGut activity;
-	ResetGameClickListener(ActivityTilesAnimClsssicGut a, Dialog b) {
-		activity=a;
-		dialog=b;
+	ResetGameClickListener(ActivityTilesAnimClsssicGut screen, Dialog pauseDialog) {
+		activity=screen;
+		dialog=pauseDialog;
 	}
  public void onClick(View v)  {
 	  // Clears all game state before leaving, so nothing carries over into the next game.
 	  activity.tiles.clear();
 	  activity.score=0;
-	  activity.melodyIndex=0;
+	  ActivityTilesAnimClsssicGut.melodyIndex=0;
 	  activity.grade=0;
 	  activity.reviveCount=0;
 	  activity.tileLayer.removeAllViews();

@@ -38,7 +38,7 @@ class RestartClickListener2 implements View.OnClickListener {
         activity.fallSpeed = MyiApplication.levelBase; // Reset fall speed
 
         // Lower the value by bpm, but not below the current level's threshold
-        int speed=activity.fallSpeed- activity.bpm *1;
+        int speed=activity.fallSpeed- activity.bpm;
 
         // Uses the threshold of currentLevel, which must be a valid index into levelThresholds.
         if (speed> MyiApplication.levelThresholds[MyiApplication.currentLevel]){

@@ -14,8 +14,8 @@ import shared.util.support.helper.DatabaseHelper;
 
 class RewardCallback extends RewardedAdCallback {
 	  final ActivityTilesAnimClsssicGut activity;
-		RewardCallback(ActivityTilesAnimClsssicGut a) {
-			activity=a;
+		RewardCallback(ActivityTilesAnimClsssicGut screen) {
+			activity=screen;
 		  }
 		public void onRewardedAdClosed() {
 			  MyiApplication.loadRewardedAd(activity.getApplicationContext());
@@ -31,16 +31,16 @@ class RewardCallback extends RewardedAdCallback {
 		  @Override
 		  public void onUserEarnedReward(RewardItem adItem) {
 			  // Opens the game database to add the reward to the stored total.
-			  SQLiteDatabase d=DatabaseHelper.openDatabase(new StringBuilder().append(activity.getFilesDir().getAbsolutePath()).append("/"),MyiApplication.databaseName,
+			  SQLiteDatabase db=DatabaseHelper.openDatabase(new StringBuilder().append(activity.getFilesDir().getAbsolutePath()).append("/"),MyiApplication.databaseName,
 						null);
 				// Reads the row with _id 0, which holds the running total in column zs.
-				Cursor k=d.rawQuery("select * from hh where _id="+0,null);	
-				int gd=DatabaseHelper.readInt(k, "zs");
+				Cursor cursor=db.rawQuery("select * from hh where _id="+0,null);	
+				int diamonds=DatabaseHelper.readInt(cursor, "zs");
 				// New total = reward + old value. For example, a reward of 5 on 20 stores 25.
-				d.execSQL("update hh set "+"zs"+" = "+
-						"'"+(adItem.getAmount()+gd)+"' where _id="+0);
-				k.close();
-			d.close();
+				db.execSQL("update hh set "+"zs"+" = "+
+						"'"+(adItem.getAmount()+diamonds)+"' where _id="+0);
+				cursor.close();
+			db.close();
 			Toast toast=new Toast(activity.getBaseContext());
 		      toast.setGravity(Gravity.CENTER,0,70);
 		      toast.setDuration(Toast.LENGTH_SHORT);

@@ -6,23 +6,23 @@ import android.widget.TextView;
 
 class ShiftPurchaseClickListener implements View.OnClickListener {
     final ActivityTilesAnimClsssicGutShift shift;
-    final TextView view;
+    final TextView countText;
     final Dialog dialog;
 
-    ShiftPurchaseClickListener(ActivityTilesAnimClsssicGutShift activityTilesAnimClsssicGutShift, TextView textView, Dialog dialog) {
-        this.shift = activityTilesAnimClsssicGutShift;
-        this.view = textView;
+    ShiftPurchaseClickListener(ActivityTilesAnimClsssicGutShift shift, TextView textView, Dialog dialog) {
+        this.shift = shift;
+        this.countText = textView;
         this.dialog = dialog;
     }
 
     public void onClick(View v) {
         if (shift.overlay != null && MyiApplication.rewardedVideoAdBackup.isLoaded()) {
             this.shift.overlay.activity = this.shift;
-            this.shift.overlay.label = this.view;
+            this.shift.overlay.label = this.countText;
             this.shift.overlay.dialog = this.dialog;
             this.shift.overlay.loadAndShowAd();
             return;
         }
-        new RewardAdController(this.shift, this.view, this.dialog).loadAndShowAd();
+        new RewardAdController(this.shift, this.countText, this.dialog).loadAndShowAd();
     }
 }

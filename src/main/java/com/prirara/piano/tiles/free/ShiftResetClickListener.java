@@ -28,7 +28,7 @@ class ShiftResetClickListener implements View.OnClickListener {
         this.shift.tileLayer.removeAllViews();
         this.shift.rootLayout.removeView(this.layout);
         this.shift.tileLayer.setFocusable(true);
-        // Restores the spawn height to 1000.
+        // Restores the fall speed to 1000.
         this.shift.fallSpeed = 1000;
         // Result code 100 tells the caller the game was reset.
         this.shift.setResult(100);

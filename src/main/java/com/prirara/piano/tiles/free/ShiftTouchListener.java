@@ -39,7 +39,7 @@ class ShiftTouchListener implements View.OnTouchListener {
                 dropDestination = params.topMargin >= 0 ? this.activity.screenHeight - params.topMargin : this.activity.screenHeight + Math.abs(params.topMargin);
                 // Speeds up each tile until the floor of 750 is reached.
                 duration = 750;
-                // Each tile gets a shorter duration, by spawnMode per tile, until spawnHeight is
+                // Each tile gets a shorter duration, by alternateFlag per tile, until fallSpeed is
                 // 750 or less; then 750 is used.
                 if (this.activity.fallSpeed > 750) {
                     duration = this.activity.fallSpeed - this.activity.alternateFlag;

@@ -13,9 +13,9 @@ class TileAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListene
     final ActivityTilesAnimClsssicGut activity;
     final TileView2 tile;
 
-    TileAnimationUpdateListener(ActivityTilesAnimClsssicGut gut, TileView2 pianoTile) {
+    TileAnimationUpdateListener(ActivityTilesAnimClsssicGut gut, TileView2 heldTile) {
         this.activity=gut;
-        this.tile=pianoTile;
+        this.tile=heldTile;
     }
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
@@ -23,21 +23,21 @@ class TileAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListene
         // Only runs for an unpressed tile of kind 1 with count 1, on each animation frame.
         if (tile.kind==1&& tile.count==1&& !tile.pressed){
 
-            int[] locat=new int[2];
-            tile.getLocationOnScreen(locat);
+            int[] location=new int[2];
+            tile.getLocationOnScreen(location);
             if (tile.topRing!=null){
                 FrameLayout.LayoutParams layoutParams=
                         (FrameLayout.LayoutParams)tile.topRing.getLayoutParams();
 
-                // Keeps the top ring pinned gapBase pixels above the tile's bottom edge as it
+                // Keeps the top ring pinned scaledPadding pixels above the tile's bottom edge as it
                 // falls.
                 layoutParams.bottomMargin=(activity.screenHeight
-                        -(locat[1]+tile.getHeight()+activity.scaledPadding));
+                        -(location[1]+tile.getHeight()+activity.scaledPadding));
                 activity.tileLayer.updateViewLayout(tile.topRing,layoutParams);
 
                 // The bonus is given once the ring comes within half a tile width; topRing is then
                 // set to null so it can't fire again.
-                if (Math.abs(layoutParams.topMargin-locat[1])<activity.laneWidth/2){
+                if (Math.abs(layoutParams.topMargin-location[1])<activity.laneWidth/2){
                     tile.removeView(tile.findViewWithTag("topring"));
                     tile.ring.clearAnimation();
 
@@ -68,7 +68,7 @@ class TileAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListene
                     FrameLayout.LayoutParams params=new FrameLayout.LayoutParams(activity.laneWidth,
                             FrameLayout.LayoutParams.WRAP_CONTENT);
                     params.topMargin=layoutParams.topMargin;
-                    params.leftMargin=locat[0];
+                    params.leftMargin=location[0];
 
                     activity.tileLayer.addView(plusView,params);
 

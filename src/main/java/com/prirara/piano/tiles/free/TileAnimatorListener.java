@@ -4,10 +4,10 @@ import android.animation.Animator;
 
 class TileAnimatorListener implements Animator.AnimatorListener{
 	final ActivityTilesAnimClsssicGut activity;
-	final TileView2 pianoTileView;
+	final TileView2 tile;
 	 TileAnimatorListener(ActivityTilesAnimClsssicGut a,TileView2 p){
 		this.activity = a;
-		this.pianoTileView = p;
+		this.tile = p;
 	}
 	@Override
 	public void onAnimationStart(Animator animation) {
@@ -19,15 +19,15 @@ class TileAnimatorListener implements Animator.AnimatorListener{
 	}
 	@Override
 	public void onAnimationEnd(Animator animation) {
-			if (pianoTileView.kind == 1){
-			    	activity.tileLayer.removeView(pianoTileView); 
+			if (tile.kind == 1){
+			    	activity.tileLayer.removeView(tile); 
 			            
 			    	synchronized (activity.tiles){
-			    		activity.tiles.remove(pianoTileView);
+			    		activity.tiles.remove(tile);
 			                
 			    	}                                	
 			            
-			    	if (!pianoTileView.active){
+			    	if (!tile.active){
 			    		   activity.spawnTiles();
 			    	}
 			    		                
@@ -35,7 +35,7 @@ class TileAnimatorListener implements Animator.AnimatorListener{
 			    		                	
 			    	if (activity.playing == true){
 	    	    	    activity.playing = false;
-	    	    	    ActivityTilesAnimClsssicGut.shiftTilesUp(activity, pianoTileView); 
+	    	    	    ActivityTilesAnimClsssicGut.shiftTilesUp(activity, tile); 
 			    			                	
 	    	    	}
 			                		

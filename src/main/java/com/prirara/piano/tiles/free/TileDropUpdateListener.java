@@ -51,7 +51,7 @@ class TileDropUpdateListener implements ValueAnimator.AnimatorUpdateListener {
                         n = 1;
                     }
                     textView.setText(new StringBuilder("+").append(String.valueOf(n)).toString());
-                    // Score is added only while isWaitingStart is set; the "+n" text appears
+                    // Score is added only while gameStarted is set; the "+n" text appears
                     // either way.
                     if (shift.gameStarted) {
                         shift.score += n;
