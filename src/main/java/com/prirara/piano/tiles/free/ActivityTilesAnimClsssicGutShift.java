@@ -142,37 +142,37 @@ public class ActivityTilesAnimClsssicGutShift extends ActivityTilesAnimPianoShif
 
     @Override
     void animateTileFall(TileView2 tile, int totalMs, int velocity) {
-        ObjectAnimator va = ObjectAnimator.ofFloat(tile, "translationY", 0f, totalMs);
-        va.setInterpolator(new LinearInterpolator());
-        va.setDuration(velocity * totalMs / screenHeight);
-        va.start();
-        tile.animator = va;
+        ObjectAnimator fall = ObjectAnimator.ofFloat(tile, "translationY", 0f, totalMs);
+        fall.setInterpolator(new LinearInterpolator());
+        fall.setDuration(velocity * totalMs / screenHeight);
+        fall.start();
+        tile.animator = fall;
         if (!tiles.contains(tile)) tiles.add(tile);
         if (tile.count == 1) {
-            va.addUpdateListener(new TileDropUpdateListener(this, tile));
+            fall.addUpdateListener(new TileDropUpdateListener(this, tile));
         }
-        va.addListener(new TileDropEndListener(this, tile));
+        fall.addListener(new TileDropEndListener(this, tile));
     }
 
     @Override
     void showStarRewards(int number) {
-        AnimationSet powerAnim = new AnimationSet(true);
-        powerAnim.setDuration(500);
-        powerAnim.addAnimation(new ScaleAnimation(2.0F, 1.0F, 2.0F, 1.0F, 1, 0.5F, 1, 0.5F));
-        powerAnim.addAnimation(new PausableTranslateAnimation(0, 0, tileWidth / 2, 0));
-        LinearLayout powerContainer = new LinearLayout(this);
-        powerContainer.setGravity(Gravity.CENTER_HORIZONTAL);
+        AnimationSet badgeAnim = new AnimationSet(true);
+        badgeAnim.setDuration(500);
+        badgeAnim.addAnimation(new ScaleAnimation(2.0F, 1.0F, 2.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F));
+        badgeAnim.addAnimation(new PausableTranslateAnimation(0, 0, tileWidth / 2, 0));
+        LinearLayout badgeRow = new LinearLayout(this);
+        badgeRow.setGravity(Gravity.CENTER_HORIZONTAL);
         int rows = number > 3 ? number - 3 : number;
         for (int i = 0; i < rows; i++) {
             ImageView star = new ImageView(this);
             star.setBackgroundResource(number > 3 ? R.drawable.crownyel : R.drawable.diamondyel);
-            powerContainer.addView(star, new LinearLayout.LayoutParams(screenWidth / 6, screenWidth / 6));
-            star.startAnimation(powerAnim);
+            badgeRow.addView(star, new LinearLayout.LayoutParams(screenWidth / 6, screenWidth / 6));
+            star.startAnimation(badgeAnim);
         }
-        FrameLayout.LayoutParams screenAddon = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, screenWidth / 3);
-        screenAddon.topMargin = tileWidth;
-        rootLayout.addView(powerContainer, screenAddon);
-        new Handler().postDelayed(new ShiftTextRunnable(this, powerContainer, number), 2000);
+        FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, screenWidth / 3);
+        rowParams.topMargin = tileWidth;
+        rootLayout.addView(badgeRow, rowParams);
+        new Handler().postDelayed(new ShiftTextRunnable(this, badgeRow, number), 2000);
     }
 
     @Override
@@ -197,66 +197,66 @@ public class ActivityTilesAnimClsssicGutShift extends ActivityTilesAnimPianoShif
         }
         SQLiteDatabase db = DatabaseHelper.openDatabase(new StringBuilder().append(getFilesDir().getAbsolutePath())
                 .append("/"), MyiApplication.databaseName, null);
-        Cursor c = db.rawQuery("select * from hh where _id=0", null);
-        MyiApplication.reviveCount = DatabaseHelper.readInt(c, "mm");
-        c.close();
+        Cursor cursor = db.rawQuery("select * from hh where _id=0", null);
+        MyiApplication.reviveCount = DatabaseHelper.readInt(cursor, "mm");
+        cursor.close();
         db.close();
         Dialog dialog = new Dialog(this, R.style.CustomDialogStyle);
-        Window dw = DatabaseHelper.createDialogWindow(dialog, R.style.dialogWindowAnim, false, R.layout.alter_diaglo_medical, false);
-        ImageView iv1 = dw.findViewById(R.id.achievement_img1);
-        ImageView iv2 = dw.findViewById(R.id.achievement_img2);
-        ImageView iv3 = dw.findViewById(R.id.achievement_img3);
-        TextView remainTxt = dw.findViewById(R.id.achievement_text);
-        TextView countText = dw.findViewById(R.id.nextachiv);
-        TextView medicalText = dw.findViewById(R.id.remainingmedicalnum);
+        Window window = DatabaseHelper.createDialogWindow(dialog, R.style.dialogWindowAnim, false, R.layout.alter_diaglo_medical, false);
+        ImageView iv1 = window.findViewById(R.id.achievement_img1);
+        ImageView iv2 = window.findViewById(R.id.achievement_img2);
+        ImageView iv3 = window.findViewById(R.id.achievement_img3);
+        TextView remainingText = window.findViewById(R.id.achievement_text);
+        TextView countText = window.findViewById(R.id.nextachiv);
+        TextView medicalText = window.findViewById(R.id.remainingmedicalnum);
         medicalText.setText(String.valueOf(MyiApplication.reviveCount));
-        int IDC = crownCount > 0 ? R.drawable.crownyel : R.drawable.diamondyel;
+        int badgeRes = crownCount > 0 ? R.drawable.crownyel : R.drawable.diamondyel;
         switch (comboStage) {
             case 6:
-                DatabaseHelper.showIcons(iv1, 0, IDC, iv2, 0);
-                DatabaseHelper.showIcons(iv2, IDC, iv3, 0, IDC);
-                remainTxt.setVisibility(View.GONE);
+                DatabaseHelper.showIcons(iv1, 0, badgeRes, iv2, 0);
+                DatabaseHelper.showIcons(iv2, badgeRes, iv3, 0, badgeRes);
+                remainingText.setVisibility(View.GONE);
                 countText.setVisibility(View.GONE);
                 break;
             case 5:
-                DatabaseHelper.showIcons(iv1, 0, IDC, iv2, 0);
-                DatabaseHelper.showIcons(iv2, IDC, iv3, 0, IDC);
-                remainTxt.setText(String.valueOf(tileCount - tiles.get(0).row));
+                DatabaseHelper.showIcons(iv1, 0, badgeRes, iv2, 0);
+                DatabaseHelper.showIcons(iv2, badgeRes, iv3, 0, badgeRes);
+                remainingText.setText(String.valueOf(tileCount - tiles.get(0).row));
                 break;
             case 4:
-                DatabaseHelper.showIcons(iv1, 0, IDC, iv2, 0);
-                iv2.setBackgroundResource(IDC);
-                remainTxt.setText(String.valueOf(((tileCount * 2) / 3) - tiles.get(0).row));
+                DatabaseHelper.showIcons(iv1, 0, badgeRes, iv2, 0);
+                iv2.setBackgroundResource(badgeRes);
+                remainingText.setText(String.valueOf(((tileCount * 2) / 3) - tiles.get(0).row));
                 break;
             case 3:
                 iv1.setVisibility(View.VISIBLE);
-                iv1.setBackgroundResource(IDC);
-                remainTxt.setText(String.valueOf((tileCount / 3) - tiles.get(0).row));
+                iv1.setBackgroundResource(badgeRes);
+                remainingText.setText(String.valueOf((tileCount / 3) - tiles.get(0).row));
                 break;
             case 2:
-                DatabaseHelper.showIcons(iv1, 0, IDC, iv2, 0);
-                DatabaseHelper.showIcons(iv2, IDC, iv3, 0, IDC);
-                remainTxt.setText(String.valueOf(tileCount - tiles.get(0).row));
+                DatabaseHelper.showIcons(iv1, 0, badgeRes, iv2, 0);
+                DatabaseHelper.showIcons(iv2, badgeRes, iv3, 0, badgeRes);
+                remainingText.setText(String.valueOf(tileCount - tiles.get(0).row));
                 break;
             default:
                 break;
         }
         // five seconds to revive
-        boolean[] flag = {false};
-        int[] cd = {5};
-        Handler h = new Handler();
-        h.postDelayed(new CountdownTimer(this, cd, dw.findViewById(R.id.cutdownTEXT), h, flag, dialog), 1000);
-        dw.findViewById(R.id.close).setOnClickListener(new CancelCountdownListener(this, flag, dialog));
+        boolean[] cancelled = {false};
+        int[] countdown = {5};
+        Handler handler = new Handler();
+        handler.postDelayed(new CountdownTimer(this, countdown, window.findViewById(R.id.cutdownTEXT), handler, cancelled, dialog), 1000);
+        window.findViewById(R.id.close).setOnClickListener(new CancelCountdownListener(this, cancelled, dialog));
         dialog.show();
-        RelativeLayout medicalLayout = dw.findViewById(R.id.layout_usermedicalnum);
-        dw.findViewById(R.id.revive).setOnClickListener(new CountdownClickListener(this, medicalText, dialog, reviveCost, medicalLayout));
+        RelativeLayout medicalLayout = window.findViewById(R.id.layout_usermedicalnum);
+        window.findViewById(R.id.revive).setOnClickListener(new CountdownClickListener(this, medicalText, dialog, reviveCost, medicalLayout));
     }
 
     @Override
     void showGameOver() {
         FrameLayout mainLayer = new FrameLayout(this);
         mainLayer.setBackgroundColor(Color.WHITE);
-        FrameLayout.LayoutParams mainLayerParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams mainLayerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         mainLayerParams.gravity = Gravity.LEFT | Gravity.TOP;
         rootLayout.addView(mainLayer, mainLayerParams);
         FrameLayout whiteArcContainer = new FrameLayout(this);
@@ -278,7 +278,7 @@ public class ActivityTilesAnimClsssicGutShift extends ActivityTilesAnimPianoShif
         songNameText.setTextColor(Color.WHITE);
         songNameText.setTextSize(20);
         songNameText.setText(songName);
-        FrameLayout.LayoutParams songTextParams = new FrameLayout.LayoutParams(-1, screenHeight / 10);
+        FrameLayout.LayoutParams songTextParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, screenHeight / 10);
         songTextParams.topMargin = screenHeight / 10;
         mainLayer.addView(songNameText, songTextParams);
         // three badges, grey until earned: crowns above stage 3, diamonds below
@@ -292,9 +292,9 @@ public class ActivityTilesAnimClsssicGutShift extends ActivityTilesAnimPianoShif
             circles[i].setBackgroundResource(comboStage > 3 ? R.drawable.crowngray : R.drawable.diamondgray);
         }
         Animation starAnim = AnimationUtils.loadAnimation(this, R.anim.gameover_star);
-        Animation txtAnimstar = AnimationUtils.loadAnimation(this, R.anim.gameover_from_right);
-        Animation txtAnim = AnimationUtils.loadAnimation(this, R.anim.gameover_from_left);
-        Animation jpsAnim = AnimationUtils.loadAnimation(this, R.anim.gameover_score);
+        Animation bestScoreAnim = AnimationUtils.loadAnimation(this, R.anim.gameover_from_right);
+        Animation velocityAnim = AnimationUtils.loadAnimation(this, R.anim.gameover_from_left);
+        Animation scoreAnim = AnimationUtils.loadAnimation(this, R.anim.gameover_score);
         Animation baseAnim = AnimationUtils.loadAnimation(this, R.anim.gameover_base);
         Animation whiteAnim = AnimationUtils.loadAnimation(this, R.anim.gameover_s);
         mainLayer.setAnimation(baseAnim);
@@ -323,17 +323,17 @@ public class ActivityTilesAnimClsssicGutShift extends ActivityTilesAnimPianoShif
         text.setTextColor(Color.WHITE);
         text.setTextSize(100);
         text.setText(String.valueOf(score));
-        FrameLayout.LayoutParams scoreParams = new FrameLayout.LayoutParams(-1, screenHeight / 5);
+        FrameLayout.LayoutParams scoreParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, screenHeight / 5);
         scoreParams.topMargin = screenHeight / 10 * 3;
         mainLayer.addView(text, scoreParams);
-        text.setAnimation(jpsAnim);
-        jpsAnim.start();
+        text.setAnimation(scoreAnim);
+        scoreAnim.start();
         TextView bestText = new TextView(this);
         bestText.setGravity(Gravity.CENTER);
         bestText.setTextColor(Color.WHITE);
         bestText.setTextSize(20);
         bestText.setTypeface(MyiApplication.typeface);
-        FrameLayout.LayoutParams bestParams = new FrameLayout.LayoutParams(-1, screenHeight / 10);
+        FrameLayout.LayoutParams bestParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, screenHeight / 10);
         bestParams.topMargin = screenHeight / 2;
         mainLayer.addView(bestText, bestParams);
         if (score > bestScore) {
@@ -341,8 +341,8 @@ public class ActivityTilesAnimClsssicGutShift extends ActivityTilesAnimPianoShif
                     new Object[]{String.valueOf(score), noteId});
             bestText.setTextColor(Color.RED);
             bestText.setText(getString(R.string.bestscore) + " " + String.valueOf(score));
-            bestText.setAnimation(txtAnimstar);
-            txtAnimstar.start();
+            bestText.setAnimation(bestScoreAnim);
+            bestScoreAnim.start();
             new Handler().postDelayed(new ShiftDelayedEffectA(this), 300);
         } else {
             bestText.setText(getString(R.string.bestscore) + " " + String.valueOf(bestScore));
@@ -366,8 +366,8 @@ public class ActivityTilesAnimClsssicGutShift extends ActivityTilesAnimPianoShif
                     new Object[]{String.valueOf(currentVelocity), noteId});
             velocity = currentVelocity;
             velocityText.setTextColor(Color.RED);
-            velocityText.setAnimation(txtAnim);
-            txtAnim.start();
+            velocityText.setAnimation(velocityAnim);
+            velocityAnim.start();
             new Handler().postDelayed(new ShiftHintRunnable(this), 500);
         } else {
             new Handler().postDelayed(new ShiftDelayedHintRunnable(this), 500);
@@ -432,7 +432,7 @@ public class ActivityTilesAnimClsssicGutShift extends ActivityTilesAnimPianoShif
         overlayText.setTextColor(Color.YELLOW);
         overlayText.setTextSize(20);
         overlayText.setText(getString(R.string.startgame));
-        tiles.get(1).addView(overlayText, new FrameLayout.LayoutParams(-1, -1));
+        tiles.get(1).addView(overlayText, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         tiles.get(1).setOnClickListener(new ResumeTileClickListener(this));
         tiles.get(0).kind = 1;
         tiles.get(0).setBackgroundResource(R.drawable.tileshapedefaulttiped);
