@@ -52,49 +52,49 @@ public class SongListFragment extends BaseSongFragment {
 			ViewGroup container, Bundle savedInstanceState) {
 		Log.d("abc", "onCreateView---------------");
 		View view = inflater.inflate(R.layout.fragment_songlist, container, false);
-		songList = (ListView)view.findViewById(R.id.songlist);
+		songList = view.findViewById(R.id.songlist);
 		songList.setAdapter(new SongListAdapter(this, tableName));
 		return view;
 	}
 	
 	/**
-	 * Parses the song, picks a soundfont screen for every instrument but piano 2 (drop count 1)
-	 * and a piano screen for that one, by tap count, and hands it the melody grouped by tick.
+	 * Parses the song, picks a soundfont screen for every instrument but piano 2 (instrument index 1)
+	 * and a piano screen for that one, by speed mode, and hands it the melody grouped by tick.
 	 */
 	final void startPlaying(){
 		 try
 			{
 			loadSongFile(fileName);
-			Intent t;
+			Intent intent;
 			if (MyiApplication.instrumentIndex != 1){
 				if (MyiApplication.speedMode == 0){
-			t = new Intent(getActivity(), ActivityTilesAnimClsssicGutShift.class);
+			intent = new Intent(getActivity(), ActivityTilesAnimClsssicGutShift.class);
 				}
 				else{
-					t = new Intent(getActivity(), ActivityTilesAnimClsssicGut.class);
+					intent = new Intent(getActivity(), ActivityTilesAnimClsssicGut.class);
 				}
 			}
 			else{
 				if (MyiApplication.speedMode == 0){
-			t = new Intent(getActivity(), ActivityTilesAnimPianoShift.class);
+			intent = new Intent(getActivity(), ActivityTilesAnimPianoShift.class);
 				}
 				else{
-				t = new Intent(getActivity(), ActivityTilesAnimPiano.class);
+				intent = new Intent(getActivity(), ActivityTilesAnimPiano.class);
 				}
 			}
 			
 			Bundle extras = new Bundle();
-			 ArrayList<ArrayList<int[]>> d = new ArrayList<ArrayList<int[]>>();
+			 ArrayList<ArrayList<int[]>> melody = new ArrayList<ArrayList<int[]>>();
 			
 			 // the most frequent note length; 300 when no length was counted
-			 int tempKey = 300; int tempVal = 0;
+			 int tilesLength = 300; int maxCount = 0;
 			 for (Map.Entry<Integer, Integer> entry : (Set<Map.Entry<Integer, Integer>>) lengthCounts.entrySet() ){
-				 if (entry.getValue() > tempVal){
-					 tempKey = entry.getKey();
-					 tempVal = entry.getValue();
+				 if (entry.getValue() > maxCount){
+					 tilesLength = entry.getKey();
+					 maxCount = entry.getValue();
 				 }
 			 }
-			int melodyTime = tempKey;
+			int melodyTime = tilesLength;
 			 for (Map.Entry<Integer, ArrayList<int[]>> entry : (Set<Map.Entry<Integer, ArrayList<int[]>>>) MyiApplication.notesByTick.entrySet() ){
 						 ArrayList<int[]> entryCopy = entry.getValue();
 						// noNoteOffSeen is still true when the file had no note-off events, so
@@ -106,25 +106,25 @@ public class SongListFragment extends BaseSongFragment {
 						}
 						// The lists are added as they are, so the velocity change above also
 						// alters the shared sorted map.
-						d.add(entryCopy);			 
+						melody.add(entryCopy);			 
 			}
 			
-			extras.putSerializable("serial_melody", d);
+			extras.putSerializable("serial_melody", melody);
 			extras.putSerializable("name", name);
 			extras.putSerializable("nameid", nameId);
 			extras.putSerializable("table", tableName);
 			extras.putSerializable("mini_tileslength", melodyTime);
 			
-			t.putExtras(extras);
-			t.putExtra("_id", songId);
-			t.putExtra("bpm", bpm);
-			t.putExtra("score", score);
-			t.putExtra("gread", grade);
+			intent.putExtras(extras);
+			intent.putExtra("_id", songId);
+			intent.putExtra("bpm", bpm);
+			intent.putExtra("score", score);
+			intent.putExtra("gread", grade);
 			
-			startActivityForResult(t, 1, null);
+			startActivityForResult(intent, 1, null);
 			}
-			catch(f.a.a.a.a.b_2 e){
-				e.printStackTrace();
+			catch(f.a.a.a.a.b_2 midiException){
+				midiException.printStackTrace();
 			}
 	}
 	
@@ -132,9 +132,9 @@ public class SongListFragment extends BaseSongFragment {
 	 * Reads an asset song, undoes the byte inversion, and fills the shared sorted map with notes
 	 * grouped by start tick.
 	 */
-	private void loadSongFile(String s) throws f.a.a.a.a.b_2 {
+	private void loadSongFile(String assetPath) throws f.a.a.a.a.b_2 {
 		try{
-		InputStream inputStream = requireContext().getAssets().open(s);
+		InputStream inputStream = requireContext().getAssets().open(assetPath);
 		// available() is taken as the whole file size, and a single read() fills the buffer.
 		int size = inputStream.available();
 		byte[] buffer = new byte[size];
@@ -182,40 +182,40 @@ public class SongListFragment extends BaseSongFragment {
 				trackNumber++;
 				// each track's search starts from tick 0, whatever an earlier track or song reached
 				lastTick = -1;
-				for (int c=0; c<track.a(); c++){					
-					f.a.a.a.a.g_2 event = track.a(c);
+				for (int eventIndex=0; eventIndex<track.a(); eventIndex++){					
+					f.a.a.a.a.g_2 event = track.a(eventIndex);
 					f.a.a.a.a.i message = event.a();
 					
 					if (message instanceof f.a.a.a.a.o)
 					{
-						f.a.a.a.a.o sm = (f.a.a.a.a.o) message;
+						f.a.a.a.a.o shortMessage = (f.a.a.a.a.o) message;
 							// note on (a note-on of velocity 0 is a note off)
-							if (sm.j() == 144 && sm.l() > 0){
+							if (shortMessage.j() == 144 && shortMessage.l() > 0){
 								
-								int velocity = sm.l();
-								int number = sm.k();
+								int velocity = shortMessage.l();
+								int number = shortMessage.k();
 								if (trackNumber == 2){
 									// Note layout: number, offset in seconds, start tick (later
 									// the length), velocity, and start tick.
 									int[] note = new int[] {number, 0, (int) event.b(), velocity, (int) event.b()};
-									ArrayList<int[]> ticNewList = (ArrayList<int[]>) MyiApplication.notesByTick.get((int) event.b());
-									if (ticNewList == null){
-										ArrayList<int[]> newTic = new ArrayList<int[]>();
-										newTic.add(note);
-										MyiApplication.notesByTick.put((int) event.b(), newTic);
-										// noteTicks maps a note number to its latest start tick; a
+									ArrayList<int[]> tickNotes = (ArrayList<int[]>) MyiApplication.notesByTick.get((int) event.b());
+									if (tickNotes == null){
+										ArrayList<int[]> newNotes = new ArrayList<int[]>();
+										newNotes.add(note);
+										MyiApplication.notesByTick.put((int) event.b(), newNotes);
+										// noteStartTicks maps a note number to its latest start tick; a
 										// repeated number overwrites the earlier entry.
 										PlaybackState.blockIndex = 0;
 										PlaybackState.noteStartTicks.put(number, (int) event.b());
 									}
 									else {
 										try {
-										PlaybackState.blockIndex = ticNewList.size();
-										ticNewList.add(note);
+										PlaybackState.blockIndex = tickNotes.size();
+										tickNotes.add(note);
 										}
 										catch (Exception exception) 
 										{ exception.printStackTrace();}
-										MyiApplication.notesByTick.put((int) event.b(), ticNewList);
+										MyiApplication.notesByTick.put((int) event.b(), tickNotes);
 										PlaybackState.noteStartTicks.put(number, (int) event.b());
 									}
 								}
@@ -224,22 +224,22 @@ public class SongListFragment extends BaseSongFragment {
 												// attach the note to the nearest earlier melody tick
 												int[] note = new int[] {number, 0, (int) event.b(), velocity, (int) event.b()};
 												
-												int closestTic = (int) event.b();
+												int eventTick = (int) event.b();
 												// Searches backwards from this tick but never
 												// reaches or passes lastTick, one below the tick the
 												// track's previous note joined; with no melody tick
 												// in that range, the note is dropped.
-												for (int y=closestTic; y>(lastTick); y--){
+												for (int tick=eventTick; tick>(lastTick); tick--){
 													
-													ArrayList<int[]> ticCheckList = (ArrayList<int[]>) MyiApplication.notesByTick.get(y);
-													if (ticCheckList != null){
+													ArrayList<int[]> melodyNotes = (ArrayList<int[]>) MyiApplication.notesByTick.get(tick);
+													if (melodyNotes != null){
 														// Offset from the melody tick in whole seconds; e.g.
 														// 480 ticks at 500000 micros per tick gives 240.
-														note[1] = (int) (((int) event.b() - y) * PlaybackState.tempo) / 1000000;
+														note[1] = (int) (((int) event.b() - tick) * PlaybackState.tempo) / 1000000;
 														
-														ticCheckList.add(note);
+														melodyNotes.add(note);
 														// the track's next notes (a chord's too) start no earlier
-														lastTick = y - 1;
+														lastTick = tick - 1;
 														break;
 													}													
 												}
@@ -247,9 +247,9 @@ public class SongListFragment extends BaseSongFragment {
 							}
 							
 							// note off
-							else if (sm.j() == 128 || sm.j() == 144)
+							else if (shortMessage.j() == 128 || shortMessage.j() == 144)
 							{
-							int number = sm.k();
+							int number = shortMessage.k();
 							
 							// Any note-off event marks the song as one with real lengths, so
 							// velocities are kept.
@@ -258,27 +258,27 @@ public class SongListFragment extends BaseSongFragment {
 								if (trackNumber == 2){
 									try
 									{
-									int ticIndex;
+									int startTick;
 									synchronized (PlaybackState.noteStartTicks){
-									ticIndex = (Integer) PlaybackState.noteStartTicks.get(number);
+									startTick = (Integer) PlaybackState.noteStartTicks.get(number);
 									}
 									
 									// Every note in that tick group with the same number gets its
 									// length set.
-									for (int[] p : (ArrayList<int[]>) MyiApplication.notesByTick.get(ticIndex))
+									for (int[] noteInfo : (ArrayList<int[]>) MyiApplication.notesByTick.get(startTick))
 									{
-										if ((p[0] == number)){
+										if ((noteInfo[0] == number)){
 											// the start tick becomes the note length
-											p[2] = (int)event.b() - p[2];
+											noteInfo[2] = (int)event.b() - noteInfo[2];
 											
-											if (lengthCounts.get(p[2]) != null){
-												lengthCounts.put(p[2], ((Integer)lengthCounts.get(p[2])) + 1);
+											if (lengthCounts.get(noteInfo[2]) != null){
+												lengthCounts.put(noteInfo[2], ((Integer)lengthCounts.get(noteInfo[2])) + 1);
 											}
-											else {lengthCounts.put(p[2], 1);}
+											else {lengthCounts.put(noteInfo[2], 1);}
 										}
 									}
 									}
-									catch(Exception ee){ee.printStackTrace();}
+									catch(Exception exception){exception.printStackTrace();}
 								}
 							}
 					}
@@ -296,13 +296,13 @@ public class SongListFragment extends BaseSongFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data){
 		// After a song screen returns, reloads this song's grade and redraws only its row.
 		if (requestCode == 1){	
-		SQLiteDatabase db2 = DatabaseHelper.openDatabase(new StringBuilder().append(getContext().getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
-		Cursor cursor = db2.rawQuery(DatabaseHelper.newBuilder("select * from '").append(tableName).append("' where egname=?").toString(), new String[]{String.valueOf(egNames[position])});
+		SQLiteDatabase db = DatabaseHelper.openDatabase(new StringBuilder().append(getContext().getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
+		Cursor cursor = db.rawQuery(DatabaseHelper.newBuilder("select * from '").append(tableName).append("' where egname=?").toString(), new String[]{String.valueOf(egNames[position])});
 		int gradeColumn = cursor.getColumnIndex("gread");
 		cursor.moveToFirst();
 		stars[position] = cursor.getInt(gradeColumn);			   				
 		cursor.close();
-		db2.close();
+		db.close();
 		songList.getAdapter().getView(this.position, songList.getChildAt(position
 		- songList.getFirstVisiblePosition()), songList);
 		}
