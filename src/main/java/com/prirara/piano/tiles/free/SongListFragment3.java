@@ -36,19 +36,19 @@ public class SongListFragment3 extends BaseSongFragment {
   int songId;
   int bpm;
   int score;
-  int gradeRead;
+  int grade;
   int[] grades;
   int[] starCounts;
   String midiAssetPath;
   String title;
   int selectedPosition;
-  public TreeMap tickCounts = new TreeMap();
+  public TreeMap lengthCounts = new TreeMap();
   int lastTick;
   String tableName="pganqia";
 
   /**
    * Decodes the asset into shared static state. MyiApplication.notesByTick maps a start tick to the
-   * four-int blocks that start there, and tickCounts counts block lengths.
+   * four-int blocks that start there, and lengthCounts counts block lengths.
    */
   private void loadMidiFile(String assetPath) throws f.a.a.a.a.b_2 {
     try {
@@ -69,10 +69,10 @@ public class SongListFragment3 extends BaseSongFragment {
       session.k();
       // This state outlives a single load, so it is cleared first; otherwise blocks and counts
       // from the previous song would mix into this one.
-      tickCounts.clear();
+      lengthCounts.clear();
       // Integer.MAX_VALUE is the starting value for these running minimums.
-      PlaybackState.minKey = 2147483647;
-      PlaybackState.minTick = 2147483647;
+      PlaybackState.minKey = Integer.MAX_VALUE;
+      PlaybackState.minTick = Integer.MAX_VALUE;
       MyiApplication.notesByTick.clear();
       PlaybackState.keyOffsets.clear();
       PlaybackState.noteCount = 0;
@@ -161,14 +161,14 @@ public class SongListFragment3 extends BaseSongFragment {
                   Log.d("abc","-------------------------------------OFFF");
                   Log.d("abc","----------key===="+key);
                   if (trackNumber == 2) {
-                    int begigdventstick;
+                    int startTick;
                     synchronized (PlaybackState.noteStartTicks) {
                       // For a key with no recorded start, unboxing null throws; the catch below
                       // swallows it and the message is skipped.
-                      begigdventstick = ((Integer)PlaybackState.noteStartTicks.get(key)).intValue();
+                      startTick = ((Integer)PlaybackState.noteStartTicks.get(key)).intValue();
                     }
-                    Log.d("abc","-----------begigdventstick====="+begigdventstick);
-                    for (int[] block : (ArrayList<int[]>)MyiApplication.notesByTick.get(begigdventstick)) {
+                    Log.d("abc","-----------startTick====="+startTick);
+                    for (int[] block : (ArrayList<int[]>)MyiApplication.notesByTick.get(startTick)) {
                       Log.d("abc","----------block[0]===="+block[0]);
                       if (block[0] == key){
                         Log.d("abc","----------(int)event.getTick()===="+(int)event.b());
@@ -178,11 +178,11 @@ public class SongListFragment3 extends BaseSongFragment {
                         block[2] = ((int)event.b() - block[2]);
                         Log.d("abc","-----newwwwwwwww-----block[2]===="+block[2]);
                         // Counts how many notes have each length.
-                        if(tickCounts.get(block[2])!=null){
-                          tickCounts.put(block[2],(int)tickCounts.get(block[2])+1);
+                        if(lengthCounts.get(block[2])!=null){
+                          lengthCounts.put(block[2],(int)lengthCounts.get(block[2])+1);
                         }
                         else {
-                          tickCounts.put(block[2], 1);
+                          lengthCounts.put(block[2], 1);
                         }
 
                         Log.d("abc","-----newwwwwwwww-----block[2]===="+block[2]);
@@ -219,9 +219,9 @@ public class SongListFragment3 extends BaseSongFragment {
 
       // Reads gread from the row whose egname equals the selected song.
       Cursor cursor = db.rawQuery(DatabaseHelper.newBuilder("select * from '").append(tableName).append("' where egname=?").toString(), new String[]{String.valueOf(songNames[selectedPosition])});
-      int index = cursor.getColumnIndex("gread");
+      int gradeColumn = cursor.getColumnIndex("gread");
       cursor.moveToFirst();
-      grades[selectedPosition]=(int)cursor.getInt(index);
+      grades[selectedPosition]=(int)cursor.getInt(gradeColumn);
       cursor.close();
       db.close();
 
@@ -230,9 +230,9 @@ public class SongListFragment3 extends BaseSongFragment {
       ListView listView = songListView;
       // getChildAt takes an index among the visible rows, so the adapter position is shifted by
       // the first visible position.
-      View childAt = listView.getChildAt(selectedPosition - listView.getFirstVisiblePosition());
+      View rowView = listView.getChildAt(selectedPosition - listView.getFirstVisiblePosition());
       // Rebinding the existing row view redraws it with the new grade.
-      songListView.getAdapter().getView(selectedPosition, childAt, songListView);
+      songListView.getAdapter().getView(selectedPosition, rowView, songListView);
     }
   }
 
@@ -289,7 +289,7 @@ public class SongListFragment3 extends BaseSongFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_songlist, container, false);
     // Stored in a static field that onActivityResult reads; each new view replaces it.
-    songListView = (ListView) view.findViewById(R.id.songlist);
+    songListView = view.findViewById(R.id.songlist);
     songListView.setAdapter(new SongListAdapter3(this));
     return view;
   }
@@ -303,18 +303,18 @@ public class SongListFragment3 extends BaseSongFragment {
       loadMidiFile(midiAssetPath);
       Intent intent = new Intent(getActivity(), ActivityTilesAnimPiano.class);
       Bundle bundle = new Bundle();
-      ArrayList<List<int[]>> l = new ArrayList<List<int[]>>();
+      ArrayList<List<int[]>> melody = new ArrayList<List<int[]>>();
       // Picks the length with the highest count. TreeMap iterates keys in ascending order and the
       // test is strict, so ties keep the shortest, e.g. {120:5, 240:5} gives 120. With no counts
       // the default 300 stays.
-      Iterator iterator= tickCounts.entrySet().iterator();
-      int value=0;
-      int key=300;
+      Iterator iterator= lengthCounts.entrySet().iterator();
+      int maxCount=0;
+      int tilesLength=300;
       while (iterator.hasNext()){
         Map.Entry entry=(Map.Entry) iterator.next();
-        if((int)entry.getValue()>value){
-          value=(int)entry.getValue();
-          key=(int)entry.getKey();
+        if((int)entry.getValue()>maxCount){
+          maxCount=(int)entry.getValue();
+          tilesLength=(int)entry.getKey();
         }
       }
 
@@ -322,25 +322,25 @@ public class SongListFragment3 extends BaseSongFragment {
       // One list per start tick, in the map's iteration order.
       for (Map.Entry entry : (Set<Map.Entry>) MyiApplication.notesByTick.entrySet()) {
         // 获取ArrayList<int[]>并添加到列表中
-        List<int[]> arrayList = (List<int[]>) entry.getValue();
-        l.add(arrayList);
+        List<int[]> tickNotes = (List<int[]>) entry.getValue();
+        melody.add(tickNotes);
       }
-      bundle.putSerializable("serial_melody", l);
+      bundle.putSerializable("serial_melody", melody);
       bundle.putSerializable("name",songName);
       bundle.putSerializable("nameid",nameId);
       bundle.putSerializable("table",tableName);
-      bundle.putSerializable("mini_tileslength",key);
+      bundle.putSerializable("mini_tileslength",tilesLength);
 
 
       intent.putExtras(bundle);
       intent.putExtra("_id",songId);
       intent.putExtra("bpm",bpm);
       intent.putExtra("score",score);
-      intent.putExtra("gread",gradeRead);
+      intent.putExtra("gread",grade);
       // Request code 0 is what onActivityResult checks before reloading the grade.
       startActivityForResult(intent, 0, null);
-    } catch (f.a.a.a.a.b_2 e) {
-      e.printStackTrace();
+    } catch (f.a.a.a.a.b_2 midiException) {
+      midiException.printStackTrace();
     }
   }
 }

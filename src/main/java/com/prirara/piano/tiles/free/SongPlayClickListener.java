@@ -40,7 +40,7 @@ class SongPlayClickListener implements View.OnClickListener {
             cursor.moveToFirst();
             adapter.fragment.score =cursor.getInt(cursor.getColumnIndex("score"));
             // The column is read as "gread"; renaming it in the schema breaks this lookup.
-            adapter.fragment.gradeRead =cursor.getInt(cursor.getColumnIndex("gread"));
+            adapter.fragment.grade =cursor.getInt(cursor.getColumnIndex("gread"));
             adapter.fragment.bpm =cursor.getInt(cursor.getColumnIndex("bpm"));
             adapter.fragment.nameId =cursor.getString(cursor.getColumnIndex("egname"));
             // The column read depends on MyiApplication.localeTag, so each locale tag in use must
