@@ -86,8 +86,8 @@ public class ActivityTilesMain_Locked extends androidx.fragment.app.FragmentActi
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // immersive fullscreen: hide navigation and status bars
-            final int Flag = 5894;
-            getWindow().getDecorView().setSystemUiVisibility(Flag);
+            final int immersiveFlags = 5894;
+            getWindow().getDecorView().setSystemUiVisibility(immersiveFlags);
         }
 
         DisplayMetrics dm = new DisplayMetrics();
@@ -439,8 +439,8 @@ public class ActivityTilesMain_Locked extends androidx.fragment.app.FragmentActi
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            final int Flag = 5894;
-            getWindow().getDecorView().setSystemUiVisibility(Flag);
+            final int immersiveFlags = 5894;
+            getWindow().getDecorView().setSystemUiVisibility(immersiveFlags);
         }
     }
 }

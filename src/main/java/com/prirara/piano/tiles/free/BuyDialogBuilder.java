@@ -34,30 +34,30 @@ public class BuyDialogBuilder {
         SQLiteDatabase db = DatabaseHelper.openDatabase(new StringBuilder().append(this.activity.getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
         // Row 0 holds the player's totals; the code assumes it exists.
         Cursor cursor = db.rawQuery("select * from hh where _id=0", null);
-        int zScore = DatabaseHelper.readInt(cursor, "zs");
+        int diamonds = DatabaseHelper.readInt(cursor, "zs");
         // With note 50, reward 1000 and zs 120, cost 100, the new values are 1050 notes and 20
         // diamonds.
-        int newNote = cursor.getInt(cursor.getColumnIndex("note")) + reward;
-        int newZScore = zScore - cost;
+        int newNotes = cursor.getInt(cursor.getColumnIndex("note")) + reward;
+        int newDiamonds = diamonds - cost;
         // The two columns are written in separate statements; a failure between them leaves them
         // out of step.
-        db.execSQL("update hh set note = '" + newNote + "' where _id = 0");
-        db.execSQL("update hh set zs = '" + newZScore + "' where _id = 0");
+        db.execSQL("update hh set note = '" + newNotes + "' where _id = 0");
+        db.execSQL("update hh set zs = '" + newDiamonds + "' where _id = 0");
         cursor.close();
         db.close();
         // The cast below assumes the activity is ActivityTilesMain_Locked.
         MyiApplication.playSound(0);
         Animation animation = AnimationUtils.loadAnimation(this.activity, R.anim.unlock_anim);
-        ((ActivityTilesMain_Locked)this.activity).musicNoteText.setText(String.valueOf(newNote));
-        ((ActivityTilesMain_Locked)this.activity).diamondText.setText(String.valueOf(newZScore));
+        ((ActivityTilesMain_Locked)this.activity).musicNoteText.setText(String.valueOf(newNotes));
+        ((ActivityTilesMain_Locked)this.activity).diamondText.setText(String.valueOf(newDiamonds));
         ((ActivityTilesMain_Locked)this.activity).musicNoteText.startAnimation(animation);
         ((ActivityTilesMain_Locked)this.activity).diamondText.startAnimation(animation);
     }
 
     /**
-     * Shows the note purchase dialog; amount is the diamond count each option checks.
+     * Shows the note purchase dialog; diamonds is the diamond count each option checks.
      */
-    public void showBuyNoteDialog(int amount) {
+    public void showBuyNoteDialog(int diamonds) {
         Dialog dialog = new Dialog(this.activity, R.style.CustomDialogStyle);
         Window window = dialog.getWindow();
         window.setWindowAnimations(R.style.dialogWindowAnim);
@@ -74,9 +74,9 @@ public class BuyDialogBuilder {
         button1.setCompoundDrawables(drawable, null, null, null);
         button2.setCompoundDrawables(drawable, null, null, null);
         button3.setCompoundDrawables(drawable, null, null, null);
-        button1.setOnClickListener(new RetryDialogClickListener(this, amount, dialog));
-        button2.setOnClickListener(new ThresholdClickListener(this, amount, dialog));
-        button3.setOnClickListener(new BuyDiamondChoiceListener(this, amount, dialog));
+        button1.setOnClickListener(new RetryDialogClickListener(this, diamonds, dialog));
+        button2.setOnClickListener(new ThresholdClickListener(this, diamonds, dialog));
+        button3.setOnClickListener(new BuyDiamondChoiceListener(this, diamonds, dialog));
     }
 
     /**
@@ -90,15 +90,15 @@ public class BuyDialogBuilder {
         window.setContentView(R.layout.alter_dialog_buydiamond);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
-        View view1 = window.findViewById(R.id.layout_buydiamond_1);
-        View view2 = window.findViewById(R.id.layout_buydiamond_50);
-        View view3 = window.findViewById(R.id.layout_buydiamond_100);
-        View view4 = window.findViewById(R.id.layout_buydiamond_500);
+        View rewardedAdItem = window.findViewById(R.id.layout_buydiamond_1);
+        View diamond50Item = window.findViewById(R.id.layout_buydiamond_50);
+        View diamond100Item = window.findViewById(R.id.layout_buydiamond_100);
+        View diamond500Item = window.findViewById(R.id.layout_buydiamond_500);
         // Each listener receives this builder so it can reach the activity.
-        view2.setOnClickListener(new Diamond50PurchaseListener(this));
-        view3.setOnClickListener(new Diamond100PurchaseListener(this));
-        view4.setOnClickListener(new Diamond500PurchaseListener(this));
-        view1.setOnClickListener(new RewardedAdClickListener(this));
+        diamond50Item.setOnClickListener(new Diamond50PurchaseListener(this));
+        diamond100Item.setOnClickListener(new Diamond100PurchaseListener(this));
+        diamond500Item.setOnClickListener(new Diamond500PurchaseListener(this));
+        rewardedAdItem.setOnClickListener(new RewardedAdClickListener(this));
         return dialog;
     }
 }

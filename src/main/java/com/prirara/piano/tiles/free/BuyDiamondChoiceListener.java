@@ -9,19 +9,19 @@ import android.view.View;
  */
 class BuyDiamondChoiceListener implements View.OnClickListener {
     final BuyDialogBuilder dialogBuilder;
-    final int amount;
+    final int diamonds;
     final Dialog dialog;
 
-    BuyDiamondChoiceListener(BuyDialogBuilder dialogBuilder, int amount, Dialog dialog) {
+    BuyDiamondChoiceListener(BuyDialogBuilder dialogBuilder, int diamonds, Dialog dialog) {
         this.dialogBuilder = dialogBuilder;
-        this.amount = amount;
+        this.diamonds = diamonds;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
         // With at least 100 diamonds, the purchase adds 1000 notes and costs 100 diamonds.
-        if (this.amount >= 100) {
+        if (this.diamonds >= 100) {
             this.dialogBuilder.applyPurchase(this.dialog, 1000, 100);
             return;
         }

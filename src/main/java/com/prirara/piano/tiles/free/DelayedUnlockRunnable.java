@@ -1,21 +1,21 @@
 package com.prirara.piano.tiles.free;
 
 /**
- * Opens the buy-note dialog for the price it was given.
+ * Opens the buy-note dialog for the diamonds it was given.
  */
 class DelayedUnlockRunnable implements Runnable {
     final SongUnlockClickListener outer;
-    final int price;
+    final int diamonds;
 
-    DelayedUnlockRunnable(SongUnlockClickListener outer, int price) {
+    DelayedUnlockRunnable(SongUnlockClickListener outer, int diamonds) {
         this.outer = outer;
-        this.price = price;
+        this.diamonds = diamonds;
     }
 
     @Override
     public void run() {
         // Builds the dialog on the activity that songData.getActivity() returns.
         BuyDialogBuilder builder = new BuyDialogBuilder(this.outer.parent.songData.getActivity());
-        builder.showBuyNoteDialog(this.price);
+        builder.showBuyNoteDialog(this.diamonds);
     }
 }

@@ -15,11 +15,11 @@ public class FragmentNavigator {
     private FragmentManager fragmentManager;
     private ArrayList fragments;
     private static FragmentNavigator instance;
-    private int index;
+    private int containerId;
 
     private FragmentNavigator(FragmentActivity activity, int containerId) {
         // Holds the container id, not a fragment position.
-        this.index = containerId;
+        this.containerId = containerId;
         this.fragmentManager = activity.getSupportFragmentManager();
         this.fragments = new ArrayList();
         this.fragments.add(new SongListFragment2());
@@ -67,7 +67,7 @@ public class FragmentNavigator {
         FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
         if (position == 2) {
             SongListFragment songListFragment = new SongListFragment();
-            fragmentTransaction.add(this.index, songListFragment);
+            fragmentTransaction.add(this.containerId, songListFragment);
             fragmentTransaction.commitAllowingStateLoss();
             // The list grows with each switch to 2, so clearFragments handles every one added.
             this.fragments.add(songListFragment);
@@ -84,7 +84,7 @@ public class FragmentNavigator {
         this.clearFragments();
         FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
         SongListFragment3 songListFragment3 = new SongListFragment3();
-        fragmentTransaction.add(this.index, songListFragment3);
+        fragmentTransaction.add(this.containerId, songListFragment3);
         fragmentTransaction.commit();
         this.fragments.add(songListFragment3);
     }

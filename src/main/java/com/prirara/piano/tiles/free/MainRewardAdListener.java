@@ -35,7 +35,7 @@ public class MainRewardAdListener implements RewardedVideoAdListener {
 	}
 
 	@Override
-	public void onRewardedVideoAdFailedToLoad(int arg0) {
+	public void onRewardedVideoAdFailedToLoad(int errorCode) {
 		if (MyiApplication.loadingDialog != null)
 			MyiApplication.loadingDialog.dismiss();
 	}

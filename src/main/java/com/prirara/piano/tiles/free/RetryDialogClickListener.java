@@ -5,23 +5,23 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * With attempts above 0, it buys the 10 pack for a cost of 1. Otherwise it closes the dialog,
+ * With diamonds above 0, it buys the 10 pack for a cost of 1. Otherwise it closes the dialog,
  * shakes the diamond counter and opens the diamond store.
  */
 class RetryDialogClickListener implements View.OnClickListener {
     final BuyDialogBuilder host;
-    final int attempts;
+    final int diamonds;
     final Dialog dialog;
 
-    RetryDialogClickListener(BuyDialogBuilder host, int attempts, Dialog dialog) {
+    RetryDialogClickListener(BuyDialogBuilder host, int diamonds, Dialog dialog) {
         this.host = host;
-        this.attempts = attempts;
+        this.diamonds = diamonds;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        if (attempts > 0) {
+        if (diamonds > 0) {
             host.applyPurchase(dialog, 10, 1);
         } else {
             dialog.cancel();

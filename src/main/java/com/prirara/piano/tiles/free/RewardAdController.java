@@ -37,20 +37,20 @@ public class RewardAdController{
 			MyiApplication.loadingDialog.setMessage("loading...");
 		}
 		MyiApplication.loadingDialog.show();
-		String s;
+		String logMessage;
     	// An ad that is already loaded is shown at once; otherwise a request is made.
     	if(MyiApplication.rewardedVideoAdBackup.isLoaded()){
     		// The listener is replaced every time, so rewards go to the controller that called
     		// last.
     		MyiApplication.rewardedVideoAdBackup.setRewardedVideoAdListener(new RewardAdListener(this));
     		MyiApplication.rewardedVideoAdBackup.show();
-    		s = "55555555555555";
+    		logMessage = "55555555555555";
     	}else{
     		MyiApplication.rewardedVideoAdBackup.setRewardedVideoAdListener(new RewardAdListener(this));
     		MyiApplication.rewardedVideoAdBackup.loadAd("ca-app-pub-0000000000000000/2222222222", new AdRequest.Builder().build());
-    		s = "6666666666666";
+    		logMessage = "6666666666666";
     	}
-		Log.d("abc", s);
+		Log.d("abc", logMessage);
 	}
 
 	public void loadAd() {

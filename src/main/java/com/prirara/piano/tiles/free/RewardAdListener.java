@@ -44,16 +44,16 @@ public class RewardAdListener
         Cursor cursor = sqLiteDatabase.rawQuery("select * from hh where _id=0", null);
         // Adds to the stored value, not to reviveCount. For example, a stored 3 plus a reward of
         // 5 gives 8, which goes to both memory and the table.
-        int j = DatabaseHelper.readInt(cursor, "mm") + rewardItem.getAmount();
-        MyiApplication.reviveCount = j;
-        sqLiteDatabase.execSQL((new StringBuilder("update hh set mm = '")).append(j).append("' where _id=0").toString());
+        int total = DatabaseHelper.readInt(cursor, "mm") + rewardItem.getAmount();
+        MyiApplication.reviveCount = total;
+        sqLiteDatabase.execSQL((new StringBuilder("update hh set mm = '")).append(total).append("' where _id=0").toString());
 
         // Owner fields may be null when the owner came from the no-argument constructor.
         if (owner.dialog != null) {
             owner.dialog.cancel();
         }
         if (owner.label != null) {
-            owner.label.setText(String.valueOf(j));
+            owner.label.setText(String.valueOf(total));
         }
 
         cursor.close();

@@ -63,7 +63,7 @@ class SongUnlockClickListener implements View.OnClickListener {
                 cursor2.close();
                 db2.close();
                 // With zs above 0 the note area pulses and the buy-note dialog opens after one
-                // second, with zs as its price.
+                // second, with zs as its diamond count.
                 if (zs > 0) {
                     // The cast assumes getActivity() is an ActivityTilesMain_Locked; any other context
                     // throws.

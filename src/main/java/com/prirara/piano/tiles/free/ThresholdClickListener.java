@@ -10,18 +10,18 @@ import android.view.View;
  */
 class ThresholdClickListener implements View.OnClickListener {
     final BuyDialogBuilder host;
-    final int threshold;
+    final int diamonds;
     final Dialog dialog;
 
-    ThresholdClickListener(BuyDialogBuilder host, int threshold, Dialog dialog) {
+    ThresholdClickListener(BuyDialogBuilder host, int diamonds, Dialog dialog) {
         this.host = host;
-        this.threshold = threshold;
+        this.diamonds = diamonds;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        if (threshold >= 10) {
+        if (diamonds >= 10) {
             host.applyPurchase(dialog, 100, 10);
         } else {
             dialog.cancel();
