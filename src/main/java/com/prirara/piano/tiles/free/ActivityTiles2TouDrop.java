@@ -409,7 +409,7 @@ public class ActivityTiles2TouDrop extends Activity
 			// zero topMargin.
 			locRepPm.height = (int)(paramPianoTileView.getHeight() + arrayOfInt2[1] - paramFloat) + ringOffset;
 			locRepPm.topMargin = (paramPianoTileView.getHeight() - locRepPm.height) ;
-			paramPianoTileView.depth = ((int)paramFloat);
+			paramPianoTileView.holdTop = ((int)paramFloat);
 			
 			paramPianoTileView.addView(paramPianoTileView.topRing, locRepPm);
 			this.longToastList.add(paramPianoTileView.topRing);

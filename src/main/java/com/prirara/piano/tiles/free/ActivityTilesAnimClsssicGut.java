@@ -169,21 +169,21 @@ public class ActivityTilesAnimClsssicGut extends Activity {
                 }
             }
             // Grades 4 to 6 depend on the fall time recorded on the tile, not on its position.
-            // They are given as tile.total comes within 5 ms of the level threshold minus 20, 50
+            // They are given as tile.fallDuration comes within 5 ms of the level threshold minus 20, 50
             // and 80, again only in sequence.
-            if (Math.abs(tile.total - (MyiApplication.levelThresholds[MyiApplication.currentLevel] - 20)) < 5) {
+            if (Math.abs(tile.fallDuration - (MyiApplication.levelThresholds[MyiApplication.currentLevel] - 20)) < 5) {
                 int current = activity.grade;
                 if (current == 3) {
                     activity.showStars(activity.grade = current + 1);
                 }
             }
-            if (Math.abs(tile.total - (MyiApplication.levelThresholds[MyiApplication.currentLevel] - 50)) < 5) {
+            if (Math.abs(tile.fallDuration - (MyiApplication.levelThresholds[MyiApplication.currentLevel] - 50)) < 5) {
                 int current = activity.grade;
                 if (current == 4) {
                     activity.showStars(activity.grade = current + 1);
                 }
             }
-            if (Math.abs(tile.total - (MyiApplication.levelThresholds[MyiApplication.currentLevel] - 80)) < 5) {
+            if (Math.abs(tile.fallDuration - (MyiApplication.levelThresholds[MyiApplication.currentLevel] - 80)) < 5) {
                 int current = activity.grade;
                 if (current == 5) {
                     activity.showStars(activity.grade = current + 1);
@@ -206,8 +206,8 @@ public class ActivityTilesAnimClsssicGut extends Activity {
                 int[] location = new int[2];
                 tile.getLocationOnScreen(location);
                 // The overlay starts half a row above the touch point, so it covers the finger.
-                tile.depth = (int) y - activity.halfRowHeight;
-                params.topMargin = tile.depth;
+                tile.holdTop = (int) y - activity.halfRowHeight;
+                params.topMargin = tile.holdTop;
                 params.bottomMargin = activity.screenHeight - (tile.getHeight() + location[1]);
                 params.leftMargin = location[0];
                 params.rightMargin = location[0] + activity.laneWidth;
@@ -1086,14 +1086,14 @@ public class ActivityTilesAnimClsssicGut extends Activity {
                     }
                 } else {
                     // Speed-up per spawned tile during the first lap, floored at the threshold of
-                    // the current level. tile.total below records the duration in force at spawn.
+                    // the current level. tile.fallDuration below records the duration in force at spawn.
                     this.tileDuration = this.tileDuration > MyiApplication.levelThresholds[MyiApplication.currentLevel] ? this.tileDuration - 1 : MyiApplication.levelThresholds[MyiApplication.currentLevel];
                     if (ii == 1) {
                         tile.active = true;
                     }
                 }
                 animateTile(tile, tileLength);
-                tile.total = this.tileDuration;
+                tile.fallDuration = this.tileDuration;
             }
             // Both tiles share one melody entry, so the index advances once for the pair.
             melodyIndex++;
@@ -1179,9 +1179,9 @@ public class ActivityTilesAnimClsssicGut extends Activity {
                     this.tileDuration = this.tileDuration > MyiApplication.levelThresholds[MyiApplication.currentLevel] ? this.tileDuration - 1 : MyiApplication.levelThresholds[MyiApplication.currentLevel];
                 }
                 animateTile(tile, tileLength);
-                // total is read by handleTileDown to award grades 4 to 6 when the fall time nears
+                // fallDuration is read by handleTileDown to award grades 4 to 6 when the fall time nears
                 // levelThreshold minus 20, 50 or 80.
-                tile.total = this.tileDuration;
+                tile.fallDuration = this.tileDuration;
             }
         }
     }

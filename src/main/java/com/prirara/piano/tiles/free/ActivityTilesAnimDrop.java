@@ -166,8 +166,8 @@ public class ActivityTilesAnimDrop extends Activity {
 				toastLayoutParams.height = toastHeight + drop.ringOffset;
 				// The toast starts ringOffset above the finger so the ring drawn above it stays
 				// visible over the touch point.
-				tile.depth = (int) y - drop.ringOffset;
-				toastLayoutParams.topMargin = tile.depth;
+				tile.holdTop = (int) y - drop.ringOffset;
+				toastLayoutParams.topMargin = tile.holdTop;
 				toastLayoutParams.leftMargin = location[0];
 				drop.tileLayer.addView(tile.topRing, toastLayoutParams);
 				tile.ring = new TileView3(drop);

@@ -160,9 +160,9 @@ public class ActivityTilesAnimPiano extends Activity {
             pressedTile.tapped = true;
             pressedTile.setBackgroundResource(R.drawable.tileshapedefaulttiped);
             pressedTile.kind = 1;
-            Log.d("abc", DatabaseHelper.newBuilder("pressedTile.animation_time====").append(pressedTile.total).toString());
+            Log.d("abc", DatabaseHelper.newBuilder("pressedTile.animation_time====").append(pressedTile.fallDuration).toString());
             Log.d("abc", "star_v_1====" + piano.milestoneOne);
-            Log.d("abc", "Math.abs(pressedTile.animation_time-star_v_1)====" + Math.abs(pressedTile.total - piano.milestoneOne));
+            Log.d("abc", "Math.abs(pressedTile.animation_time-star_v_1)====" + Math.abs(pressedTile.fallDuration - piano.milestoneOne));
             Log.d("abc", "song_achievement" + piano.starCount);
             // Levels advance one step at a time and only in order, because each check requires the
             // previous level. Rows within 5 of noteCount/3, 2/3 and noteCount give levels 1 to 3;
@@ -191,19 +191,19 @@ public class ActivityTilesAnimPiano extends Activity {
             // ms of the difficulty floor minus 20, 50 or 80. On the first pass fallSpeed never
             // drops below that floor, so these levels can only be reached after the melody has
             // looped (cycleCount > 0) and fallSpeed may fall toward 100.
-            if (Math.abs(pressedTile.total - (MyiApplication.levelThresholds[MyiApplication.currentLevel] - 20)) < 5) {
+            if (Math.abs(pressedTile.fallDuration - (MyiApplication.levelThresholds[MyiApplication.currentLevel] - 20)) < 5) {
                 int current = piano.starCount;
                 if (current == 3) {
                     piano.showStars(piano.starCount = current + 1);
                 }
             }
-            if (Math.abs(pressedTile.total - (MyiApplication.levelThresholds[MyiApplication.currentLevel] - 50)) < 5) {
+            if (Math.abs(pressedTile.fallDuration - (MyiApplication.levelThresholds[MyiApplication.currentLevel] - 50)) < 5) {
                 int current = piano.starCount;
                 if (current == 4) {
                     piano.showStars(piano.starCount = current + 1);
                 }
             }
-            if (Math.abs(pressedTile.total - (MyiApplication.levelThresholds[MyiApplication.currentLevel] - 80)) < 5) {
+            if (Math.abs(pressedTile.fallDuration - (MyiApplication.levelThresholds[MyiApplication.currentLevel] - 80)) < 5) {
                 int current = piano.starCount;
                 if (current == 5) {
                     piano.showStars(piano.starCount = current + 1);
@@ -225,8 +225,8 @@ public class ActivityTilesAnimPiano extends Activity {
                 toastParams.leftMargin = 0;
                 int[] location = new int[2];
                 pressedTile.getLocationOnScreen(location);
-                pressedTile.depth = (int) y - piano.smallHeight;
-                toastParams.topMargin = pressedTile.depth;
+                pressedTile.holdTop = (int) y - piano.smallHeight;
+                toastParams.topMargin = pressedTile.holdTop;
                 toastParams.bottomMargin = piano.screenHeight - (pressedTile.getHeight() + location[1]);
                 toastParams.leftMargin = location[0];
                 toastParams.rightMargin = location[0] + piano.tileWidth;
@@ -816,7 +816,7 @@ public class ActivityTilesAnimPiano extends Activity {
                     tile.active = true;
                 }
                 animateTileFall(tile, distance, this.fallSpeed);
-                tile.total = this.fallSpeed;
+                tile.fallDuration = this.fallSpeed;
             }
             noteIndex++;
         } else {
@@ -898,7 +898,7 @@ public class ActivityTilesAnimPiano extends Activity {
                     duration = this.fallSpeed;
                 }
                 animateTileFall(tile, distance, duration);
-                tile.total = this.fallSpeed;
+                tile.fallDuration = this.fallSpeed;
             }
         }
     }

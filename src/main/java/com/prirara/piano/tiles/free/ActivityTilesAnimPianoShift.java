@@ -171,8 +171,8 @@ public class ActivityTilesAnimPianoShift extends Activity {
                 tile.getLocationOnScreen(loc);
                 // The touch y is stored relative to topOffset (one eighth of the screen height),
                 // and the hold overlay starts at that offset.
-                tile.depth = (int) y - activity.topOffset;
-                params.topMargin = tile.depth;
+                tile.holdTop = (int) y - activity.topOffset;
+                params.topMargin = tile.holdTop;
                 params.bottomMargin = activity.screenHeight - (tile.getHeight() + loc[1]);
                 params.leftMargin = loc[0];
                 params.rightMargin = loc[0] + activity.tileWidth;
@@ -610,7 +610,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
                     alternateFlag = 0;
                 } else {
                     alternateFlag = 1;
-                    tile.total = fallSpeed - 1;
+                    tile.fallDuration = fallSpeed - 1;
                 }
                 fallSpeed = fallSpeed > 300 ? fallSpeed - alternateFlag : 300;
                 animateTileFall(tile, distance, fallSpeed);
@@ -622,7 +622,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
                 fallSpeed = fallSpeed > 600 ? fallSpeed - 1 : 600;
                 animateTileFall(tile, distance, curSpeed);
             }
-            tile.total = fallSpeed;
+            tile.fallDuration = fallSpeed;
 
         }
     }

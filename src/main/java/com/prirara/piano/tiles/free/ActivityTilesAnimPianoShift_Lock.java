@@ -134,17 +134,17 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
             }
             // Stages 4 to 6 depend on falling speed rather than row: within 5 of the speed level
             // minus 20, 50 and 80, reached as the speed drops on later loops.
-            if (Math.abs(tile.total - (MyiApplication.levelThresholds[MyiApplication.currentLevel] - 20)) < 5
+            if (Math.abs(tile.fallDuration - (MyiApplication.levelThresholds[MyiApplication.currentLevel] - 20)) < 5
                     && lock.comboStage == 3) {
                 lock.comboStage++;
                 lock.showStarRating(lock.comboStage);
             }
-            if (Math.abs(tile.total - (MyiApplication.levelThresholds[MyiApplication.currentLevel] - 50)) < 5
+            if (Math.abs(tile.fallDuration - (MyiApplication.levelThresholds[MyiApplication.currentLevel] - 50)) < 5
                     && lock.comboStage == 4) {
                 lock.comboStage++;
                 lock.showStarRating(lock.comboStage);
             }
-            if (Math.abs(tile.total - (MyiApplication.levelThresholds[MyiApplication.currentLevel] - 80)) < 5
+            if (Math.abs(tile.fallDuration - (MyiApplication.levelThresholds[MyiApplication.currentLevel] - 80)) < 5
                     && lock.comboStage == 5) {
                 lock.comboStage++;
                 lock.showStarRating(lock.comboStage);
@@ -167,8 +167,8 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
                 int[] location = new int[2];
                 tile.getLocationOnScreen(location);
                 // The bar starts at the finger's y minus edgeMargin, a screen height divided by 8.
-                tile.depth = (int) y - lock.edgeMargin;
-                toastParams.topMargin = tile.depth;
+                tile.holdTop = (int) y - lock.edgeMargin;
+                toastParams.topMargin = tile.holdTop;
                 toastParams.bottomMargin = lock.screenHeight - (tile.getHeight() + location[1]);
                 toastParams.leftMargin = location[0];
                 toastParams.rightMargin = location[0] + lock.tileWidth;
@@ -1103,7 +1103,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
             }
             // The stored speed is what handleTouchDown compares against the speed-level thresholds
             // for combo stages 4 to 6.
-            tileView.total = fallSpeed;
+            tileView.fallDuration = fallSpeed;
         }
     }
 

@@ -23,7 +23,7 @@ class DropAnimUpdateListener implements ValueAnimator.AnimatorUpdateListener {
             if (tile.topRing != null) {
                 FrameLayout.LayoutParams ringLayoutParams = (FrameLayout.LayoutParams) tile.topRing.getLayoutParams();
                 // Stretches the ring down to the bottom of the tile, minus depth.
-                ringLayoutParams.height = (pos[1] + tile.getHeight()) - tile.depth;
+                ringLayoutParams.height = (pos[1] + tile.getHeight()) - tile.holdTop;
                 activity.tileLayer.updateViewLayout(tile.topRing, ringLayoutParams);
                 // The bonus fires once the ring top is within half a tile width of the tile top.
                 // topRing is then set to null, so it cannot fire again.

@@ -21,8 +21,8 @@ class DropUpdateListener implements ValueAnimator.AnimatorUpdateListener {
          int[] location = new int[2];
          this.view.getLocationOnScreen(location);
          FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)this.view.topRing.getLayoutParams();
-         // Height follows the tile's bottom on screen, less depth, plus ringOffset.
-         params.height = location[1] + this.view.getHeight() - this.view.depth + this.drop.ringOffset;
+         // Height follows the tile's bottom on screen, less holdTop, plus ringOffset.
+         params.height = location[1] + this.view.getHeight() - this.view.holdTop + this.drop.ringOffset;
          params.topMargin = this.view.getHeight() - params.height;
          // Clamps at 0 so the ring never moves above the tile's top edge once its height exceeds
          // the tile.

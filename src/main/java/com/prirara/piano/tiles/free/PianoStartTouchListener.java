@@ -34,7 +34,7 @@ class PianoStartTouchListener implements View.OnTouchListener {
                     this.activity.fallSpeed = i2;
                 }
                 this.activity.animateTileFall(j, distance, i2);
-                j.total = this.activity.fallSpeed;
+                j.fallDuration = this.activity.fallSpeed;
             }
         }
         // Returns false so the view's own click handling still runs.

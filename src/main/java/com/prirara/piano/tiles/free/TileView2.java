@@ -13,10 +13,10 @@ import java.util.List;
 @SuppressLint({"NewApi"})
 public class TileView2 extends FrameLayout {
     int count;
-    int depth;
+    int holdTop;
     boolean flagged;
     int kind;
-    int total;
+    int fallDuration;
     boolean active = false;
     boolean pressed = false;
     boolean tapped = false;
@@ -32,7 +32,7 @@ public class TileView2 extends FrameLayout {
         super(context);
         new ArrayList<>();
         this.count = 0;
-        this.total = 0;
+        this.fallDuration = 0;
         setClickable(false);
         this.context = context;
     }
