@@ -11,13 +11,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.media.AudioManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -110,31 +108,14 @@ public class ActivityTilesAnimClsssicGut extends Activity {
     boolean isActive;
 
     public ActivityTilesAnimClsssicGut() {
-        Collections.synchronizedList(new ArrayList());
-        Collections.synchronizedList(new ArrayList());
-        Collections.synchronizedList(new ArrayList());
-        new ArrayList();
-        new ArrayList();
-        new ArrayList();
-        new ArrayList();
         this.playing = false;
-        int sdkVersion = Build.VERSION.SDK_INT;
-        new ArrayList();
-        new ArrayList();
-        new ArrayList();
-        new ArrayList();
         this.tileDuration = MyiApplication.levelBase;
         this.tiles = Collections.synchronizedList(new ArrayList());
-        new ArrayList();
         this.longOverlays = new ArrayList();
         this.grade = 0;
         this.reviveCount = 0;
         this.holdingLong = false;
         this.backLocked = false;
-        new ArrayList();
-        new ArrayList();
-        new ArrayList();
-        new ArrayList();
         this.rewardAdController = null;
         this.laps = 0;
         this.speedStep = 1;
@@ -471,7 +452,6 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             finish();
             android.os.Process.killProcess(android.os.Process.myPid());
         }
-        int sdkVersion = Build.VERSION.SDK_INT;
         getWindow().getDecorView().setSystemUiVisibility(5894);
         if (!((MyiApplication) getApplication()).isReady()) {
             Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
@@ -481,9 +461,6 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             app.resetActivities();
             app.getActivities().add(this);
         }
-        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        int currentVolume = audioManager.getStreamVolume(3);
-        int maxVolume = audioManager.getStreamMaxVolume(3);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(displayMetrics);
@@ -491,16 +468,10 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         // About one fifteenth of the screen height. On a 1920 screen, lowerMark is 1088 and
         // bottomMark 1216.
         this.markSpacing = this.screenHeight * 0.06666667014360428d;
-        int topAreaHeight = (this.screenHeight * 300) / 1080;
         this.halfScreenHeight = this.screenHeight / 2;
         this.screenWidth = displayMetrics.widthPixels;
-        int halfWidth = this.screenWidth / 2;
-        int seventhWidth = this.screenWidth / 7;
         this.lowerMark = (int) (this.halfScreenHeight + this.markSpacing);
         this.bottomMark = (int) (this.lowerMark + this.markSpacing);
-        int smallMargin = (this.screenHeight * 13) / 1080;
-        int mediumMargin = (this.screenHeight * 34) / 1080;
-        int lineSpacing = ((this.screenHeight * 120) * 2) / 5400;
         // The board is a 4 by 4 grid. On a 1080x1920 screen a lane is 270 and a row is 480.
         this.laneWidth = this.screenWidth / 4;
         this.rowHeight = this.screenHeight / 4;
@@ -647,10 +618,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         this.ringAnimation.addAnimation(flashScaleAnim);
         this.ringAnimation.addAnimation(flashAlphaAnim);
         Intent intent = getIntent();
-        String str = intent.getStringExtra("name");
         this.songId = intent.getStringExtra("nameid");
-        int note_space_time = intent.getIntExtra("note_space_time", 500);
-        int _id = intent.getIntExtra("_id", 0);
         this.bpm = intent.getIntExtra("bpm", 0);
         this.minTileLength = intent.getIntExtra("mini_tileslength", 0);
         this.bestScore = intent.getIntExtra("score", 0);
@@ -663,10 +631,6 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         } else {
             MyiApplication.spareCounter = 5;
         }
-        boolean isLocked = intent.getBooleanExtra("lock", false);
-        boolean isEnd = intent.getBooleanExtra("is_end", false);
-        int switchLast = intent.getIntExtra("switch_last", 0);
-        int note_front = intent.getIntExtra("note_front", 0);
         this.bestVelocity = intent.getFloatExtra("velocity_f", 0.0f);
         try {
             Bundle bundle = getIntent().getExtras();
@@ -681,7 +645,6 @@ public class ActivityTilesAnimClsssicGut extends Activity {
                 this.firstThreshold = this.melodySize / 3;
                 this.secondThreshold = (this.melodySize * 2) / 3;
                 this.thirdThreshold = this.melodySize;
-                int oneThird = this.melodySize / 3;
                 this.grade = 0;
             } else {
                 // Without a melody the screen closes. Any exception while reading extras is
@@ -730,8 +693,6 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             Dialog pauseDialog = new Dialog(this, R.style.CustomDialogStyle);
             Window window = DatabaseHelper.createDialogWindow(pauseDialog, R.style.dialogWindowAnim, false, R.layout.alter_diaglo_pause, false);
 
-            LayoutInflater lay = LayoutInflater.from(this);
-            View dia = lay.inflate(R.layout.alter_diaglo_pause, null);
             Button resume = window.findViewById(R.id.resume);
 
             resume.setOnClickListener(new DismissClickListener2(this, pauseDialog));
@@ -968,26 +929,18 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             case 5:
                 DatabaseHelper.showIcons(gemIcon1, 0, gemDrawable, gemIcon2, 0);
                 DatabaseHelper.showIcons(gemIcon2, gemDrawable, gemIcon3, 0, gemDrawable);
-                int tile5Nominal = this.tiles.get(0).row;
                 break;
             case 4:
                 DatabaseHelper.showIcons(gemIcon1, 0, gemDrawable, gemIcon2, 0);
                 gemIcon2.setBackgroundResource(gemDrawable);
-                int threshold4 = this.melodySize * 2;
-                int tile4Nominal = threshold4 / 3;
-                int tileIdx4 = this.tiles.get(0).row;
                 break;
             case 3:
                 gemIcon1.setVisibility(View.VISIBLE);
                 gemIcon1.setBackgroundResource(gemDrawable);
-                int threshold3 = this.melodySize;
-                int tile3Nominal = threshold3 / 3;
-                int tileIdx3 = this.tiles.get(0).row;
                 break;
             case 2:
                 DatabaseHelper.showIcons(gemIcon1, 0, gemDrawable, gemIcon2, 0);
                 DatabaseHelper.showIcons(gemIcon2, gemDrawable, gemIcon3, 0, gemDrawable);
-                int tile2Nominal = this.tiles.get(0).row;
                 break;
         }
         // five second countdown before the dialog gives up
@@ -1517,9 +1470,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
                 TileView2 lastTile = this.tiles.get(this.tiles.size() - 1);
                 FrameLayout.LayoutParams lastTileParams = (FrameLayout.LayoutParams) lastTile.getLayoutParams();
 
-                int lastTileHeight = lastTileParams.height;
                 int lastTileTopMargin = lastTileParams.topMargin;
-                int lastTileSlot = lastTile.slot;
                 // Each new tile stacks directly above the previous one by taking its top margin
                 // minus the new height, so the column of tiles has no gaps. The layout params are
                 // read rather than the screen position, so the stacking holds before the first
