@@ -1055,9 +1055,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
             tile.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             tile.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             tile.notes = rowNotes;
-            int i = melodyIndex;
-            melodyIndex = i + 1;
-            tile.row = i;
+            tile.row = melodyIndex++;
 
             // The ratio is the first note's length over the shortest tile length. A ratio under 1
             // keeps a one-row tile. Anything larger scales the height: with rowHeight 480, a ratio
@@ -1431,9 +1429,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
 
         tile.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         tile.notes = rowNotes;
-        int i = melodyIndex;
-        melodyIndex = i + 1;
-        tile.row = i;
+        tile.row = melodyIndex++;
 
         // first tile gets "Start" text overlay
         if (melodyIndex == 1) {
