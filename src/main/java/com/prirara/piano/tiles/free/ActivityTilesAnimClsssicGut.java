@@ -423,13 +423,13 @@ public class ActivityTilesAnimClsssicGut extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Request 10 rewards gems only on RESULT_OK (-1). Request 33 rewards them whatever the
+        // Request 10 rewards revives only on RESULT_OK (-1). Request 33 rewards them whatever the
         // result.
         if (resultCode == RESULT_OK && requestCode == 10) {
-            rewardGems();
+            rewardRevives();
         }
         if (requestCode == 33) {
-            rewardGems();
+            rewardRevives();
         }
     }
 
@@ -655,7 +655,7 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         }
     }
 
-    private void rewardGems() {
+    private void rewardRevives() {
         SQLiteDatabase mydatabase = DatabaseHelper.openDatabase(new StringBuilder().append(getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
         Cursor resultSet = mydatabase.rawQuery("select * from hh where _id=0", null);
         resultSet.moveToFirst();
@@ -944,13 +944,13 @@ public class ActivityTilesAnimClsssicGut extends Activity {
                 break;
         }
         // five second countdown before the dialog gives up
-        boolean[] reviveConsumed = new boolean[]{false};
+        boolean[] dialogClosed = new boolean[]{false};
         // The countdown starts at 5 and ticks every second from here.
         int[] countdownSeconds = new int[]{5};
         Handler countdownHandler = new Handler();
-        countdownHandler.postDelayed(new CountdownRunnable3(this, countdownSeconds, countdownText, countdownHandler, reviveConsumed, reviveDialog), 1000);
+        countdownHandler.postDelayed(new CountdownRunnable3(this, countdownSeconds, countdownText, countdownHandler, dialogClosed, reviveDialog), 1000);
 
-        cancelButton.setOnClickListener(new DismissClickListener(this, reviveConsumed, reviveDialog));
+        cancelButton.setOnClickListener(new DismissClickListener(this, dialogClosed, reviveDialog));
         reviveDialog.show();
 
         // These lookups repeat the ones above on the same window, after show().
@@ -1350,11 +1350,11 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         // All extra points earned above are shown, then added to the note count in row 0 of hh.
         new StarBurstAnimator(this).startBurst(extraScore, gameOverContainer);
 
-        Cursor movesCursor = mydatabase.rawQuery("select * from hh where _id = 0", null);
-        if (movesCursor.moveToFirst()) {
-            mydatabase.execSQL("update hh set note = '" + (movesCursor.getInt(movesCursor.getColumnIndex("note")) + extraScore) + "' where _id = 0");
+        Cursor noteCursor = mydatabase.rawQuery("select * from hh where _id = 0", null);
+        if (noteCursor.moveToFirst()) {
+            mydatabase.execSQL("update hh set note = '" + (noteCursor.getInt(noteCursor.getColumnIndex("note")) + extraScore) + "' where _id = 0");
         }
-        movesCursor.close();
+        noteCursor.close();
         mydatabase.close();
 
         // menu button (left)
@@ -1388,15 +1388,15 @@ public class ActivityTilesAnimClsssicGut extends Activity {
 
         replayBtn.setOnClickListener(new GutRestartAdListener(this, gameOverContainer));
 
-        Handler fadeHandler = new Handler();
-        fadeHandler.postDelayed(new LevelUpDialogTask(this), 900);
+        Handler levelUpHandler = new Handler();
+        levelUpHandler.postDelayed(new LevelUpDialogTask(this), 900);
     }
 
     final void showRewardAd() {
         // Counts game-overs in preferences, starting from 3 when the key is absent.
-        int adCounter = MyiApplication.prefs.getInt("gameover", 3);
-        adCounter++;
-        MyiApplication.prefsEditor.putInt("gameover", adCounter);
+        int gameOverCount = MyiApplication.prefs.getInt("gameover", 3);
+        gameOverCount++;
+        MyiApplication.prefsEditor.putInt("gameover", gameOverCount);
         MyiApplication.prefsEditor.commit();
 
         RewardedAd rewardedAd = MyiApplication.rewardedAd;

@@ -189,7 +189,7 @@ public class ActivityTilesAnimClsssicGutShift extends ActivityTilesAnimPianoShif
     }
 
     @Override
-    void showReviveDialog(int reviveCost) {
+    void showReviveDialog(int tileIndex) {
         reviveShown = false;
         if (comboStage <= 1 || tilesHit >= 2) {
             new Handler().postDelayed(new ShiftDelayRunnable(this), 1500);
@@ -249,7 +249,7 @@ public class ActivityTilesAnimClsssicGutShift extends ActivityTilesAnimPianoShif
         window.findViewById(R.id.close).setOnClickListener(new CancelCountdownListener(this, cancelled, dialog));
         dialog.show();
         RelativeLayout medicalLayout = window.findViewById(R.id.layout_usermedicalnum);
-        window.findViewById(R.id.revive).setOnClickListener(new CountdownClickListener(this, medicalText, dialog, reviveCost, medicalLayout));
+        window.findViewById(R.id.revive).setOnClickListener(new CountdownClickListener(this, medicalText, dialog, tileIndex, medicalLayout));
     }
 
     @Override

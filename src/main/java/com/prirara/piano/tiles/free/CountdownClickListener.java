@@ -18,15 +18,15 @@ class CountdownClickListener implements View.OnClickListener
 {
     private final TextView countText;
     final Dialog dialog;
-    final int reviveCost;
+    final int tileIndex;
     private final RelativeLayout layout;
     final ActivityTilesAnimClsssicGutShift activity;
     
-    CountdownClickListener(final ActivityTilesAnimClsssicGutShift activity, final TextView countText, final Dialog dialog, final int reviveCost, final RelativeLayout layout) {
+    CountdownClickListener(final ActivityTilesAnimClsssicGutShift activity, final TextView countText, final Dialog dialog, final int tileIndex, final RelativeLayout layout) {
         this.activity = activity;
         this.countText = countText;
         this.dialog = dialog;
-        this.reviveCost = reviveCost;
+        this.tileIndex = tileIndex;
         this.layout = layout;
     }
     

@@ -13,6 +13,6 @@ class DismissDialogTask implements Runnable {
    @Override
    public void run() {
       this.holder.dialog.dismiss();
-      ActivityTilesAnimClsssicGutShift.replaceWithStartTile(this.holder.activity, this.holder.reviveCost);
+      ActivityTilesAnimClsssicGutShift.replaceWithStartTile(this.holder.activity, this.holder.tileIndex);
    }
 }

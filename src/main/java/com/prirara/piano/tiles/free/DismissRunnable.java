@@ -1,7 +1,7 @@
 package com.prirara.piano.tiles.free;
 
 /**
- * Closes the hint dialog and resumes the level at owner.index.
+ * Closes the hint dialog and resumes the level at owner.tileIndex.
  */
 class DismissRunnable implements Runnable {
     final GutHintClickListener owner;
@@ -13,6 +13,6 @@ class DismissRunnable implements Runnable {
     @Override
     public void run() {
         owner.dialog.dismiss();
-        ActivityTilesAnimClsssicGut.replaceWithStartTile(owner.gut, owner.index);
+        ActivityTilesAnimClsssicGut.replaceWithStartTile(owner.gut, owner.tileIndex);
     }
 }

@@ -15,17 +15,17 @@ import shared.util.support.helper.DatabaseHelper;
  */
 class GutHintClickListener implements View.OnClickListener {
     final ActivityTilesAnimClsssicGut gut;
-    final TextView view;
+    final TextView countText;
     final Dialog dialog;
-    final int index;
-    final RelativeLayout layout;
+    final int tileIndex;
+    final RelativeLayout countLayout;
 
-    GutHintClickListener(ActivityTilesAnimClsssicGut gut, TextView view, Dialog dialog, int index, RelativeLayout layout) {
+    GutHintClickListener(ActivityTilesAnimClsssicGut gut, TextView countText, Dialog dialog, int tileIndex, RelativeLayout countLayout) {
         this.gut = gut;
-        this.view = view;
+        this.countText = countText;
         this.dialog = dialog;
-        this.index = index;
-        this.layout = layout;
+        this.tileIndex = tileIndex;
+        this.countLayout = countLayout;
     }
 
     @Override
@@ -44,14 +44,14 @@ class GutHintClickListener implements View.OnClickListener {
             // Writes the decremented count back to row 0 so it persists across launches.
             db.execSQL(DatabaseHelper.newBuilder("update hh set mm = '").append(MyiApplication.reviveCount).append("' where _id = 0").toString());
             db.close();
-            this.view.setText(DatabaseHelper.newBuilder("X").append(String.valueOf(MyiApplication.reviveCount)).toString());
+            this.countText.setText(DatabaseHelper.newBuilder("X").append(String.valueOf(MyiApplication.reviveCount)).toString());
             handler = new Handler();
             runnable = new DismissRunnable(this);
             // A half-second delay leaves the updated count visible before the dialog goes.
             delay = 500L;
         } else {
             // With no bonus left, shakes the layout twice before the delayed restart.
-            ObjectAnimator objectAnimator = AnimationHelper.createAnimator(this.layout);
+            ObjectAnimator objectAnimator = AnimationHelper.createAnimator(this.countLayout);
             objectAnimator.setRepeatCount(2);
             objectAnimator.start();
             MyiApplication.playSound(9);

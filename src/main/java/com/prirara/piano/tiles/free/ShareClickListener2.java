@@ -18,18 +18,18 @@ class ShareClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        Intent mIntent = new Intent();
-        mIntent.setAction(Intent.ACTION_SEND);
-        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-        mIntent.setPackage("jp.naver.line.android");
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_SEND);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+        intent.setPackage("jp.naver.line.android");
 
-        String goog_url = "https://play.google.com/store/apps/details?id="+activity.getPackageName();
+        String storeUrl = "https://play.google.com/store/apps/details?id="+activity.getPackageName();
 
-        String shareBody = activity.getString(R.string.shared_string)+goog_url;
-        mIntent.setType("text/plain");
-        mIntent.putExtra(Intent.EXTRA_SUBJECT, "fine");
-        mIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
-        activity.startActivityForResult(Intent.createChooser(mIntent, "Share with"), 33);
+        String shareBody = activity.getString(R.string.shared_string)+storeUrl;
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, "fine");
+        intent.putExtra(Intent.EXTRA_TEXT, shareBody);
+        activity.startActivityForResult(Intent.createChooser(intent, "Share with"), 33);
     }
 
 }
