@@ -9,13 +9,12 @@ import android.view.View;
 class GutMultiTouchListener implements  View.OnTouchListener {
     final ActivityTilesAnimClsssicGut activity;
 
-    GutMultiTouchListener(ActivityTilesAnimClsssicGut activity, TileAnimationUpdateListener root) {
+    GutMultiTouchListener(ActivityTilesAnimClsssicGut activity, TileAnimationUpdateListener unused) {
         this.activity = activity;
     }
 
     public boolean onTouch(View view, MotionEvent event) {
         int actionIndex = event.getActionIndex();
-        event.getPointerId(actionIndex);
         int actionMasked = event.getActionMasked();
         switch (actionMasked) {
             // Down and pointer down end in break, so nothing falls through to up.

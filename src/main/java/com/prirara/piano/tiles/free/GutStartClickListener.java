@@ -13,7 +13,7 @@ class GutStartClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		ScreenshotSaver shareImage = new ScreenshotSaver();
-		com.prirara.piano.tiles.free.ScreenshotSaver.saveScreenshot(activity, null);
+		ScreenshotSaver.saveScreenshot(activity, null);
 		ActivityTilesAnimClsssicGut.openShareDialog(activity, shareImage);	}
 
 }

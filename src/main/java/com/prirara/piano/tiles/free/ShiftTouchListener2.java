@@ -5,8 +5,8 @@ import android.view.View;
 
 class ShiftTouchListener2 implements View.OnTouchListener{
 	final ActivityTilesAnimClsssicGutShift activity;
-	ShiftTouchListener2(ActivityTilesAnimClsssicGutShift a, TileDropUpdateListener  tdl){
-		this.activity = a;
+	ShiftTouchListener2(ActivityTilesAnimClsssicGutShift shift, TileDropUpdateListener unused){
+		this.activity = shift;
 
 	}
     @Override
@@ -14,7 +14,6 @@ class ShiftTouchListener2 implements View.OnTouchListener{
 		int action = event.getActionMasked();
 		int index = event.getActionIndex();
 
-		int id = event.getPointerId(index);
 		  
 		switch(action) {  
 		    case MotionEvent.ACTION_DOWN:

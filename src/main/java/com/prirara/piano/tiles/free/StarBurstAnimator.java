@@ -21,7 +21,7 @@ public class StarBurstAnimator {
    public void startBurst(int num, final FrameLayout layout) {
 	   for (int i=0; i<num; i++) {
 		   ImageView image=new ImageView(activity);
-	   final android.widget.FrameLayout.LayoutParams params=
+	   final FrameLayout.LayoutParams params=
 			   new FrameLayout.LayoutParams(100,100);
 	   params.topMargin=-100;
        params.leftMargin=(MyiApplication.screenWidth/2)-50;
