@@ -9,18 +9,19 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 
-import nl.dionsegijn.konfetti.f.e_2;
+import nl.dionsegijn.konfetti.models.Size;
+import nl.dionsegijn.konfetti.models.Vector;
 
 public final class b_2 {
     private float e;
-    private e_2 j;
+    private Vector j;
     private final int k;
-    private final nl.dionsegijn.konfetti.f.d_2 l;
+    private final Size l;
     private final nl.dionsegijn.konfetti.f.c_2 m;
     private long n;
     private final boolean o;
-    private e_2 p;
-    private e_2 q;
+    private Vector p;
+    private Vector q;
     private final float a;
     private float b;
     private final Paint c;
@@ -30,8 +31,8 @@ public final class b_2 {
     private float h;
     private int i;
 
-    public b_2(e_2 location, int color, nl.dionsegijn.konfetti.f.d_2 size, nl.dionsegijn.konfetti.f.c_2 shape,
-            long lifetime, boolean fadeOut, e_2 acceleration, e_2 velocity, int defaults) {
+    public b_2(Vector location, int color, Size size, nl.dionsegijn.konfetti.f.c_2 shape,
+            long lifetime, boolean fadeOut, Vector acceleration, Vector velocity, int defaults) {
         // Bits of the mask select default values for the optional parameters.
         if ((defaults & 0x10) != 0) {
             // A lifetime of -1 counts as already run out, so with fadeOut the particle starts
@@ -42,10 +43,10 @@ public final class b_2 {
             fadeOut = true;
         }
         if ((defaults & 0x40) != 0) {
-            acceleration = new e_2(0.0F, 0.0F);
+            acceleration = new Vector(0.0F, 0.0F);
         }
         if ((defaults & 0x80) != 0) {
-            velocity = new e_2(0.0F, 0.0F);
+            velocity = new Vector(0.0F, 0.0F);
         }
         Intrinsics.checkParameterIsNotNull(location, "location");
         Intrinsics.checkParameterIsNotNull(size, "size");
@@ -60,8 +61,8 @@ public final class b_2 {
         this.o = fadeOut;
         this.p = acceleration;
         this.q = velocity;
-        this.a = this.l.a();
-        this.b = this.l.b();
+        this.a = this.l.getMass();
+        this.b = this.l.getSizeInPx$konfetti_release();
         this.c = new Paint();
         this.d = 1.0F;
         this.f = this.b;
@@ -80,11 +81,11 @@ public final class b_2 {
 
     public final void a(Canvas canvas, float deltaTime) {
         Intrinsics.checkParameterIsNotNull(canvas, "canvas");
-        this.q.a(this.p);
+        this.q.add(this.p);
         // Move by a copy of the velocity scaled to the elapsed time.
-        e_2 step = e_2.a(this.q, 0.0F, 0.0F, 3);
-        step.b(this.h * deltaTime);
-        this.j.a(step);
+        Vector step = this.q.copy(this.q.getX(), this.q.getY());
+        step.mult(this.h * deltaTime);
+        this.j.add(step);
         long lifetime = this.n;
         if (lifetime <= 0L) {
             if (this.o) {
@@ -119,14 +120,14 @@ public final class b_2 {
         if (wobble < zero) {
             this.f = this.b;
         }
-        if (this.j.b() > canvas.getHeight()) {
+        if (this.j.getY() > canvas.getHeight()) {
             // Passing below the bottom edge zeroes the lifetime and skips drawing. The fade then
             // starts on the next frame.
             this.n = 0L;
-        } else if (!(this.j.a() > canvas.getWidth()) && !(this.j.a() + this.b < zero) && !(this.j.b() + this.b < zero)) {
-            float x = this.j.a();
+        } else if (!(this.j.getX() > canvas.getWidth()) && !(this.j.getX() + this.b < zero) && !(this.j.getY() + this.b < zero)) {
+            float x = this.j.getX();
             float left = this.b - this.f + x;
-            float right = this.j.a() + this.f;
+            float right = this.j.getX() + this.f;
             // Swap so that left is never greater than right.
             if (left > right) {
                 // Swaps through the sum without a temporary, e.g. left 5 and right 3 give sum 8,
@@ -136,7 +137,7 @@ public final class b_2 {
                 left = sum - right;
             }
             this.c.setAlpha(this.i);
-            this.g_3.set(left, this.j.b(), right, this.j.b() + this.b);
+            this.g_3.set(left, this.j.getY(), right, this.j.getY() + this.b);
             canvas.save();
             // Rotates about the rectangle's centre, and restore undoes the rotation so later
             // drawing is not affected.
@@ -160,11 +161,11 @@ public final class b_2 {
     /**
      * Changes acceleration, which every later draw call applies to the velocity before moving.
      */
-    public final void a(e_2 force) {
+    public final void a(Vector force) {
         Intrinsics.checkParameterIsNotNull(force, "force");
-        e_2 forceCopy = e_2.a(force, 0.0F, 0.0F, 3);
-        forceCopy.a(this.a);
-        this.p.a(forceCopy);
+        Vector forceCopy = force.copy(force.getX(), force.getY());
+        forceCopy.div(this.a);
+        this.p.add(forceCopy);
     }
 
     /**

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nl.dionsegijn.konfetti.f.c_2;
-import nl.dionsegijn.konfetti.f.d_2;
-import nl.dionsegijn.konfetti.f.e_2;
+import nl.dionsegijn.konfetti.models.Size;
+import nl.dionsegijn.konfetti.models.Vector;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,14 +38,14 @@ public class ConfettiTest {
 
     @Test
     public void particleMovesSpinsAndFadesOut() {
-        e_2 location = new e_2(10f, 10f);
-        b_2 rect = new b_2(location, 0xff00ff00, new d_2(10, 5f), c_2.RECT, 100L, true,
-                new e_2(0f, 1f), new e_2(2f, 0f), 0);
+        Vector location = new Vector(10f, 10f);
+        b_2 rect = new b_2(location, 0xff00ff00, new Size(10, 5f), c_2.RECT, 100L, true,
+                new Vector(0f, 1f), new Vector(2f, 0f), 0);
         RecordingCanvas canvas = new RecordingCanvas();
         // 0.1 s is 6 frames: the velocity (2, 1) after one acceleration moves it by (12, 6).
         rect.a(canvas, 0.1f);
-        assertEquals(22f, location.a(), 1e-4);
-        assertEquals(16f, location.b(), 1e-4);
+        assertEquals(22f, location.getX(), 1e-4);
+        assertEquals(16f, location.getY(), 1e-4);
         // Its 100 ms lifetime is spent; from the next frame it fades by 30 a frame.
         rect.a(canvas, 0.1f);
         assertEquals("rect 225", canvas.drawn.get(1));
@@ -56,7 +56,7 @@ public class ConfettiTest {
         rect.a(canvas, 0.1f);
         assertTrue(rect.a());
 
-        b_2 circle = new b_2(new e_2(10f, 10f), 0xffff0000, new d_2(10, 5f), c_2.CIRCLE, 10L, false,
+        b_2 circle = new b_2(new Vector(10f, 10f), 0xffff0000, new Size(10, 5f), c_2.CIRCLE, 10L, false,
                 null, null, 0xc0);
         circle.a(canvas, 0.016f);
         assertEquals("oval 255", canvas.drawn.get(canvas.drawn.size() - 1));
