@@ -13,23 +13,23 @@ import nl.dionsegijn.konfetti.models.Size;
 import nl.dionsegijn.konfetti.models.Vector;
 
 public final class b_2 {
-    private float e;
-    private Vector j;
-    private final int k;
-    private final Size l;
-    private final nl.dionsegijn.konfetti.f.c_2 m;
-    private long n;
-    private final boolean o;
-    private Vector p;
-    private Vector q;
-    private final float a;
-    private float b;
-    private final Paint c;
-    private float d;
-    private float f;
-    private RectF g_3;
-    private float h;
-    private int i;
+    private float rotation;
+    private Vector location;
+    private final int color;
+    private final Size size;
+    private final nl.dionsegijn.konfetti.f.c_2 shape;
+    private long lifetime;
+    private final boolean fadeOut;
+    private Vector acceleration;
+    private Vector velocity;
+    private final float mass;
+    private float width;
+    private final Paint paint;
+    private float rotationSpeed;
+    private float rotationWidth;
+    private RectF rectF;
+    private float framesPerSecond;
+    private int alpha;
 
     public b_2(Vector location, int color, Size size, nl.dionsegijn.konfetti.f.c_2 shape,
             long lifetime, boolean fadeOut, Vector acceleration, Vector velocity, int defaults) {
@@ -53,81 +53,81 @@ public final class b_2 {
         Intrinsics.checkParameterIsNotNull(shape, "shape");
         Intrinsics.checkParameterIsNotNull(acceleration, "acceleration");
         Intrinsics.checkParameterIsNotNull(velocity, "velocity");
-        this.j = location;
-        this.k = color;
-        this.l = size;
-        this.m = shape;
-        this.n = lifetime;
-        this.o = fadeOut;
-        this.p = acceleration;
-        this.q = velocity;
-        this.a = this.l.getMass();
-        this.b = this.l.getSizeInPx$konfetti_release();
-        this.c = new Paint();
-        this.d = 1.0F;
-        this.f = this.b;
-        this.g_3 = new RectF();
+        this.location = location;
+        this.color = color;
+        this.size = size;
+        this.shape = shape;
+        this.lifetime = lifetime;
+        this.fadeOut = fadeOut;
+        this.acceleration = acceleration;
+        this.velocity = velocity;
+        this.mass = this.size.getMass();
+        this.width = this.size.getSizeInPx$konfetti_release();
+        this.paint = new Paint();
+        this.rotationSpeed = 1.0F;
+        this.rotationWidth = this.width;
+        this.rectF = new RectF();
         // 60 turns deltaTime in seconds into frames at 60 per second, e.g. 0.016 s gives about 1.
-        this.h = 60.0F;
-        this.i = 255;
+        this.framesPerSecond = 60.0F;
+        this.alpha = 255;
         Resources system = Resources.getSystem();
         Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
         float minSpinSpeed = system.getDisplayMetrics().density * 0.29F;
         // Spin speed is random in [0.29, 1.16) times the display density, e.g. density 2 gives
         // 0.58 to 2.32.
-        this.d = new Random().nextFloat() * (3 * minSpinSpeed) + minSpinSpeed;
-        this.c.setColor(this.k);
+        this.rotationSpeed = new Random().nextFloat() * (3 * minSpinSpeed) + minSpinSpeed;
+        this.paint.setColor(this.color);
     }
 
-    public final void a(Canvas canvas, float deltaTime) {
+    public final void render(Canvas canvas, float deltaTime) {
         Intrinsics.checkParameterIsNotNull(canvas, "canvas");
-        this.q.add(this.p);
+        this.velocity.add(this.acceleration);
         // Move by a copy of the velocity scaled to the elapsed time.
-        Vector step = this.q.copy(this.q.getX(), this.q.getY());
-        step.mult(this.h * deltaTime);
-        this.j.add(step);
-        long lifetime = this.n;
+        Vector step = this.velocity.copy(this.velocity.getX(), this.velocity.getY());
+        step.mult(this.framesPerSecond * deltaTime);
+        this.location.add(step);
+        long lifetime = this.lifetime;
         if (lifetime <= 0L) {
-            if (this.o) {
+            if (this.fadeOut) {
                 // Alpha falls by 5 per frame, so at 60 frames per second it goes from 255 to 0 in
                 // 51 frames.
-                float fadeOutSpeed = 5 * deltaTime * this.h;
-                int alpha = this.i;
+                float fadeOutSpeed = 5 * deltaTime * this.framesPerSecond;
+                int alpha = this.alpha;
                 if (!(alpha - fadeOutSpeed < 0)) {
-                    this.i = alpha - (int) fadeOutSpeed;
+                    this.alpha = alpha - (int) fadeOutSpeed;
                 } else {
-                    this.i = 0;
+                    this.alpha = 0;
                 }
             } else {
                 // Without fadeOut the particle vanishes at once when its lifetime runs out.
-                this.i = 0;
+                this.alpha = 0;
             }
         } else {
             // Lifetime counts milliseconds, so a deltaTime of 0.016 s removes 16.
-            this.n = lifetime - (long) (1000 * deltaTime);
+            this.lifetime = lifetime - (long) (1000 * deltaTime);
         }
-        float rotationStep = this.d * deltaTime * this.h;
-        this.e += rotationStep;
-        if (this.e >= 360) {
+        float rotationStep = this.rotationSpeed * deltaTime * this.framesPerSecond;
+        this.rotation += rotationStep;
+        if (this.rotation >= 360) {
             // Wraps to 0 rather than subtracting 360, so any overshoot past 360 is dropped.
-            this.e = 0.0F;
+            this.rotation = 0.0F;
         }
-        // f shrinks by the same rotation step and restarts at b once negative, so the drawn width,
-        // the absolute value of 2f - b, cycles from b down to 0 and back.
-        this.f -= rotationStep;
-        float wobble = this.f;
+        // rotationWidth shrinks by the same rotation step and restarts at width once negative, so the
+        // drawn width, the absolute value of 2 rotationWidth - width, cycles from width down to 0 and back.
+        this.rotationWidth -= rotationStep;
+        float wobble = this.rotationWidth;
         float zero = 0;
         if (wobble < zero) {
-            this.f = this.b;
+            this.rotationWidth = this.width;
         }
-        if (this.j.getY() > canvas.getHeight()) {
+        if (this.location.getY() > canvas.getHeight()) {
             // Passing below the bottom edge zeroes the lifetime and skips drawing. The fade then
             // starts on the next frame.
-            this.n = 0L;
-        } else if (!(this.j.getX() > canvas.getWidth()) && !(this.j.getX() + this.b < zero) && !(this.j.getY() + this.b < zero)) {
-            float x = this.j.getX();
-            float left = this.b - this.f + x;
-            float right = this.j.getX() + this.f;
+            this.lifetime = 0L;
+        } else if (!(this.location.getX() > canvas.getWidth()) && !(this.location.getX() + this.width < zero) && !(this.location.getY() + this.width < zero)) {
+            float x = this.location.getX();
+            float left = this.width - this.rotationWidth + x;
+            float right = this.location.getX() + this.rotationWidth;
             // Swap so that left is never greater than right.
             if (left > right) {
                 // Swaps through the sum without a temporary, e.g. left 5 and right 3 give sum 8,
@@ -136,19 +136,19 @@ public final class b_2 {
                 right = sum - right;
                 left = sum - right;
             }
-            this.c.setAlpha(this.i);
-            this.g_3.set(left, this.j.getY(), right, this.j.getY() + this.b);
+            this.paint.setAlpha(this.alpha);
+            this.rectF.set(left, this.location.getY(), right, this.location.getY() + this.width);
             canvas.save();
             // Rotates about the rectangle's centre, and restore undoes the rotation so later
             // drawing is not affected.
-            canvas.rotate(this.e, this.g_3.centerX(), this.g_3.centerY());
-            nl.dionsegijn.konfetti.f.c_2 shape = this.m;
+            canvas.rotate(this.rotation, this.rectF.centerX(), this.rectF.centerY());
+            nl.dionsegijn.konfetti.f.c_2 shape = this.shape;
             switch (shape) {
                 case CIRCLE:
-                    canvas.drawOval(this.g_3, this.c);
+                    canvas.drawOval(this.rectF, this.paint);
                     break;
                 case RECT:
-                    canvas.drawRect(this.g_3, this.c);
+                    canvas.drawRect(this.rectF, this.paint);
                     break;
                 // Shapes other than CIRCLE and RECT draw nothing.
                 default:
@@ -161,19 +161,19 @@ public final class b_2 {
     /**
      * Changes acceleration, which every later draw call applies to the velocity before moving.
      */
-    public final void a(Vector force) {
+    public final void applyForce(Vector force) {
         Intrinsics.checkParameterIsNotNull(force, "force");
         Vector forceCopy = force.copy(force.getX(), force.getY());
-        forceCopy.div(this.a);
-        this.p.add(forceCopy);
+        forceCopy.div(this.mass);
+        this.acceleration.add(forceCopy);
     }
 
     /**
      * Whether the particle has fully faded out.
      */
-    public final boolean a() {
+    public final boolean isDead() {
         // Alpha only reaches zero once the lifetime has run out, so the particle can be dropped
         // once this is true.
-        return this.i <= 0.0F;
+        return this.alpha <= 0.0F;
     }
 }

@@ -43,36 +43,36 @@ public class ConfettiTest {
                 new Vector(0f, 1f), new Vector(2f, 0f), 0);
         RecordingCanvas canvas = new RecordingCanvas();
         // 0.1 s is 6 frames: the velocity (2, 1) after one acceleration moves it by (12, 6).
-        rect.a(canvas, 0.1f);
+        rect.render(canvas, 0.1f);
         assertEquals(22f, location.getX(), 1e-4);
         assertEquals(16f, location.getY(), 1e-4);
         // Its 100 ms lifetime is spent; from the next frame it fades by 30 a frame.
-        rect.a(canvas, 0.1f);
+        rect.render(canvas, 0.1f);
         assertEquals("rect 225", canvas.drawn.get(1));
         assertTrue(canvas.rotations.get(1) > canvas.rotations.get(0));
         for (int i = 0; i < 7; i++)
-            rect.a(canvas, 0.1f);
-        assertFalse(rect.a());
-        rect.a(canvas, 0.1f);
-        assertTrue(rect.a());
+            rect.render(canvas, 0.1f);
+        assertFalse(rect.isDead());
+        rect.render(canvas, 0.1f);
+        assertTrue(rect.isDead());
 
         b_2 circle = new b_2(new Vector(10f, 10f), 0xffff0000, new Size(10, 5f), c_2.CIRCLE, 10L, false,
                 null, null, 0xc0);
-        circle.a(canvas, 0.016f);
+        circle.render(canvas, 0.016f);
         assertEquals("oval 255", canvas.drawn.get(canvas.drawn.size() - 1));
         // Without fadeOut a particle past its lifetime is gone at once.
-        circle.a(canvas, 0.016f);
-        assertTrue(circle.a());
+        circle.render(canvas, 0.016f);
+        assertTrue(circle.isDead());
     }
 
     @Test
     public void timerGivesTheSecondsBetweenFrames() throws InterruptedException {
         nl.dionsegijn.konfetti.c_2 timer = new nl.dionsegijn.konfetti.c_2();
-        assertEquals(0f, timer.a(), 0f);
+        assertEquals(0f, timer.getDeltaTime(), 0f);
         Thread.sleep(30);
-        float seconds = timer.a();
+        float seconds = timer.getDeltaTime();
         assertTrue(seconds >= 0.03f && seconds < 1f);
-        timer.b();
-        assertEquals(0f, timer.a(), 0f);
+        timer.reset();
+        assertEquals(0f, timer.getDeltaTime(), 0f);
     }
 }
