@@ -24,7 +24,7 @@ public class zza implements IInterface {
   /**
    * A request parcel that starts with the service's interface token.
    */
-  protected final Parcel a() {
+  protected final Parcel obtainAndWriteInterfaceToken() {
     Parcel data = Parcel.obtain();
     data.writeInterfaceToken(descriptor);
     return data;
@@ -34,7 +34,7 @@ public class zza implements IInterface {
    * Sends data as transaction code, recycles data and returns the reply, or throws the exception the
    * service wrote into it.
    */
-  protected final Parcel a(int code, Parcel data) throws RemoteException {
+  protected final Parcel transactAndReadException(int code, Parcel data) throws RemoteException {
     Parcel reply = Parcel.obtain();
     try {
       binder.transact(code, data, reply, 0);

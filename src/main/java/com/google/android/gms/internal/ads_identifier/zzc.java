@@ -18,15 +18,15 @@ public class zzc {
   /**
    * Write a "true" value out to the parcel.
    */
-  public static void a(Parcel out) {
-    // Writes the int 1, which a_4 reads back as true.
+  public static void writeTrue(Parcel out) {
+    // Writes the int 1, which readBoolean reads back as true.
     out.writeInt(1);
   }
 
   /**
    * Read a boolean value from the parcel at the current dataPosition().
    */
-  public static boolean a_4(Parcel in) {
+  public static boolean readBoolean(Parcel in) {
     // Any nonzero int reads as true, zero as false.
     return in.readInt() != 0;
   }

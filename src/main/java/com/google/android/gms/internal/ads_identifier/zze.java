@@ -8,9 +8,9 @@ public interface zze extends IInterface {
     /**
      * Takes a boolean and returns a boolean result of the remote call.
      */
-    boolean i(boolean value) throws RemoteException;
+    boolean isLimitAdTrackingEnabled(boolean value) throws RemoteException;
 
-    boolean k() throws RemoteException;
+    boolean isAdIdFakeForDebugLogging() throws RemoteException;
 
-    String u0() throws RemoteException;
+    String getId() throws RemoteException;
 }

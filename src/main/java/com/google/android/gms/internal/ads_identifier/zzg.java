@@ -16,31 +16,31 @@ public final class zzg extends zza implements zze {
   }
 
   @Override
-  public final boolean i(boolean optOut) throws RemoteException {
-    Parcel parcel = a();
+  public final boolean isLimitAdTrackingEnabled(boolean optOut) throws RemoteException {
+    Parcel parcel = obtainAndWriteInterfaceToken();
     // Always writes true; the optOut argument is not sent.
-    zzc.a(parcel);
+    zzc.writeTrue(parcel);
 
     // Transaction code 2; the reply is recycled once the boolean is read.
-    Parcel result = a(2, parcel);
-    boolean res = zzc.a_4(result);
+    Parcel result = transactAndReadException(2, parcel);
+    boolean res = zzc.readBoolean(result);
     result.recycle();
     return res;
   }
 
   @Override
-  public final boolean k() throws RemoteException {
+  public final boolean isAdIdFakeForDebugLogging() throws RemoteException {
     // Transaction code 6, sent with an empty request parcel.
-    Parcel result = a(6, a());
-    boolean res = zzc.a_4(result);
+    Parcel result = transactAndReadException(6, obtainAndWriteInterfaceToken());
+    boolean res = zzc.readBoolean(result);
     result.recycle();
     return res;
   }
 
   @Override
-  public final String u0() throws RemoteException {
+  public final String getId() throws RemoteException {
     // Transaction code 1; the reply carries one string.
-    Parcel parcel = a(1, a());
+    Parcel parcel = transactAndReadException(1, obtainAndWriteInterfaceToken());
     String result = parcel.readString();
     parcel.recycle();
     return result;

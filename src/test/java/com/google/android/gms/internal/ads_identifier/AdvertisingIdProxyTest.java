@@ -34,9 +34,9 @@ public class AdvertisingIdProxyTest {
     @Test
     public void proxySendsEachCallToTheServiceAndReadsItsReply() throws RemoteException {
         zzg proxy = new zzg(new Service());
-        assertEquals("id-42", proxy.u0());
-        // zzc.a writes true whatever the caller passes.
-        assertTrue(proxy.i(false));
-        assertFalse(proxy.k());
+        assertEquals("id-42", proxy.getId());
+        // zzc.writeTrue writes true whatever the caller passes.
+        assertTrue(proxy.isLimitAdTrackingEnabled(false));
+        assertFalse(proxy.isAdIdFakeForDebugLogging());
     }
 }
