@@ -123,7 +123,7 @@ public class SongListFragment extends BaseSongFragment {
 			
 			startActivityForResult(intent, 1, null);
 			}
-			catch(f.a.a.a.a.b_2 midiException){
+			catch(f.a.a.a.a.InvalidMidiDataException midiException){
 				midiException.printStackTrace();
 			}
 	}
@@ -132,7 +132,7 @@ public class SongListFragment extends BaseSongFragment {
 	 * Reads an asset song, undoes the byte inversion, and fills the shared sorted map with notes
 	 * grouped by start tick.
 	 */
-	private void loadSongFile(String assetPath) throws f.a.a.a.a.b_2 {
+	private void loadSongFile(String assetPath) throws f.a.a.a.a.InvalidMidiDataException {
 		try{
 		InputStream inputStream = requireContext().getAssets().open(assetPath);
 		// available() is taken as the whole file size, and a single read() fills the buffer.
@@ -151,10 +151,10 @@ public class SongListFragment extends BaseSongFragment {
 		Arrays.asList(PlaybackState.keyTable);
 		Arrays.asList(PlaybackState.altKeyTable);
 			
-		 	f.a.a.a.a.l sequence = f.a.a.a.a.j.a(midiStream);
+		 	f.a.a.a.a.Sequence sequence = f.a.a.a.a.MidiSystem.getSequence(midiStream);
 			
-			f.a.a.a.a.u.c_2 sequencer = new f.a.a.a.a.u.c_2();
-			sequencer.k();
+			f.a.a.a.a.u.Sequencer sequencer = new f.a.a.a.a.u.Sequencer();
+			sequencer.open();
 			// All shared parse state is reset first, because it lives in static fields and would
 			// otherwise mix with the previous song.
 			this.noNoteOffSeen = true;
@@ -178,35 +178,35 @@ public class SongListFragment extends BaseSongFragment {
 			int trackNumber = 0;
 			// trackNumber counts from 1, so track 2 is the first track after the first one; it is
 			// taken as the melody.
-			for (f.a.a.a.a.s track : sequence.d()){
+			for (f.a.a.a.a.Track track : sequence.getTracks()){
 				trackNumber++;
 				// each track's search starts from tick 0, whatever an earlier track or song reached
 				lastTick = -1;
-				for (int eventIndex=0; eventIndex<track.a(); eventIndex++){					
-					f.a.a.a.a.g_2 event = track.a(eventIndex);
-					f.a.a.a.a.i message = event.a();
+				for (int eventIndex=0; eventIndex<track.size(); eventIndex++){					
+					f.a.a.a.a.MidiEvent event = track.get(eventIndex);
+					f.a.a.a.a.MidiMessage message = event.getMessage();
 					
-					if (message instanceof f.a.a.a.a.o)
+					if (message instanceof f.a.a.a.a.ShortMessage)
 					{
-						f.a.a.a.a.o shortMessage = (f.a.a.a.a.o) message;
+						f.a.a.a.a.ShortMessage shortMessage = (f.a.a.a.a.ShortMessage) message;
 							// note on (a note-on of velocity 0 is a note off)
-							if (shortMessage.j() == 144 && shortMessage.l() > 0){
+							if (shortMessage.getCommand() == 144 && shortMessage.getData2() > 0){
 								
-								int velocity = shortMessage.l();
-								int number = shortMessage.k();
+								int velocity = shortMessage.getData2();
+								int number = shortMessage.getData1();
 								if (trackNumber == 2){
 									// Note layout: number, offset in seconds, start tick (later
 									// the length), velocity, and start tick.
-									int[] note = new int[] {number, 0, (int) event.b(), velocity, (int) event.b()};
-									ArrayList<int[]> tickNotes = (ArrayList<int[]>) MyiApplication.notesByTick.get((int) event.b());
+									int[] note = new int[] {number, 0, (int) event.getTick(), velocity, (int) event.getTick()};
+									ArrayList<int[]> tickNotes = (ArrayList<int[]>) MyiApplication.notesByTick.get((int) event.getTick());
 									if (tickNotes == null){
 										ArrayList<int[]> newNotes = new ArrayList<int[]>();
 										newNotes.add(note);
-										MyiApplication.notesByTick.put((int) event.b(), newNotes);
+										MyiApplication.notesByTick.put((int) event.getTick(), newNotes);
 										// noteStartTicks maps a note number to its latest start tick; a
 										// repeated number overwrites the earlier entry.
 										PlaybackState.blockIndex = 0;
-										PlaybackState.noteStartTicks.put(number, (int) event.b());
+										PlaybackState.noteStartTicks.put(number, (int) event.getTick());
 									}
 									else {
 										try {
@@ -215,16 +215,16 @@ public class SongListFragment extends BaseSongFragment {
 										}
 										catch (Exception exception) 
 										{ exception.printStackTrace();}
-										MyiApplication.notesByTick.put((int) event.b(), tickNotes);
-										PlaybackState.noteStartTicks.put(number, (int) event.b());
+										MyiApplication.notesByTick.put((int) event.getTick(), tickNotes);
+										PlaybackState.noteStartTicks.put(number, (int) event.getTick());
 									}
 								}
 								
 								else if (trackNumber > 2){
 												// attach the note to the nearest earlier melody tick
-												int[] note = new int[] {number, 0, (int) event.b(), velocity, (int) event.b()};
+												int[] note = new int[] {number, 0, (int) event.getTick(), velocity, (int) event.getTick()};
 												
-												int eventTick = (int) event.b();
+												int eventTick = (int) event.getTick();
 												// Searches backwards from this tick but never
 												// reaches or passes lastTick, one below the tick the
 												// track's previous note joined; with no melody tick
@@ -235,7 +235,7 @@ public class SongListFragment extends BaseSongFragment {
 													if (melodyNotes != null){
 														// Offset from the melody tick in whole seconds; e.g.
 														// 480 ticks at 500000 micros per tick gives 240.
-														note[1] = (int) (((int) event.b() - tick) * PlaybackState.tempo) / 1000000;
+														note[1] = (int) (((int) event.getTick() - tick) * PlaybackState.tempo) / 1000000;
 														
 														melodyNotes.add(note);
 														// the track's next notes (a chord's too) start no earlier
@@ -247,9 +247,9 @@ public class SongListFragment extends BaseSongFragment {
 							}
 							
 							// note off
-							else if (shortMessage.j() == 128 || shortMessage.j() == 144)
+							else if (shortMessage.getCommand() == 128 || shortMessage.getCommand() == 144)
 							{
-							int number = shortMessage.k();
+							int number = shortMessage.getData1();
 							
 							// Any note-off event marks the song as one with real lengths, so
 							// velocities are kept.
@@ -269,7 +269,7 @@ public class SongListFragment extends BaseSongFragment {
 									{
 										if ((noteInfo[0] == number)){
 											// the start tick becomes the note length
-											noteInfo[2] = (int)event.b() - noteInfo[2];
+											noteInfo[2] = (int)event.getTick() - noteInfo[2];
 											
 											if (lengthCounts.get(noteInfo[2]) != null){
 												lengthCounts.put(noteInfo[2], ((Integer)lengthCounts.get(noteInfo[2])) + 1);
@@ -284,7 +284,7 @@ public class SongListFragment extends BaseSongFragment {
 					}
 				}
 			}
-			sequencer.a();
+			sequencer.close();
 		} 
 		catch (IOException e) {
 			e.printStackTrace();

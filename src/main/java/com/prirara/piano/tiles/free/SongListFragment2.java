@@ -26,7 +26,7 @@ public class SongListFragment2 extends BaseSongFragment {
      * lengthCounts with note lengths. Notes from track 2 form the melody. Notes from later tracks
      * join an earlier melody tick.
      */
-    private void loadMidiFile(String assetPath) throws f.a.a.a.a.b_2 {
+    private void loadMidiFile(String assetPath) throws f.a.a.a.a.InvalidMidiDataException {
         try {
             InputStream inputStream = requireContext().getAssets().open(assetPath);
             // available() is used as the full asset length and one read() fills the buffer.
@@ -40,9 +40,9 @@ public class SongListFragment2 extends BaseSongFragment {
             ByteArrayInputStream midiStream = new ByteArrayInputStream(data);
             Arrays.asList(PlaybackState.keyTable);
             Arrays.asList(PlaybackState.altKeyTable);
-            f.a.a.a.a.l midiFile = f.a.a.a.a.j.a(midiStream);
-            f.a.a.a.a.u.c_2 midiPlayer = new f.a.a.a.a.u.c_2();
-            midiPlayer.k();
+            f.a.a.a.a.Sequence midiFile = f.a.a.a.a.MidiSystem.getSequence(midiStream);
+            f.a.a.a.a.u.Sequencer midiPlayer = new f.a.a.a.a.u.Sequencer();
+            midiPlayer.open();
             // All shared song state is reset before parsing, so the previous song's notes don't
             // mix in.
             lengthCounts.clear();
@@ -59,8 +59,8 @@ public class SongListFragment2 extends BaseSongFragment {
             PlaybackState.progress = 0.0F;
             PlaybackState.baseLength = 200;
             PlaybackState.offset = 0;
-            Log.d("abc", (new StringBuilder()).append("tickLength===============").append(midiFile.d().length).toString());
-            f.a.a.a.a.s tracks[] = midiFile.d();
+            Log.d("abc", (new StringBuilder()).append("tickLength===============").append(midiFile.getTracks().length).toString());
+            f.a.a.a.a.Track tracks[] = midiFile.getTracks();
             int trackTotal = tracks.length;
             int trackNumber = 0;
             int trackIndex = 0;
@@ -70,49 +70,49 @@ public class SongListFragment2 extends BaseSongFragment {
             {
                 if(trackIndex >= trackTotal)
                 {
-                    midiPlayer.a();
+                    midiPlayer.close();
                     return;
                 }
-                f.a.a.a.a.s track = tracks[trackIndex];
+                f.a.a.a.a.Track track = tracks[trackIndex];
                 trackNumber++;
                 // each track's search starts from tick 0, whatever an earlier track or song reached
                 lastTick = -1;
                 int eventIndex = 0;
                 do
                 {
-                    if(eventIndex >= track.a())
+                    if(eventIndex >= track.size())
                         break;
-                    f.a.a.a.a.g_2 event = track.a(eventIndex);
-                    f.a.a.a.a.i message = event.a();
-                    if(message instanceof f.a.a.a.a.o)
+                    f.a.a.a.a.MidiEvent event = track.get(eventIndex);
+                    f.a.a.a.a.MidiMessage message = event.getMessage();
+                    if(message instanceof f.a.a.a.a.ShortMessage)
                     {
-                        f.a.a.a.a.o shortMessage = (f.a.a.a.a.o)message;
+                        f.a.a.a.a.ShortMessage shortMessage = (f.a.a.a.a.ShortMessage)message;
                         Log.d("abc", (new StringBuilder()).append("trackNumber=============").append(trackNumber).toString());
-                        Log.d("abc", (new StringBuilder()).append("sm.getCommand()=============").append(shortMessage.j()).toString());
+                        Log.d("abc", (new StringBuilder()).append("sm.getCommand()=============").append(shortMessage.getCommand()).toString());
                         // Command 144 is note-on and 128 is note-off, as is a note-on of velocity 0.
-                        if(shortMessage.j() == 144 && shortMessage.l() > 0)
+                        if(shortMessage.getCommand() == 144 && shortMessage.getData2() > 0)
                         {
-                            int noteVelocity = shortMessage.l();
-                            int note = shortMessage.k();
-                            shortMessage.a();
+                            int noteVelocity = shortMessage.getData2();
+                            int note = shortMessage.getData1();
+                            shortMessage.getChannel();
                             if(trackNumber == 2)
                             {
                                 // Note record: {note, offset, start tick (later the length),
                                 // velocity, start tick}.
                                 int noteData[] = (new int[] {
-                                        note, 0, (int)event.b(), noteVelocity, (int)event.b()
+                                        note, 0, (int)event.getTick(), noteVelocity, (int)event.getTick()
                                 });
-                                ArrayList notes = (ArrayList)MyiApplication.notesByTick.get((int)event.b());
+                                ArrayList notes = (ArrayList)MyiApplication.notesByTick.get((int)event.getTick());
                                 if(notes == null)
                                 {
                                     ArrayList newNotes = new ArrayList();
                                     newNotes.add(noteData);
-                                    MyiApplication.notesByTick.put((int)event.b(), newNotes);
+                                    MyiApplication.notesByTick.put((int)event.getTick(), newNotes);
                                     PlaybackState.blockIndex = 0;
                                     // noteStartTicks remembers the latest start tick for each note
                                     // so the note-off can find it. Repeating a note before its
                                     // release overwrites it.
-                                    PlaybackState.noteStartTicks.put(note, (int)event.b());
+                                    PlaybackState.noteStartTicks.put(note, (int)event.getTick());
                                 } else
                                 {
                                     try
@@ -123,21 +123,21 @@ public class SongListFragment2 extends BaseSongFragment {
                                     catch(Exception exception) {
                                         exception.printStackTrace();
                                     }
-                                    MyiApplication.notesByTick.put((int)event.b(), notes);
-                                    PlaybackState.noteStartTicks.put(note, (int)event.b());
+                                    MyiApplication.notesByTick.put((int)event.getTick(), notes);
+                                    PlaybackState.noteStartTicks.put(note, (int)event.getTick());
                                 }
                             }
                             if(trackNumber > 2)
                             {
                                 int extraNote[] = (new int[] {
-                                        note, 0, (int)event.b(), noteVelocity, (int)event.b()
+                                        note, 0, (int)event.getTick(), noteVelocity, (int)event.getTick()
                                 });
                                 // attach the note to the nearest earlier tick that already holds notes
-                                for(int tick = (int)event.b(); tick > lastTick; tick--)
+                                for(int tick = (int)event.getTick(); tick > lastTick; tick--)
                                 {
                                     if(MyiApplication.notesByTick.get(tick) == null)
                                         continue;
-                                    int distance = (int)event.b() - tick;
+                                    int distance = (int)event.getTick() - tick;
                                     // Offset = tempo * distance / 1,000,000. For example, a
                                     // scale of 500000 and a distance of 40 ticks give 20.
                                     int offset = (int)(PlaybackState.tempo * distance) / 1000000;
@@ -150,9 +150,9 @@ public class SongListFragment2 extends BaseSongFragment {
                                 }
                             }
                         } else
-                        if(shortMessage.j() == 128 || shortMessage.j() == 144)
+                        if(shortMessage.getCommand() == 128 || shortMessage.getCommand() == 144)
                         {
-                            int releasedNote = shortMessage.k();
+                            int releasedNote = shortMessage.getData1();
                             // Any note-off means lengths were measured, so startPlayback keeps
                             // index 2 instead of forcing it to 10.
                             noNoteOffSeen = false;
@@ -177,7 +177,7 @@ public class SongListFragment2 extends BaseSongFragment {
                                         {
                                             // Index 2 changes from the start tick into the length
                                             // in ticks.
-                                            noteInfo[2] = (int)event.b() - noteInfo[2];
+                                            noteInfo[2] = (int)event.getTick() - noteInfo[2];
                                             if(lengthCounts.get(noteInfo[2]) == null)
                                             {
                                                 lengthCounts.put(noteInfo[2], 1);
@@ -278,7 +278,7 @@ public class SongListFragment2 extends BaseSongFragment {
             intent.putExtra("score", score);
             intent.putExtra("gread", grade);
             startActivityForResult(intent, 0, null);
-        } catch (f.a.a.a.a.b_2 midiException) {
+        } catch (f.a.a.a.a.InvalidMidiDataException midiException) {
             midiException.printStackTrace();
         }
     }

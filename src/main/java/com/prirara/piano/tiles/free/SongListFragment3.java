@@ -50,7 +50,7 @@ public class SongListFragment3 extends BaseSongFragment {
    * Decodes the asset into shared static state. MyiApplication.notesByTick maps a start tick to the
    * four-int blocks that start there, and lengthCounts counts block lengths.
    */
-  private void loadMidiFile(String assetPath) throws f.a.a.a.a.b_2 {
+  private void loadMidiFile(String assetPath) throws f.a.a.a.a.InvalidMidiDataException {
     try {
       InputStream inputStream = this.requireContext().getAssets().open(assetPath);
       int size = inputStream.available();
@@ -64,9 +64,9 @@ public class SongListFragment3 extends BaseSongFragment {
       ByteArrayInputStream byteStream = new ByteArrayInputStream(bytes);
       Arrays.asList(PlaybackState.keyTable);
       Arrays.asList(PlaybackState.altKeyTable);
-      f.a.a.a.a.l midiFile=f.a.a.a.a.j.a(byteStream);
-      f.a.a.a.a.u.c_2 session = new f.a.a.a.a.u.c_2();
-      session.k();
+      f.a.a.a.a.Sequence midiFile=f.a.a.a.a.MidiSystem.getSequence(byteStream);
+      f.a.a.a.a.u.Sequencer session = new f.a.a.a.a.u.Sequencer();
+      session.open();
       // This state outlives a single load, so it is cleared first; otherwise blocks and counts
       // from the previous song would mix into this one.
       lengthCounts.clear();
@@ -83,42 +83,42 @@ public class SongListFragment3 extends BaseSongFragment {
       PlaybackState.progress = 0.0F;
       PlaybackState.baseLength = 200;
       PlaybackState.offset = 0;
-      f.a.a.a.a.s[] tracks = midiFile.d();
+      f.a.a.a.a.Track[] tracks = midiFile.getTracks();
       // trackNumber counts from 1, so trackNumber == 2 is the second track in the file.
       int trackNumber = 0;
       for (int trackIndex=0; trackIndex < tracks.length; trackIndex++) {
-        f.a.a.a.a.s track = tracks[trackIndex];
+        f.a.a.a.a.Track track = tracks[trackIndex];
         trackNumber++;
         // each track's search starts from tick 0, whatever an earlier track or song reached
         this.lastTick = -1;
-        for(int eventIndex=0;eventIndex<track.a();eventIndex++){
-          f.a.a.a.a.g_2 event=track.a(eventIndex);
-          f.a.a.a.a.i message = event.a();
-          if ((message instanceof f.a.a.a.a.o)) {
-            f.a.a.a.a.o noteMessage = (f.a.a.a.a.o)message;
+        for(int eventIndex=0;eventIndex<track.size();eventIndex++){
+          f.a.a.a.a.MidiEvent event=track.get(eventIndex);
+          f.a.a.a.a.MidiMessage message = event.getMessage();
+          if ((message instanceof f.a.a.a.a.ShortMessage)) {
+            f.a.a.a.a.ShortMessage noteMessage = (f.a.a.a.a.ShortMessage)message;
             int key;
             // A 144 message on track 2 opens a block; on later tracks it attaches a block to an
             // earlier tick. One of velocity 0 ends a block, as a 128 message does.
-            if (noteMessage.j() == 144 && noteMessage.l() > 0) {
-              key = noteMessage.k();
+            if (noteMessage.getCommand() == 144 && noteMessage.getData2() > 0) {
+              key = noteMessage.getData1();
 
                 if (trackNumber == 2) {
                   Log.d("abc","-----------------------------------ON");
                   Log.d("abc","----------key===="+key);
-                  Log.d("abc","----------(int)event.getTick()===="+(int)event.b());
+                  Log.d("abc","----------(int)event.getTick()===="+(int)event.getTick());
                   // Layout: key, 0, start tick (turned into a length on the matching 128 message),
                   // 0 marking a track-2 block, and the start tick.
-                  int[] block = { key, 0,(int)event.b(), 0, (int)event.b() };
-                  ArrayList list = (ArrayList)MyiApplication.notesByTick.get((int)event.b());
+                  int[] block = { key, 0,(int)event.getTick(), 0, (int)event.getTick() };
+                  ArrayList list = (ArrayList)MyiApplication.notesByTick.get((int)event.getTick());
                   if (list == null) {
                     list = new ArrayList();
                     list.add(block);
-                    MyiApplication.notesByTick.put((int)event.b(), list);
+                    MyiApplication.notesByTick.put((int)event.getTick(), list);
                     // blockIndex ends up as the position of the newest block in its tick's list.
                     PlaybackState.blockIndex = 0;
                     // Only the latest start per key is kept, so a second start of the same key
                     // before its end overwrites the first.
-                    PlaybackState.noteStartTicks.put(key, (int)event.b());
+                    PlaybackState.noteStartTicks.put(key, (int)event.getTick());
                   }
                   else{
                     PlaybackState.blockIndex = list.size();
@@ -127,20 +127,20 @@ public class SongListFragment3 extends BaseSongFragment {
                     catch (Exception e){
                       e.printStackTrace();
                     }
-                    MyiApplication.notesByTick.put((int)event.b(), list);
-                    PlaybackState.noteStartTicks.put(key, (int)event.b());
+                    MyiApplication.notesByTick.put((int)event.getTick(), list);
+                    PlaybackState.noteStartTicks.put(key, (int)event.getTick());
                   }
                 }
               // notes of later tracks are attached to the nearest earlier tick that holds blocks
               if ((trackNumber > 2)) {
                 // The 1 marks a block from a later track.
-                int[] block = { key, 0, (int)event.b(), 1, (int)event.b() };
+                int[] block = { key, 0, (int)event.getTick(), 1, (int)event.getTick() };
                 // Searches downward from this tick and stops above lastTick. If no tick in that
                 // range holds blocks, the block is dropped.
-                for (int tick = (int)event.b(); tick > this.lastTick; tick--) {
+                for (int tick = (int)event.getTick(); tick > this.lastTick; tick--) {
                   if (MyiApplication.notesByTick.get(tick) == null)
                     continue;
-                  int durationInTicks = (int)event.b() - tick;
+                  int durationInTicks = (int)event.getTick() - tick;
 
                   // Example: tempo 500000 and a gap of 480 ticks give 500000*480/1000000 = 240.
                   block[1] = ((int) (PlaybackState.tempo * durationInTicks) / 1000000);
@@ -155,8 +155,8 @@ public class SongListFragment3 extends BaseSongFragment {
             else{
               // A 128 message (or a 144 of velocity 0) updates the track-2 blocks of the same key at
               // that key's recorded start tick.
-              if (noteMessage.j() == 128 || noteMessage.j() == 144) {
-                key = noteMessage.k();
+              if (noteMessage.getCommand() == 128 || noteMessage.getCommand() == 144) {
+                key = noteMessage.getData1();
                 try {
                   Log.d("abc","-------------------------------------OFFF");
                   Log.d("abc","----------key===="+key);
@@ -171,11 +171,11 @@ public class SongListFragment3 extends BaseSongFragment {
                     for (int[] block : (ArrayList<int[]>)MyiApplication.notesByTick.get(startTick)) {
                       Log.d("abc","----------block[0]===="+block[0]);
                       if (block[0] == key){
-                        Log.d("abc","----------(int)event.getTick()===="+(int)event.b());
+                        Log.d("abc","----------(int)event.getTick()===="+(int)event.getTick());
                         Log.d("abc","----------block[2]===="+block[2]);
                         // block[2] changes from start tick to length in ticks, e.g. start 960 and
                         // end 1440 give 480. Every block of this key at that tick is rewritten.
-                        block[2] = ((int)event.b() - block[2]);
+                        block[2] = ((int)event.getTick() - block[2]);
                         Log.d("abc","-----newwwwwwwww-----block[2]===="+block[2]);
                         // Counts how many notes have each length.
                         if(lengthCounts.get(block[2])!=null){
@@ -204,7 +204,7 @@ public class SongListFragment3 extends BaseSongFragment {
       }
 
 
-      session.a();
+      session.close();
     } catch (IOException e) {
       e.printStackTrace();
     }
@@ -339,7 +339,7 @@ public class SongListFragment3 extends BaseSongFragment {
       intent.putExtra("gread",grade);
       // Request code 0 is what onActivityResult checks before reloading the grade.
       startActivityForResult(intent, 0, null);
-    } catch (f.a.a.a.a.b_2 midiException) {
+    } catch (f.a.a.a.a.InvalidMidiDataException midiException) {
       midiException.printStackTrace();
     }
   }

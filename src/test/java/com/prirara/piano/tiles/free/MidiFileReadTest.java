@@ -16,7 +16,7 @@ import javax.sound.midi.Track;
 
 import org.junit.Test;
 
-/** Song files are read through f.a.a.a.a.j.a, walked the way the song lists walk them. */
+/** Song files are read through f.a.a.a.a.MidiSystem.getSequence, walked the way the song lists walk them. */
 public class MidiFileReadTest {
     @Test
     public void aMidiFileGivesItsNotesTrackByTrack() throws Exception {
@@ -30,13 +30,13 @@ public class MidiFileReadTest {
         MidiSystem.write(sequence, 1, file);
 
         List<String> notes = new ArrayList<>();
-        f.a.a.a.a.s[] tracks = f.a.a.a.a.j.a(new ByteArrayInputStream(file.toByteArray())).d();
+        f.a.a.a.a.Track[] tracks = f.a.a.a.a.MidiSystem.getSequence(new ByteArrayInputStream(file.toByteArray())).getTracks();
         for (int trackIndex = 0; trackIndex < tracks.length; trackIndex++) {
-            for (int eventIndex = 0; eventIndex < tracks[trackIndex].a(); eventIndex++) {
-                f.a.a.a.a.g_2 event = tracks[trackIndex].a(eventIndex);
-                if (event.a() instanceof f.a.a.a.a.o) {
-                    f.a.a.a.a.o message = (f.a.a.a.a.o) event.a();
-                    notes.add((trackIndex + 1) + ":" + message.j() + "/" + message.a() + "/" + message.k() + "/" + message.l() + "@" + event.b());
+            for (int eventIndex = 0; eventIndex < tracks[trackIndex].size(); eventIndex++) {
+                f.a.a.a.a.MidiEvent event = tracks[trackIndex].get(eventIndex);
+                if (event.getMessage() instanceof f.a.a.a.a.ShortMessage) {
+                    f.a.a.a.a.ShortMessage message = (f.a.a.a.a.ShortMessage) event.getMessage();
+                    notes.add((trackIndex + 1) + ":" + message.getCommand() + "/" + message.getChannel() + "/" + message.getData1() + "/" + message.getData2() + "@" + event.getTick());
                 }
             }
         }
@@ -44,8 +44,8 @@ public class MidiFileReadTest {
         assertEquals(Arrays.asList("2:144/0/60/100@0", "2:128/0/60/0@480", "2:144/1/64/90@480"), notes);
     }
 
-    @Test(expected = f.a.a.a.a.b_2.class)
+    @Test(expected = f.a.a.a.a.InvalidMidiDataException.class)
     public void bytesThatAreNoMidiFileAreRefused() throws Exception {
-        f.a.a.a.a.j.a(new ByteArrayInputStream("not a midi file".getBytes()));
+        f.a.a.a.a.MidiSystem.getSequence(new ByteArrayInputStream("not a midi file".getBytes()));
     }
 }

@@ -1,32 +1,26 @@
 // Stand-in for ShortMessage of the Android javax.sound.midi port (not served): a JDK ShortMessage.
 package f.a.a.a.a;
 
-import javax.sound.midi.ShortMessage;
+public class ShortMessage extends MidiMessage {
+    final javax.sound.midi.ShortMessage message;
 
-public class o extends i {
-    final ShortMessage message;
-
-    o(ShortMessage message) {
+    ShortMessage(javax.sound.midi.ShortMessage message) {
         this.message = message;
     }
 
-    /** getChannel */
-    public int a() {
+    public int getChannel() {
         return message.getChannel();
     }
 
-    /** getCommand */
-    public int j() {
+    public int getCommand() {
         return message.getCommand();
     }
 
-    /** getData1 */
-    public int k() {
+    public int getData1() {
         return message.getData1();
     }
 
-    /** getData2 */
-    public int l() {
+    public int getData2() {
         return message.getData2();
     }
 }

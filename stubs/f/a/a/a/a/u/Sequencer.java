@@ -6,13 +6,11 @@ import java.io.IOException;
 
 import javax.sound.midi.MidiSystem;
 import javax.sound.midi.MidiUnavailableException;
-import javax.sound.midi.Sequencer;
 
-public class c_2 {
-    Sequencer sequencer;
+public class Sequencer {
+    javax.sound.midi.Sequencer sequencer;
 
-    /** open */
-    public void k() throws IOException {
+    public void open() throws IOException {
         try {
             sequencer = MidiSystem.getSequencer(false);
             sequencer.open();
@@ -21,8 +19,7 @@ public class c_2 {
         }
     }
 
-    /** close */
-    public void a() {
+    public void close() {
         sequencer.close();
     }
 }

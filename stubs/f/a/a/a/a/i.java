@@ -1,5 +1,0 @@
-// Stand-in for MidiMessage of the Android javax.sound.midi port (not served); the game only tests it for o.
-package f.a.a.a.a;
-
-public class i {
-}
