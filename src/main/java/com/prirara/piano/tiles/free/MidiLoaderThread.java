@@ -11,17 +11,17 @@ class MidiLoaderThread extends java.lang.Thread {
     public void run() {
         super.run();
         try {
-            c.a.a.a.a.a.q0 soundFont = new c.a.a.a.a.a.q0(activity.getAssets().open(activity.soundFontFiles[fileIndex]));
-            c.a.a.a.a.a.o1 synth = new c.a.a.a.a.a.o1();
-            synth.l();
-            synth.a(soundFont);
-            synth.b()[0].a(0);
-            MyiApplication.synthReceiver = synth.h();
+            c.a.a.a.a.a.SF2Soundbank soundFont = new c.a.a.a.a.a.SF2Soundbank(activity.getAssets().open(activity.soundFontFiles[fileIndex]));
+            c.a.a.a.a.a.SoftSynthesizer synth = new c.a.a.a.a.a.SoftSynthesizer();
+            synth.open();
+            synth.loadAllInstruments(soundFont);
+            synth.getChannels()[0].noteOff(0);
+            MyiApplication.synthReceiver = synth.getReceiver();
         }
         catch (IOException ioException) {
             ioException.printStackTrace();
         }
-        catch (e.a.b.a.a.e_2 synthException) {
+        catch (e.a.b.a.a.MidiUnavailableException synthException) {
             synthException.printStackTrace();
         }
     }

@@ -18,23 +18,23 @@ class ModelSwitchThread extends Thread {
     		super.run();
     		try {
 
-    			c.a.a.a.a.a.q0 soundFont =
-     					new c.a.a.a.a.a.q0(activity.getAssets().open(activity.soundFontFiles[index]));
+    			c.a.a.a.a.a.SF2Soundbank soundFont =
+     					new c.a.a.a.a.a.SF2Soundbank(activity.getAssets().open(activity.soundFontFiles[index]));
      		      	      			
-     			c.a.a.a.a.a.o1 synth = new c.a.a.a.a.a.o1();
-    		    synth.l();
-    		    synth.a(soundFont);
-    		    Log.d("", "synth.getChannels()===="+synth.b().length);
-    	        for (int i = 0; i < synth.b().length; i++) {
+     			c.a.a.a.a.a.SoftSynthesizer synth = new c.a.a.a.a.a.SoftSynthesizer();
+    		    synth.open();
+    		    synth.loadAllInstruments(soundFont);
+    		    Log.d("", "synth.getChannels()===="+synth.getChannels().length);
+    	        for (int i = 0; i < synth.getChannels().length; i++) {
     	            for (int j = 0; j < 108; j++) {
-    	                synth.b()[i].a(j);
+    	                synth.getChannels()[i].noteOff(j);
     	            }
     	        }
-    	        MyiApplication.synthReceiver = synth.h();
+    	        MyiApplication.synthReceiver = synth.getReceiver();
     	      
 			} catch (IOException e) {
 				e.printStackTrace();
-			} catch (e.a.b.a.a.e_2 e) {
+			} catch (e.a.b.a.a.MidiUnavailableException e) {
 				e.printStackTrace();
 			}
         

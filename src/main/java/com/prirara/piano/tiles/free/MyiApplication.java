@@ -27,7 +27,7 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.TreeMap;
 
-import c.a.a.a.a.a.e1;
+import c.a.a.a.a.a.SoftReceiver;
 
 public class MyiApplication extends Application {
     public static HashMap<Integer, MarkerInterface> soundMap = new HashMap<>();
@@ -47,7 +47,7 @@ public class MyiApplication extends Application {
     public static int currentLevel = 0;
     public static int[] levelThresholds = new int[10];
 
-    public static e1 synthReceiver;
+    public static SoftReceiver synthReceiver;
     public static InterstitialAd interstitialAd;
     public static RewardedAd rewardedAd;
     public static RewardedVideoAd rewardedVideoAdBackup;

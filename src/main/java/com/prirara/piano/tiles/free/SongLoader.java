@@ -19,20 +19,20 @@ class SongLoader extends Thread {
     public void run() {
         super.run();
         try {
-            c.a.a.a.a.a.q0 soundFont = new c.a.a.a.a.a.q0(activity.getAssets().open(activity.soundFontFiles[index]));
-            c.a.a.a.a.a.o1 synth = new c.a.a.a.a.a.o1();
-            synth.l();
-            synth.a(soundFont);
-            for (int i = 0; i < synth.b().length; i++) {
-                // Each channel from b() gets a call for every value 0 to 107.
+            c.a.a.a.a.a.SF2Soundbank soundFont = new c.a.a.a.a.a.SF2Soundbank(activity.getAssets().open(activity.soundFontFiles[index]));
+            c.a.a.a.a.a.SoftSynthesizer synth = new c.a.a.a.a.a.SoftSynthesizer();
+            synth.open();
+            synth.loadAllInstruments(soundFont);
+            for (int i = 0; i < synth.getChannels().length; i++) {
+                // Each channel from getChannels() gets noteOff for every value 0 to 107.
                 for (int j = 0; j < 108; j++) {
-                    synth.b()[i].a(j);
+                    synth.getChannels()[i].noteOff(j);
                 }
             }
-            MyiApplication.synthReceiver = synth.h();
+            MyiApplication.synthReceiver = synth.getReceiver();
         } catch (IOException e) {
             e.printStackTrace();
-        } catch (e.a.b.a.a.e_2 e2) {
+        } catch (e.a.b.a.a.MidiUnavailableException e2) {
             e2.printStackTrace();
         }
     }

@@ -30,7 +30,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import c.a.a.a.a.a.e1;
+import c.a.a.a.a.a.SoftReceiver;
 import shared.util.support.helper.DatabaseHelper;
 
 /**
@@ -59,10 +59,10 @@ public class SynthGameTest {
         // the menu loads the soundfont of the default instrument, the piano
         GameStart.openMenu();
         // what reaches the synthesizer's receiver is kept, and passed on
-        Field field = e1.class.getDeclaredField("receiver");
+        Field field = SoftReceiver.class.getDeclaredField("receiver");
         field.setAccessible(true);
         Receiver synth = (Receiver) field.get(MyiApplication.synthReceiver);
-        Constructor<e1> receiver = e1.class.getDeclaredConstructor(Receiver.class);
+        Constructor<SoftReceiver> receiver = SoftReceiver.class.getDeclaredConstructor(Receiver.class);
         receiver.setAccessible(true);
         MyiApplication.synthReceiver = receiver.newInstance(new Receiver() {
             public void send(MidiMessage message, long timeStamp) {

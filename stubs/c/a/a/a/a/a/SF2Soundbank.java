@@ -9,10 +9,10 @@ import javax.sound.midi.InvalidMidiDataException;
 import javax.sound.midi.MidiSystem;
 import javax.sound.midi.Soundbank;
 
-public class q0 {
+public class SF2Soundbank {
     final Soundbank soundbank;
 
-    public q0(InputStream stream) throws IOException {
+    public SF2Soundbank(InputStream stream) throws IOException {
         try {
             soundbank = MidiSystem.getSoundbank(new BufferedInputStream(stream));
         } catch (InvalidMidiDataException e) {

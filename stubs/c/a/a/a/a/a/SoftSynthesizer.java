@@ -4,32 +4,29 @@ package c.a.a.a.a.a;
 
 import java.io.IOException;
 
-import javax.sound.midi.MidiChannel;
 import javax.sound.midi.MidiSystem;
-import javax.sound.midi.MidiUnavailableException;
 import javax.sound.midi.Synthesizer;
 import javax.sound.sampled.AudioInputStream;
 
 import com.sun.media.sound.AudioSynthesizer;
 
-import e.a.b.a.a.e_2;
+import e.a.b.a.a.MidiUnavailableException;
 
-public class o1 {
+public class SoftSynthesizer {
     final Synthesizer synthesizer;
 
-    public o1() throws e_2 {
+    public SoftSynthesizer() throws MidiUnavailableException {
         try {
             synthesizer = MidiSystem.getSynthesizer();
-        } catch (MidiUnavailableException e) {
-            throw new e_2(e);
+        } catch (javax.sound.midi.MidiUnavailableException e) {
+            throw new MidiUnavailableException(e);
         }
     }
 
-    /** open */
-    public void l() throws e_2 {
+    public void open() throws MidiUnavailableException {
         try {
             synthesizer.open();
-        } catch (MidiUnavailableException noSoundDevice) {
+        } catch (javax.sound.midi.MidiUnavailableException noSoundDevice) {
             try {
                 final AudioInputStream stream = ((AudioSynthesizer) synthesizer).openStream(null, null);
                 Thread renderer = new Thread() {
@@ -47,45 +44,41 @@ public class o1 {
                 };
                 renderer.setDaemon(true);
                 renderer.start();
-            } catch (MidiUnavailableException e) {
-                throw new e_2(e);
+            } catch (javax.sound.midi.MidiUnavailableException e) {
+                throw new MidiUnavailableException(e);
             }
         }
     }
 
-    /** loadAllInstruments */
-    public void a(q0 soundFont) {
+    public void loadAllInstruments(SF2Soundbank soundFont) {
         synthesizer.loadAllInstruments(soundFont.soundbank);
     }
 
-    /** getChannels */
-    public Channel[] b() {
-        MidiChannel[] channels = synthesizer.getChannels();
-        Channel[] result = new Channel[channels.length];
+    public MidiChannel[] getChannels() {
+        javax.sound.midi.MidiChannel[] channels = synthesizer.getChannels();
+        MidiChannel[] result = new MidiChannel[channels.length];
         for (int n = 0; n < channels.length; n++)
-            result[n] = new Channel(channels[n]);
+            result[n] = new MidiChannel(channels[n]);
         return result;
     }
 
-    /** getReceiver */
-    public e1 h() throws e_2 {
+    public SoftReceiver getReceiver() throws MidiUnavailableException {
         try {
-            return new e1(synthesizer.getReceiver());
-        } catch (MidiUnavailableException e) {
-            throw new e_2(e);
+            return new SoftReceiver(synthesizer.getReceiver());
+        } catch (javax.sound.midi.MidiUnavailableException e) {
+            throw new MidiUnavailableException(e);
         }
     }
 
-    /** MidiChannel */
-    public static class Channel {
-        final MidiChannel channel;
+    public static class MidiChannel {
+        final javax.sound.midi.MidiChannel channel;
 
-        Channel(MidiChannel channel) {
+        MidiChannel(javax.sound.midi.MidiChannel channel) {
             this.channel = channel;
         }
 
-        /** noteOff (as programChange it would leave every channel on program 107, whatever the soundfont) */
-        public void a(int note) {
+        /** Taken as programChange, the callers' loops would leave every channel on program 107, whatever the soundfont. */
+        public void noteOff(int note) {
             channel.noteOff(note);
         }
     }
