@@ -311,90 +311,90 @@ public class ActivityTilesAnimPianoShift extends Activity {
      * reached and fewer than two shifts or restarts have happened. Every other case schedules the
      * idle check after 1.5 s and returns.
      */
-    void showReviveDialog(final int reviveCost) {
+    void showReviveDialog(final int tileIndex) {
         reviveShown = false;
         if (comboStage <= 1 || tilesHit >= 2) {
-            Handler h = new Handler();
-            h.postDelayed(new ShiftIdleChecker(ActivityTilesAnimPianoShift.this), 1500);
+            Handler handler = new Handler();
+            handler.postDelayed(new ShiftIdleChecker(ActivityTilesAnimPianoShift.this), 1500);
             return;
         }
         SQLiteDatabase db = DatabaseHelper.openDatabase(new StringBuilder().append(getFilesDir().getAbsolutePath())
                 .append("/"), MyiApplication.databaseName, null);
-        Cursor c = db.rawQuery("select * from hh where _id=0", null);
+        Cursor cursor = db.rawQuery("select * from hh where _id=0", null);
         // Reads the player's current revive balance (column mm) into the shared field before the
         // dialog shows it.
-        MyiApplication.reviveCount = DatabaseHelper.readInt(c, "mm");
-        c.close();
+        MyiApplication.reviveCount = DatabaseHelper.readInt(cursor, "mm");
+        cursor.close();
         db.close();
-        int cur = MyiApplication.reviveCount;
+        int lives = MyiApplication.reviveCount;
 
         reviveShown = false;
         final Dialog dialog = new Dialog(this, R.style.CustomDialogStyle);
-        Window dw = DatabaseHelper.createDialogWindow(dialog, R.style.dialogWindowAnim, false, R.layout.alter_diaglo_medical, false);
+        Window window = DatabaseHelper.createDialogWindow(dialog, R.style.dialogWindowAnim, false, R.layout.alter_diaglo_medical, false);
 
-        final Button cancel = dw.findViewById(R.id.close);
-        final ImageView iv1 = dw.findViewById(R.id.achievement_img1);
-        final ImageView iv2 = dw.findViewById(R.id.achievement_img2);
-        final ImageView iv3 = dw.findViewById(R.id.achievement_img3);
-        final TextView remainTxt = dw.findViewById(R.id.achievement_text);
-        final TextView tv3 = dw.findViewById(R.id.cutdownTEXT);
-        final TextView countText = dw.findViewById(R.id.nextachiv);
-        final TextView use_medical = dw.findViewById(R.id.remainingmedicalnum);
-        final RelativeLayout revive = dw.findViewById(R.id.revive);
-        use_medical.setText(String.valueOf(cur));
-        int IDC = crownCount > 0 ? R.drawable.crownyel : R.drawable.diamondyel;
+        final Button cancel = window.findViewById(R.id.close);
+        final ImageView icon1 = window.findViewById(R.id.achievement_img1);
+        final ImageView icon2 = window.findViewById(R.id.achievement_img2);
+        final ImageView icon3 = window.findViewById(R.id.achievement_img3);
+        final TextView rowsLeftText = window.findViewById(R.id.achievement_text);
+        final TextView countdownText = window.findViewById(R.id.cutdownTEXT);
+        final TextView countText = window.findViewById(R.id.nextachiv);
+        final TextView livesText = window.findViewById(R.id.remainingmedicalnum);
+        final RelativeLayout revive = window.findViewById(R.id.revive);
+        livesText.setText(String.valueOf(lives));
+        int iconDrawable = crownCount > 0 ? R.drawable.crownyel : R.drawable.diamondyel;
         switch (comboStage) {
             case 6:
-                DatabaseHelper.showIcons(iv1, 0, IDC, iv2, 0);
-                DatabaseHelper.showIcons(iv2, IDC, iv3, 0, IDC);
-                remainTxt.setVisibility(View.GONE);
+                DatabaseHelper.showIcons(icon1, 0, iconDrawable, icon2, 0);
+                DatabaseHelper.showIcons(icon2, iconDrawable, icon3, 0, iconDrawable);
+                rowsLeftText.setVisibility(View.GONE);
                 countText.setVisibility(View.GONE);
                 break;
             case 5:
-                DatabaseHelper.showIcons(iv1, 0, IDC, iv2, 0);
-                DatabaseHelper.showIcons(iv2, IDC, iv3, 0, IDC);
+                DatabaseHelper.showIcons(icon1, 0, iconDrawable, icon2, 0);
+                DatabaseHelper.showIcons(icon2, iconDrawable, icon3, 0, iconDrawable);
                 // Case 5 shows how many rows remain to the last checkpoint. Case 4 counts to the
                 // two-thirds checkpoint, case 3 to the one-third checkpoint. All are measured from
                 // the row of the lowest tracked tile.
-                remainTxt.setText(String.valueOf(tileCount - tiles.get(0).row));
+                rowsLeftText.setText(String.valueOf(tileCount - tiles.get(0).row));
                 break;
             case 4:
-                DatabaseHelper.showIcons(iv1, 0, IDC, iv2, 0);
-                iv2.setBackgroundResource(IDC);
-                remainTxt.setText(String.valueOf(((tileCount * 2) / 3) - tiles.get(0).row));
+                DatabaseHelper.showIcons(icon1, 0, iconDrawable, icon2, 0);
+                icon2.setBackgroundResource(iconDrawable);
+                rowsLeftText.setText(String.valueOf(((tileCount * 2) / 3) - tiles.get(0).row));
                 break;
             case 3:
-                iv1.setVisibility(View.VISIBLE);
-                iv1.setBackgroundResource(IDC);
-                remainTxt.setText(String.valueOf((tileCount / 3) - tiles.get(0).row));
+                icon1.setVisibility(View.VISIBLE);
+                icon1.setBackgroundResource(iconDrawable);
+                rowsLeftText.setText(String.valueOf((tileCount / 3) - tiles.get(0).row));
                 break;
             case 2:
-                DatabaseHelper.showIcons(iv1, 0, IDC, iv2, 0);
-                DatabaseHelper.showIcons(iv2, IDC, iv3, 0, IDC);
-                remainTxt.setText(String.valueOf(tileCount - tiles.get(0).row));
+                DatabaseHelper.showIcons(icon1, 0, iconDrawable, icon2, 0);
+                DatabaseHelper.showIcons(icon2, iconDrawable, icon3, 0, iconDrawable);
+                rowsLeftText.setText(String.valueOf(tileCount - tiles.get(0).row));
                 break;
             default:
                 break;
         }
 
         // 倒计时5秒
-        final boolean[] flag = {false};
+        final boolean[] cancelled = {false};
         // One-element arrays let the countdown and cancel listeners share and change the remaining
         // seconds and the cancelled flag.
-        final int[] cd = {5};
-        final Handler h = new Handler();
-        final Runnable r = new CountdownRunnable2(this, cd, tv3, h, flag, dialog);
-        h.postDelayed(r, 1000);
+        final int[] countdown = {5};
+        final Handler handler = new Handler();
+        final Runnable countdownTask = new CountdownRunnable2(this, countdown, countdownText, handler, cancelled, dialog);
+        handler.postDelayed(countdownTask, 1000);
 
-        cancel.setOnClickListener(new CancelFlagClickListener(this, flag, dialog));
+        cancel.setOnClickListener(new CancelFlagClickListener(this, cancelled, dialog));
 
         dialog.show();
         RelativeLayout reviveButton = dialog.getWindow().findViewById(R.id.revive);
         RelativeLayout medicalLayout = dialog.getWindow().findViewById(R.id.layout_usermedicalnum);
         TextView medicalText = dialog.getWindow().findViewById(R.id.remainingmedicalnum);
-        // The revive button is wired after show(). reviveCost is passed on to the listener that
-        // spends it.
-        reviveButton.setOnClickListener(new HintClickListener(this, medicalText, dialog, reviveCost, medicalLayout));
+        // The revive button is wired after show(). tileIndex is passed on to the listener that
+        // puts the start tile there once a life is spent.
+        reviveButton.setOnClickListener(new HintClickListener(this, medicalText, dialog, tileIndex, medicalLayout));
     }
 
     /**
@@ -525,11 +525,11 @@ public class ActivityTilesAnimPianoShift extends Activity {
         tile.notes = notes;
         tile.row = nextTileIndex++;
         // The ratio keeps its fraction: 750 / 500 gives 1.5, a tile one and a half rows tall.
-        float mul = (float) notes.get(0)[2] / miniTilesLength;
-        if (mul < 1) {
+        float lengthRatio = (float) notes.get(0)[2] / miniTilesLength;
+        if (lengthRatio < 1) {
             tileHeightCustom = tileHeight;
         } else {
-            tileHeightCustom = (int) (mul * tileHeight);
+            tileHeightCustom = (int) (lengthRatio * tileHeight);
         }
         // Tile height is capped at three normal tile heights.
         if (tileHeightCustom > tileHeight * 3) tileHeightCustom = tileHeight * 3;
@@ -540,9 +540,9 @@ public class ActivityTilesAnimPianoShift extends Activity {
         synchronized (tiles) {
 
             if (tiles.size() > 0) {
-                FrameLayout v = tiles.get(tiles.size() - 1);
+                FrameLayout lastTile = tiles.get(tiles.size() - 1);
                 int[] loc = new int[2];
-                v.getLocationOnScreen(loc);
+                lastTile.getLocationOnScreen(loc);
                 // Stacks the new tile flush on top of the current highest tile's on-screen
                 // position, so tiles form one unbroken column.
                 lp.topMargin = loc[1] - tileHeightCustom;
@@ -615,10 +615,10 @@ public class ActivityTilesAnimPianoShift extends Activity {
                 fallSpeed = fallSpeed > 300 ? fallSpeed - alternateFlag : 300;
                 animateTileFall(tile, distance, fallSpeed);
             } else {
-                int p = new Random().nextInt(100);
+                int roll = new Random().nextInt(100);
                 // Before any crown, each tile randomly gets 5 % less time or 1 ms less. The shared
                 // fallSpeed drops by 1 per tile and is reset to 600 once it is at or below 600.
-                int curSpeed = p % 2 == 0 ? fallSpeed - fallSpeed / 20 : fallSpeed - 1;
+                int curSpeed = roll % 2 == 0 ? fallSpeed - fallSpeed / 20 : fallSpeed - 1;
                 fallSpeed = fallSpeed > 600 ? fallSpeed - 1 : 600;
                 animateTileFall(tile, distance, curSpeed);
             }
@@ -627,42 +627,42 @@ public class ActivityTilesAnimPianoShift extends Activity {
         }
     }
 
-    void showStarRewards(int number) {
+    void showStarRewards(int level) {
 
-        AnimationSet powerAnim = new AnimationSet(true);
-        ScaleAnimation growC = new ScaleAnimation(2.0F, 1.0F, 2.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
-        PausableTranslateAnimation fallC = new PausableTranslateAnimation(0, 0, tileWidth / 2, 0);
+        AnimationSet starAnim = new AnimationSet(true);
+        ScaleAnimation grow = new ScaleAnimation(2.0F, 1.0F, 2.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+        PausableTranslateAnimation slide = new PausableTranslateAnimation(0, 0, tileWidth / 2, 0);
 
-        powerAnim.setDuration(500);
-        powerAnim.addAnimation(growC);
-        powerAnim.addAnimation(fallC);
+        starAnim.setDuration(500);
+        starAnim.addAnimation(grow);
+        starAnim.addAnimation(slide);
 
-        LinearLayout powerContainer = new LinearLayout(this);
-        powerContainer.setGravity(Gravity.CENTER_HORIZONTAL);
+        LinearLayout starRow = new LinearLayout(this);
+        starRow.setGravity(Gravity.CENTER_HORIZONTAL);
 
-        int rows = number > 3 ? number - 3 : number;
-        for (int i = 0; i < rows; i++) {
+        int count = level > 3 ? level - 3 : level;
+        for (int i = 0; i < count; i++) {
             ImageView star = new ImageView(this);
-            if (number > 3) {
-                LinearLayout.LayoutParams culculate = new LinearLayout.LayoutParams(screenWidth / 6, screenWidth / 6);
+            if (level > 3) {
+                LinearLayout.LayoutParams starParams = new LinearLayout.LayoutParams(screenWidth / 6, screenWidth / 6);
                 star.setBackgroundResource(R.drawable.crownyel);
-                powerContainer.addView(star, culculate);
+                starRow.addView(star, starParams);
             } else {
-                LinearLayout.LayoutParams culculate = new LinearLayout.LayoutParams(screenWidth / 6, screenWidth / 6);
+                LinearLayout.LayoutParams starParams = new LinearLayout.LayoutParams(screenWidth / 6, screenWidth / 6);
                 star.setBackgroundResource(R.drawable.diamondyel);
-                powerContainer.addView(star, culculate);
+                starRow.addView(star, starParams);
             }
-            star.startAnimation(powerAnim);
+            star.startAnimation(starAnim);
         }
 
-        FrameLayout.LayoutParams screenAddon = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 screenWidth / 3
         );
-        screenAddon.topMargin = tileWidth;
-        rootLayout.addView(powerContainer, screenAddon);
+        rowParams.topMargin = tileWidth;
+        rootLayout.addView(starRow, rowParams);
         // 2秒后移除
-        new Handler().postDelayed(new PianoShiftRemoveTask(this, powerContainer, number), 2000);
+        new Handler().postDelayed(new PianoShiftRemoveTask(this, starRow, level), 2000);
 
     }
 
@@ -695,28 +695,28 @@ public class ActivityTilesAnimPianoShift extends Activity {
      * the distance, e.g. 1000 × 2120 / 1920 = 1104 ms. The linear interpolator keeps the speed
      * constant.
      */
-    void animateTileFall(TileView2 tile, int totalMs, int velocity) {
-        ObjectAnimator va = ObjectAnimator.ofFloat(tile, "translationY", 0f, totalMs);
-        va.setInterpolator(new LinearInterpolator());
-        va.setDuration(velocity * totalMs / screenHeight);
-        va.start();
-        tile.animator = va;
+    void animateTileFall(TileView2 tile, int distance, int duration) {
+        ObjectAnimator anim = ObjectAnimator.ofFloat(tile, "translationY", 0f, distance);
+        anim.setInterpolator(new LinearInterpolator());
+        anim.setDuration(duration * distance / screenHeight);
+        anim.start();
+        tile.animator = anim;
 
         // Tiles already tracked by spawnInitialTile are not added twice.
         if (!tiles.contains(tile)) tiles.add(tile);
         // Only long tiles need per-frame updates during the fall.
         if (tile.count == 1) {
-            va.addUpdateListener(new BonusFloatAnimationListener(this, tile));
+            anim.addUpdateListener(new BonusFloatAnimationListener(this, tile));
         }
-        va.addListener(new TileAnimationEndListener(this, tile));
+        anim.addListener(new TileAnimationEndListener(this, tile));
     }
 
     /**
      * Each note is handed to its own new thread, so chords sound together, with no pooling.
      */
-    void preloadResources(List<int[]> melodyList) {
+    void preloadResources(List<int[]> notes) {
         // 每个音符在单独线程中播放
-        for (int[] note : melodyList) {
+        for (int[] note : notes) {
             new Thread(new ShiftRestartRunnable(this, note)).start();
         }
     }
@@ -783,45 +783,45 @@ public class ActivityTilesAnimPianoShift extends Activity {
         songTextParams.topMargin = screenHeight / 10;
         mainLayer.addView(songNameText, songTextParams);
 
-        ImageView circle1 = new ImageView(this);
-        FrameLayout.LayoutParams circleParams1 = new FrameLayout.LayoutParams(
+        ImageView icon1 = new ImageView(this);
+        FrameLayout.LayoutParams iconParams1 = new FrameLayout.LayoutParams(
                 screenWidth / 5,
                 screenWidth / 5
         );
-        circleParams1.topMargin = screenHeight / 5;
-        circleParams1.leftMargin = screenWidth / 5;
-        mainLayer.addView(circle1, circleParams1);
+        iconParams1.topMargin = screenHeight / 5;
+        iconParams1.leftMargin = screenWidth / 5;
+        mainLayer.addView(icon1, iconParams1);
 
-        ImageView circle2 = new ImageView(this);
-        FrameLayout.LayoutParams circleParams2 = new FrameLayout.LayoutParams(
+        ImageView icon2 = new ImageView(this);
+        FrameLayout.LayoutParams iconParams2 = new FrameLayout.LayoutParams(
                 screenWidth / 5,
                 screenWidth / 5
         );
-        circleParams2.topMargin = screenHeight / 5;
-        circleParams2.leftMargin = screenWidth * 2 / 5;
-        mainLayer.addView(circle2, circleParams2);
+        iconParams2.topMargin = screenHeight / 5;
+        iconParams2.leftMargin = screenWidth * 2 / 5;
+        mainLayer.addView(icon2, iconParams2);
 
-        ImageView circle3 = new ImageView(this);
-        FrameLayout.LayoutParams circleParams3 = new FrameLayout.LayoutParams(
+        ImageView icon3 = new ImageView(this);
+        FrameLayout.LayoutParams iconParams3 = new FrameLayout.LayoutParams(
                 screenWidth / 5,
                 screenWidth / 5
         );
-        circleParams3.topMargin = screenHeight / 5;
-        circleParams3.leftMargin = screenWidth * 3 / 5;
-        mainLayer.addView(circle3, circleParams3);
+        iconParams3.topMargin = screenHeight / 5;
+        iconParams3.leftMargin = screenWidth * 3 / 5;
+        mainLayer.addView(icon3, iconParams3);
 
         // Grey placeholders are crowns once the crown stages (above 3) are reached, diamonds
         // otherwise. The switch below recolours as many as were earned.
-        int IDC = comboStage > 3 ? R.drawable.crowngray : R.drawable.diamondgray;
-        circle1.setBackgroundResource(IDC);
-        circle2.setBackgroundResource(IDC);
-        circle3.setBackgroundResource(IDC);
+        int emptyIconDrawable = comboStage > 3 ? R.drawable.crowngray : R.drawable.diamondgray;
+        icon1.setBackgroundResource(emptyIconDrawable);
+        icon2.setBackgroundResource(emptyIconDrawable);
+        icon3.setBackgroundResource(emptyIconDrawable);
 
         // 动画定义
         Animation starAnim = AnimationUtils.loadAnimation(this, R.anim.gameover_star);
-        Animation txtAnimstar = AnimationUtils.loadAnimation(this, R.anim.gameover_from_right);
-        Animation txtAnim = AnimationUtils.loadAnimation(this, R.anim.gameover_from_left);
-        Animation jpsAnim = AnimationUtils.loadAnimation(this, R.anim.gameover_score);
+        Animation bestScoreAnim = AnimationUtils.loadAnimation(this, R.anim.gameover_from_right);
+        Animation velocityAnim = AnimationUtils.loadAnimation(this, R.anim.gameover_from_left);
+        Animation scoreAnim = AnimationUtils.loadAnimation(this, R.anim.gameover_score);
         Animation baseAnim = AnimationUtils.loadAnimation(this, R.anim.gameover_base);
         Animation whiteAnim = AnimationUtils.loadAnimation(this, R.anim.gameover_s);
 
@@ -839,45 +839,45 @@ public class ActivityTilesAnimPianoShift extends Activity {
             case 0:
                 break;
             case 1:
-                circle1.setBackgroundResource(R.drawable.diamondyel);
-                circle1.setAnimation(starAnim);
+                icon1.setBackgroundResource(R.drawable.diamondyel);
+                icon1.setAnimation(starAnim);
                 starAnim.start();
                 break;
             case 2:
-                circle1.setBackgroundResource(R.drawable.diamondyel);
-                circle2.setBackgroundResource(R.drawable.diamondyel);
-                circle1.setAnimation(starAnim);
-                circle2.setAnimation(starAnim);
+                icon1.setBackgroundResource(R.drawable.diamondyel);
+                icon2.setBackgroundResource(R.drawable.diamondyel);
+                icon1.setAnimation(starAnim);
+                icon2.setAnimation(starAnim);
                 starAnim.start();
                 break;
             case 3:
-                circle1.setBackgroundResource(R.drawable.diamondyel);
-                circle2.setBackgroundResource(R.drawable.diamondyel);
-                circle3.setBackgroundResource(R.drawable.diamondyel);
-                circle1.setAnimation(starAnim);
-                circle2.setAnimation(starAnim);
-                circle3.setAnimation(starAnim);
+                icon1.setBackgroundResource(R.drawable.diamondyel);
+                icon2.setBackgroundResource(R.drawable.diamondyel);
+                icon3.setBackgroundResource(R.drawable.diamondyel);
+                icon1.setAnimation(starAnim);
+                icon2.setAnimation(starAnim);
+                icon3.setAnimation(starAnim);
                 starAnim.start();
                 break;
             case 4:
-                circle1.setBackgroundResource(R.drawable.crownyel);
-                circle1.setAnimation(starAnim);
+                icon1.setBackgroundResource(R.drawable.crownyel);
+                icon1.setAnimation(starAnim);
                 starAnim.start();
                 break;
             case 5:
-                circle1.setBackgroundResource(R.drawable.crownyel);
-                circle2.setBackgroundResource(R.drawable.crownyel);
-                circle1.setAnimation(starAnim);
-                circle2.setAnimation(starAnim);
+                icon1.setBackgroundResource(R.drawable.crownyel);
+                icon2.setBackgroundResource(R.drawable.crownyel);
+                icon1.setAnimation(starAnim);
+                icon2.setAnimation(starAnim);
                 starAnim.start();
                 break;
             default:
-                circle1.setBackgroundResource(R.drawable.crownyel);
-                circle2.setBackgroundResource(R.drawable.crownyel);
-                circle3.setBackgroundResource(R.drawable.crownyel);
-                circle1.setAnimation(starAnim);
-                circle2.setAnimation(starAnim);
-                circle3.setAnimation(starAnim);
+                icon1.setBackgroundResource(R.drawable.crownyel);
+                icon2.setBackgroundResource(R.drawable.crownyel);
+                icon3.setBackgroundResource(R.drawable.crownyel);
+                icon1.setAnimation(starAnim);
+                icon2.setAnimation(starAnim);
+                icon3.setAnimation(starAnim);
                 starAnim.start();
                 break;
         }
@@ -890,76 +890,76 @@ public class ActivityTilesAnimPianoShift extends Activity {
             db.execSQL("update '" + tableName + "' set gread = ? where egname = ?",
                     new Object[]{String.valueOf(comboStage), noteId});
         }
-        TextView text = new TextView(this);
-        text.setGravity(Gravity.CENTER);
-        text.setTextColor(Color.WHITE);
-        text.setTextSize(100);
-        text.setText(String.valueOf(score));
+        TextView scoreView = new TextView(this);
+        scoreView.setGravity(Gravity.CENTER);
+        scoreView.setTextColor(Color.WHITE);
+        scoreView.setTextSize(100);
+        scoreView.setText(String.valueOf(score));
 
-        FrameLayout.LayoutParams guiHeidenParams = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams scoreParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 screenHeight / 5
         );
-        guiHeidenParams.topMargin = screenHeight / 10 * 3;
-        mainLayer.addView(text, guiHeidenParams);
-        text.setAnimation(jpsAnim);
-        jpsAnim.start();
+        scoreParams.topMargin = screenHeight / 10 * 3;
+        mainLayer.addView(scoreView, scoreParams);
+        scoreView.setAnimation(scoreAnim);
+        scoreAnim.start();
 
-        TextView layoutParams = new TextView(this);
-        layoutParams.setGravity(Gravity.CENTER);
-        layoutParams.setTextColor(Color.WHITE);
-        layoutParams.setTextSize(20);
-        layoutParams.setTypeface(MyiApplication.typeface);
-        FrameLayout.LayoutParams scoreTextParams = new FrameLayout.LayoutParams(
+        TextView bestScoreText = new TextView(this);
+        bestScoreText.setGravity(Gravity.CENTER);
+        bestScoreText.setTextColor(Color.WHITE);
+        bestScoreText.setTextSize(20);
+        bestScoreText.setTypeface(MyiApplication.typeface);
+        FrameLayout.LayoutParams bestScoreParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 screenHeight / 10
         );
-        scoreTextParams.topMargin = screenHeight / 2;
-        mainLayer.addView(layoutParams, scoreTextParams);
+        bestScoreParams.topMargin = screenHeight / 2;
+        mainLayer.addView(bestScoreText, bestScoreParams);
 
         if (score > bestScore) {
             db.execSQL("update '" + tableName + "' set score = ? where egname = ?",
                     new Object[]{String.valueOf(score), noteId});
-            layoutParams.setTextColor(Color.RED);
-            layoutParams.setText(getString(R.string.bestscore) + " " + String.valueOf(score));
-            layoutParams.setAnimation(txtAnimstar);
-            txtAnimstar.start();
+            bestScoreText.setTextColor(Color.RED);
+            bestScoreText.setText(getString(R.string.bestscore) + " " + String.valueOf(score));
+            bestScoreText.setAnimation(bestScoreAnim);
+            bestScoreAnim.start();
             new Handler().postDelayed(new ShiftDelayedEffectD(this), 300);
         } else {
-            layoutParams.setText(getString(R.string.bestscore) + " " + String.valueOf(bestScore));
+            bestScoreText.setText(getString(R.string.bestscore) + " " + String.valueOf(bestScore));
             new Handler().postDelayed(new ShiftDelayedEffectE(this), 300);
         }
 
         mainLayer.setOnTouchListener(new ConsumeTouchListener3(this));
 
-        TextView gameOver_velocity_bg = new TextView(this);
-        gameOver_velocity_bg.setGravity(Gravity.CENTER);
-        gameOver_velocity_bg.setBackgroundResource(R.drawable.shape_velocitybg);
-        gameOver_velocity_bg.setTextColor(Color.WHITE);
-        gameOver_velocity_bg.setTextSize(20);
-        gameOver_velocity_bg.setTypeface(MyiApplication.typeface);
+        TextView velocityText = new TextView(this);
+        velocityText.setGravity(Gravity.CENTER);
+        velocityText.setBackgroundResource(R.drawable.shape_velocitybg);
+        velocityText.setTextColor(Color.WHITE);
+        velocityText.setTextSize(20);
+        velocityText.setTypeface(MyiApplication.typeface);
         // Speed is shown as 10000 / fallSpeed. For example, a fallSpeed of 800 shows 12.50. A
         // lower fallSpeed, meaning faster tiles, gives a higher number.
-        float gameOver_velocity_vm = 10000.0F / fallSpeed;
-        gameOver_velocity_bg.setText(getString(R.string.heightvelocity) + " " + String.format("%.2f", Float.valueOf(gameOver_velocity_vm)));
+        float velocityValue = 10000.0F / fallSpeed;
+        velocityText.setText(getString(R.string.heightvelocity) + " " + String.format("%.2f", Float.valueOf(velocityValue)));
 
-        FrameLayout.LayoutParams hntuhntParams = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams velocityParams = new FrameLayout.LayoutParams(
                 screenWidth - 100,
                 screenHeight / 20
         );
-        hntuhntParams.leftMargin = 10;
-        hntuhntParams.topMargin = screenHeight / 20 + screenHeight * 2 / 3;
-        mainLayer.addView(gameOver_velocity_bg, hntuhntParams);
+        velocityParams.leftMargin = 10;
+        velocityParams.topMargin = screenHeight / 20 + screenHeight * 2 / 3;
+        mainLayer.addView(velocityText, velocityParams);
 
         // A new best speed is saved and also kept in the field, so a later comparison in this
         // screen uses it.
-        if (gameOver_velocity_vm > velocity) {
+        if (velocityValue > velocity) {
             db.execSQL("update '" + tableName + "' set velocity = ? where egname = ?",
-                    new Object[]{String.valueOf(gameOver_velocity_vm), noteId});
-            velocity = gameOver_velocity_vm;
-            gameOver_velocity_bg.setTextColor(Color.RED);
-            gameOver_velocity_bg.setAnimation(txtAnim);
-            txtAnim.start();
+                    new Object[]{String.valueOf(velocityValue), noteId});
+            velocity = velocityValue;
+            velocityText.setTextColor(Color.RED);
+            velocityText.setAnimation(velocityAnim);
+            velocityAnim.start();
             new Handler().postDelayed(new ShiftStartRunnable(this), 500);
         } else {
             new Handler().postDelayed(new ShiftStartRunnable(this), 500);
@@ -970,45 +970,45 @@ public class ActivityTilesAnimPianoShift extends Activity {
         // 回到主页按钮
         Button homeButton = new Button(this);
         homeButton.setBackgroundResource(R.drawable.dialogbutton_menu);
-        FrameLayout.LayoutParams lt = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams homeParams = new FrameLayout.LayoutParams(
                 screenWidth / 8,
                 screenWidth / 8
         );
-        lt.leftMargin = screenWidth / 12;
-        lt.topMargin = screenHeight - screenWidth / 5;
-        mainLayer.addView(homeButton, lt);
+        homeParams.leftMargin = screenWidth / 12;
+        homeParams.topMargin = screenHeight - screenWidth / 5;
+        mainLayer.addView(homeButton, homeParams);
         homeButton.setOnClickListener(new ResetClickListener2(this, mainLayer));
 
         // 重新开始按钮
         Button restartButton = new Button(this);
         restartButton.setBackgroundResource(R.drawable.dialogbutton_ref);
-        FrameLayout.LayoutParams hntParams = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams restartParams = new FrameLayout.LayoutParams(
                 screenWidth / 8,
                 screenWidth / 8
         );
-        hntParams.leftMargin = screenWidth / 2 - screenWidth / 16;
-        hntParams.topMargin = screenHeight - screenWidth / 5;
+        restartParams.leftMargin = screenWidth / 2 - screenWidth / 16;
+        restartParams.topMargin = screenHeight - screenWidth / 5;
 
         // 分享按钮
         Button shareButton = new Button(this);
         shareButton.setBackgroundResource(R.drawable.dialogbutton_share);
-        FrameLayout.LayoutParams ppParams = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams shareParams = new FrameLayout.LayoutParams(
                 screenWidth / 8,
                 screenWidth / 8
         );
-        ppParams.leftMargin = screenWidth - screenWidth / 12 - screenWidth / 8;
-        ppParams.topMargin = screenHeight - screenWidth / 5;
-        mainLayer.addView(restartButton, hntParams);
-        mainLayer.addView(shareButton, ppParams);
+        shareParams.leftMargin = screenWidth - screenWidth / 12 - screenWidth / 8;
+        shareParams.topMargin = screenHeight - screenWidth / 5;
+        mainLayer.addView(restartButton, restartParams);
+        mainLayer.addView(shareButton, shareParams);
 
-        ImageView nuImageView = new ImageView(this);
-        nuImageView.setBackgroundResource(R.drawable.addonemedil);
-        FrameLayout.LayoutParams rParams = new FrameLayout.LayoutParams(
+        ImageView addLifeIcon = new ImageView(this);
+        addLifeIcon.setBackgroundResource(R.drawable.addonemedil);
+        FrameLayout.LayoutParams addLifeParams = new FrameLayout.LayoutParams(
                 screenWidth / 8,
                 screenWidth / 8
         );
-        rParams.leftMargin = screenWidth - screenWidth / 12 - screenWidth / 8;
-        rParams.topMargin = screenHeight - screenWidth / 5 - screenWidth / 8;
+        addLifeParams.leftMargin = screenWidth - screenWidth / 12 - screenWidth / 8;
+        addLifeParams.topMargin = screenHeight - screenWidth / 5 - screenWidth / 8;
 
         shareButton.setOnClickListener(new ShowGameDialogClickListener(this));
 
@@ -1017,8 +1017,8 @@ public class ActivityTilesAnimPianoShift extends Activity {
 
     }
 
-    final void updateCounter(int addition) {
-        scoreText.setText(String.valueOf(addition));
+    final void updateCounter(int score) {
+        scoreText.setText(String.valueOf(score));
 
         scoreText.startAnimation(scoreAnimation);
     }
@@ -1026,14 +1026,14 @@ public class ActivityTilesAnimPianoShift extends Activity {
     /**
      * Adds 3 to the stored revive balance (column mm) of row 0 and shows "+3".
      */
-    private void rewardThreeCoins() {
+    private void rewardThreeLives() {
         SQLiteDatabase db = DatabaseHelper.openDatabase(new StringBuilder().append(getFilesDir().getAbsolutePath())
                 .append("/"), MyiApplication.databaseName, null);
         Cursor cursor = db.rawQuery("select * from hh where _id=0", null);
 
         cursor.moveToFirst();
-        int currentMM = cursor.getInt(cursor.getColumnIndex("mm")) + 3;
-        String updateSql = "update hh set mm = '" + currentMM + "' where _id=0";
+        int lives = cursor.getInt(cursor.getColumnIndex("mm")) + 3;
+        String updateSql = "update hh set mm = '" + lives + "' where _id=0";
         db.execSQL(updateSql);
 
         cursor.close();
@@ -1087,12 +1087,12 @@ public class ActivityTilesAnimPianoShift extends Activity {
                 label.setText(getString(R.string.startgame));
                 tile.addView(label, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             }
-            float mul = (float) notes.get(0)[2] / miniTilesLength;
+            float lengthRatio = (float) notes.get(0)[2] / miniTilesLength;
             int tileHeightCustom;
-            if (mul < 1.0F) {
+            if (lengthRatio < 1.0F) {
                 tileHeightCustom = tileHeight;
             } else {
-                tileHeightCustom = (int) (mul * tileHeight);
+                tileHeightCustom = (int) (lengthRatio * tileHeight);
             }
             if (tileHeightCustom > tileHeight * 3) {
                 tileHeightCustom = tileHeight * 3;
@@ -1240,10 +1240,10 @@ public class ActivityTilesAnimPianoShift extends Activity {
         // Request 10 rewards only on RESULT_OK, while request 33 rewards whatever the result. Both
         // can never match the same call.
         if (resultCode == Activity.RESULT_OK && requestCode == 10) {
-            rewardThreeCoins();
+            rewardThreeLives();
         }
         if (requestCode == 33) {
-            rewardThreeCoins();
+            rewardThreeLives();
         }
     }
 
@@ -1265,11 +1265,11 @@ public class ActivityTilesAnimPianoShift extends Activity {
         if (!((MyiApplication) getApplication()).isReady()) {
 
             // 到启动页面
-            Intent i00 = new Intent(getApplicationContext(), LoadingActivity.class);
+            Intent loadingIntent = new Intent(getApplicationContext(), LoadingActivity.class);
 
-            i00.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            loadingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            getApplicationContext().startActivity(i00);
+            getApplicationContext().startActivity(loadingIntent);
 
             finish();
 
@@ -1289,11 +1289,11 @@ public class ActivityTilesAnimPianoShift extends Activity {
 
             PackageManager pm = getPackageManager();
 
-            Intent mStartActivity = pm.getLaunchIntentForPackage(getPackageName());
+            Intent launchIntent = pm.getLaunchIntentForPackage(getPackageName());
 
-            mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-            startActivity(mStartActivity);
+            startActivity(launchIntent);
 
             MyiApplication app = (MyiApplication) getApplication();
 
@@ -1305,20 +1305,20 @@ public class ActivityTilesAnimPianoShift extends Activity {
 
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        DisplayMetrics dm = new DisplayMetrics();
+        DisplayMetrics metrics = new DisplayMetrics();
 
-        WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 
-        wm.getDefaultDisplay().getRealMetrics(dm);
+        windowManager.getDefaultDisplay().getRealMetrics(metrics);
 
-        screenHeight = dm.heightPixels;
+        screenHeight = metrics.heightPixels;
 
         // One fifteenth of the screen height.
         scaleUnit = screenHeight * 0.06666667014360428;
 
         final int btnY = screenHeight * 300 / 1080;
         halfScreenHeight = screenHeight / 2;
-        screenWidth = dm.widthPixels;
+        screenWidth = metrics.widthPixels;
         int halfScreenWidth = screenWidth / 2;
         int barW = screenWidth / 7;
 
@@ -1351,14 +1351,14 @@ public class ActivityTilesAnimPianoShift extends Activity {
 
         effectLayer = new FrameLayout(this);
         effectLayer.setBackgroundColor(Color.TRANSPARENT);
-        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams effectParams = new FrameLayout.LayoutParams(
                 -1,
                 -1
         );
-        flp.gravity = Gravity.LEFT | Gravity.TOP;
-        flp.leftMargin = 0;
-        flp.topMargin = 0;
-        rootLayout.addView(effectLayer, flp);
+        effectParams.gravity = Gravity.LEFT | Gravity.TOP;
+        effectParams.leftMargin = 0;
+        effectParams.topMargin = 0;
+        rootLayout.addView(effectLayer, effectParams);
 
         int[] circulars = {R.drawable.circularshape_0,
                 R.drawable.circularshape_1,
@@ -1379,14 +1379,14 @@ public class ActivityTilesAnimPianoShift extends Activity {
             sp.leftMargin = random.nextInt(screenWidth);
             sp.topMargin = screenHeight;
             effectLayer.addView(star, sp);
-            AnimationSet animaS = new AnimationSet(true);
-            TranslateAnimation toup = new TranslateAnimation(1.0F, 1.0F, 0.0F, -screenHeight + 100);
-            toup.setDuration(10000);
+            AnimationSet set = new AnimationSet(true);
+            TranslateAnimation move = new TranslateAnimation(1.0F, 1.0F, 0.0F, -screenHeight + 100);
+            move.setDuration(10000);
             // Staggered 1 s apart so the decorations do not move in step.
-            toup.setStartOffset(i * 1000);
-            toup.setRepeatCount(Animation.INFINITE);
+            move.setStartOffset(i * 1000);
+            move.setRepeatCount(Animation.INFINITE);
 
-            animaS.addAnimation(toup);
+            set.addAnimation(move);
             int rotateAngle = random.nextInt(180) - 90;
             RotateAnimation rotate = new RotateAnimation(
                     0,
@@ -1395,16 +1395,16 @@ public class ActivityTilesAnimPianoShift extends Activity {
             rotate.setStartOffset(i * 1000);
             rotate.setDuration(10000);
             rotate.setRepeatCount(Animation.INFINITE);
-            animaS.addAnimation(rotate);
+            set.addAnimation(rotate);
             AlphaAnimation alpha = new AlphaAnimation(1f, 0.3f);
 
             alpha.setDuration(10000);
             alpha.setRepeatCount(Animation.INFINITE);
             alpha.setStartOffset(i * 1000);
 
-            animaS.addAnimation(alpha);
-            star.setAnimation(animaS);
-            animaS.startNow();
+            set.addAnimation(alpha);
+            star.setAnimation(set);
+            set.startNow();
         }
 
         int[] starDrawables = {
@@ -1414,21 +1414,21 @@ public class ActivityTilesAnimPianoShift extends Activity {
         };
         for (int i = 0; i < count; i++) {
             int size = random.nextInt(tileWidth / 8);
-            int dorr = random.nextInt(3);
+            int starIndex = random.nextInt(3);
             ImageView star = new NonClickableImageView(this);
-            star.setBackgroundResource(size % 2 == 0 ? R.drawable.snow_flakes_pic : starDrawables[dorr]);
+            star.setBackgroundResource(size % 2 == 0 ? R.drawable.snow_flakes_pic : starDrawables[starIndex]);
             FrameLayout.LayoutParams sp = new FrameLayout.LayoutParams(tileWidth / 8 + size, tileWidth / 8 + size);
             sp.gravity = Gravity.START | Gravity.TOP;
             sp.leftMargin = random.nextInt(screenWidth);
             sp.topMargin = -100;
             effectLayer.addView(star, sp);
-            AnimationSet animaS = new AnimationSet(true);
-            TranslateAnimation toup = new TranslateAnimation(1.0F, 1.0F, 0.0F, screenHeight);
-            toup.setDuration(10000);
-            toup.setStartOffset(i * 1000);
-            toup.setRepeatCount(Animation.INFINITE);
+            AnimationSet set = new AnimationSet(true);
+            TranslateAnimation move = new TranslateAnimation(1.0F, 1.0F, 0.0F, screenHeight);
+            move.setDuration(10000);
+            move.setStartOffset(i * 1000);
+            move.setRepeatCount(Animation.INFINITE);
 
-            animaS.addAnimation(toup);
+            set.addAnimation(move);
             int rotateAngle = random.nextInt(180) - 90;
             RotateAnimation rotate = new RotateAnimation(
                     0,
@@ -1437,22 +1437,22 @@ public class ActivityTilesAnimPianoShift extends Activity {
             rotate.setStartOffset(i * 1000);
             rotate.setDuration(10000);
             rotate.setRepeatCount(Animation.INFINITE);
-            animaS.addAnimation(rotate);
+            set.addAnimation(rotate);
             AlphaAnimation alpha = new AlphaAnimation(1f, 0.3f);
 
             alpha.setDuration(10000);
             alpha.setRepeatCount(Animation.INFINITE);
             alpha.setStartOffset(i * 1000);
 
-            animaS.addAnimation(alpha);
-            star.setAnimation(animaS);
-            animaS.startNow();
+            set.addAnimation(alpha);
+            star.setAnimation(set);
+            set.startNow();
         }
 
-        int line_number = 5;
+        int lineCount = 5;
 
         // Draws four lane borders at x = 0, 1, 2 and 3 tile widths.
-        for (int i = 0; i < line_number - 1; i++) {
+        for (int i = 0; i < lineCount - 1; i++) {
             LinearLayout line = new LinearLayout(this);
             line.setBackgroundColor(Color.argb(0xFF, 0xBB, 0xFF, 0xFF));
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(6, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -1462,32 +1462,32 @@ public class ActivityTilesAnimPianoShift extends Activity {
             rootLayout.addView(line, lp);
         }
 
-        LinearLayout cutLine = new LinearLayout(this);
+        LinearLayout flashLayout = new LinearLayout(this);
 
-        FrameLayout.LayoutParams cutLineParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        cutLineParams.gravity = Gravity.LEFT | Gravity.TOP;
-        cutLineParams.leftMargin = 0;
-        cutLineParams.topMargin = 0;
-        rootLayout.addView(cutLine, cutLineParams);
-        FrameAnimator ps = new FrameAnimator();
-        ps.setDrawable(R.drawable.trans);
-        ps.setTarget(cutLine);
-        ps.setDuration(4000);
-        ps.start();
+        FrameLayout.LayoutParams flashParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        flashParams.gravity = Gravity.LEFT | Gravity.TOP;
+        flashParams.leftMargin = 0;
+        flashParams.topMargin = 0;
+        rootLayout.addView(flashLayout, flashParams);
+        FrameAnimator flashEffect = new FrameAnimator();
+        flashEffect.setDrawable(R.drawable.trans);
+        flashEffect.setTarget(flashLayout);
+        flashEffect.setDuration(4000);
+        flashEffect.start();
 
         tileLayer = new TileView(this);
         tileLayer.setBackgroundColor(Color.TRANSPARENT);
 
-        FrameLayout.LayoutParams tlp = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams tileLayerParams = new FrameLayout.LayoutParams(
                 -1,
                 -1
         );
-        tlp.gravity = Gravity.LEFT | Gravity.TOP;
-        tlp.leftMargin = 0;
-        tlp.topMargin = 0;
+        tileLayerParams.gravity = Gravity.LEFT | Gravity.TOP;
+        tileLayerParams.leftMargin = 0;
+        tileLayerParams.topMargin = 0;
 
         tileLayer.setOnTouchListener(new PianoShiftTouchListener(this, null));
-        rootLayout.addView(tileLayer, tlp);
+        rootLayout.addView(tileLayer, tileLayerParams);
         tileLayer.setFocusable(true);
 
         // 顶部分数容器（大号居中）
@@ -1498,18 +1498,18 @@ public class ActivityTilesAnimPianoShift extends Activity {
         scoreContainer.setGravity(Gravity.CENTER_HORIZONTAL);
         scoreContainer.setBackgroundColor(Color.TRANSPARENT);
 
-        FrameLayout.LayoutParams scParams = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams scoreContainerParams = new FrameLayout.LayoutParams(
                 -1,
                 -2
         );
 
-        scParams.gravity = Gravity.LEFT | Gravity.TOP;
+        scoreContainerParams.gravity = Gravity.LEFT | Gravity.TOP;
 
-        scParams.leftMargin = 0;
+        scoreContainerParams.leftMargin = 0;
 
-        scParams.topMargin = statusBarHeight;
+        scoreContainerParams.topMargin = statusBarHeight;
 
-        rootLayout.addView(scoreContainer, scParams);
+        rootLayout.addView(scoreContainer, scoreContainerParams);
 
         scoreText = new TextView(this);
 
@@ -1521,12 +1521,12 @@ public class ActivityTilesAnimPianoShift extends Activity {
 
         scoreText.setTextSize(60);
 
-        LinearLayout.LayoutParams scLP = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams scoreTextParams = new LinearLayout.LayoutParams(
                 -1,
                 -2
         );
 
-        scoreContainer.addView(scoreText, scLP);
+        scoreContainer.addView(scoreText, scoreTextParams);
 
         // 预制分数跳动动画
 
@@ -1539,19 +1539,19 @@ public class ActivityTilesAnimPianoShift extends Activity {
         scoreAnimation.setDuration(300);
 
         ringAnimation = new AnimationSet(true);
-        ScaleAnimation scale = new ScaleAnimation(1.0F, 5.0F, 1.0F, 5.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
-        AlphaAnimation a2 = new AlphaAnimation(1.0F, 0.6F);
+        ScaleAnimation ringScale = new ScaleAnimation(1.0F, 5.0F, 1.0F, 5.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+        AlphaAnimation ringAlpha = new AlphaAnimation(1.0F, 0.6F);
 
-        a2.setDuration(100);
-        scale.setDuration(100);
+        ringAlpha.setDuration(100);
+        ringScale.setDuration(100);
 
-        scale.setInterpolator(new LinearInterpolator());
+        ringScale.setInterpolator(new LinearInterpolator());
 
-        scale.setFillAfter(false);
-        scale.setRepeatCount(3);
-        scale.setRepeatMode(Animation.REVERSE);
-        ringAnimation.addAnimation(scale);
-        ringAnimation.addAnimation(a2);
+        ringScale.setFillAfter(false);
+        ringScale.setRepeatCount(3);
+        ringScale.setRepeatMode(Animation.REVERSE);
+        ringAnimation.addAnimation(ringScale);
+        ringAnimation.addAnimation(ringAlpha);
 
         // 读取参数
 
@@ -1588,14 +1588,14 @@ public class ActivityTilesAnimPianoShift extends Activity {
 
             Bundle bundle = getIntent().getExtras();
 
-            Serializable dTiles = bundle.getSerializable("serial_melody");
+            Serializable melody = bundle.getSerializable("serial_melody");
 
             songName = (String) bundle.getSerializable("name");
 
             tableName = (String) bundle.getSerializable("table");
 
-            if (dTiles != null) {
-                melodyTiles = (List<ArrayList<int[]>>) dTiles;
+            if (melody != null) {
+                melodyTiles = (List<ArrayList<int[]>>) melody;
 
                 // Checkpoints sit at one third, two thirds and the end of the melody. For example,
                 // 90 rows give 30, 60 and 90.

@@ -16,14 +16,14 @@ class HintClickListener implements View.OnClickListener {
     final ActivityTilesAnimPianoShift activity;
     final TextView hintView;
     final Dialog dialog;
-    final int index;
+    final int tileIndex;
     final RelativeLayout layout;
 
-    HintClickListener(ActivityTilesAnimPianoShift activity, TextView hintView, Dialog dialog, int index, RelativeLayout layout) {
+    HintClickListener(ActivityTilesAnimPianoShift activity, TextView hintView, Dialog dialog, int tileIndex, RelativeLayout layout) {
         this.activity = activity;
         this.hintView = hintView;
         this.dialog = dialog;
-        this.index = index;
+        this.tileIndex = tileIndex;
         this.layout = layout;
     }
 

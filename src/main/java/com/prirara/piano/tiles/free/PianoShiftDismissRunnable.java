@@ -9,6 +9,6 @@ class PianoShiftDismissRunnable implements Runnable {
 
     public void run() {
         this.host.dialog.dismiss();
-        ActivityTilesAnimPianoShift.replaceWithStartTile(this.host.activity, this.host.index);
+        ActivityTilesAnimPianoShift.replaceWithStartTile(this.host.activity, this.host.tileIndex);
     }
 }
