@@ -97,9 +97,9 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
     List<TileView2> tileViewList;
     List longTiles;
     int comboStage;
-    int tapCount;
+    int tileReplaceCount;
     boolean longTouchedNote;
-    boolean isEnding;
+    boolean roundStarted;
     RewardAdController rewardAdController;
     int loopCount;
     int doubled;
@@ -195,11 +195,11 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
                 lock.updateCounter(lock.score);
             }
             // Every touched tile's notes are played, whether short or long.
-            lock.startThreads(tile.notes);
+            lock.playNoteSounds(tile.notes);
         } else if (tile == null && lock.isStarted) {
             // 點錯位置：閃紅並結束
             lock.isStarted = false;
-            lock.startSparkles();
+            lock.playMissSound();
             lock.pauseAnimations();
             LinearLayout flash = new LinearLayout(lock);
             flash.setBackgroundColor(Color.rgb(252, 59, 105));
@@ -260,22 +260,22 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
      * Picks a lane with no live tile in it. If all four lanes are taken, it falls back to a random
      * lane that avoids the last one.
      */
-    private synchronized IntHolder findNextTileRow() {
+    private synchronized IntHolder findFreeLane() {
         IntHolder result = new IntHolder();
-        Set<Integer> probe = new HashSet<>();
-        synchronized (probe) {
-            probe.clear();
-            probe.add(0);
-            probe.add(1);
-            probe.add(2);
-            probe.add(3);
+        Set<Integer> freeLanes = new HashSet<>();
+        synchronized (freeLanes) {
+            freeLanes.clear();
+            freeLanes.add(0);
+            freeLanes.add(1);
+            freeLanes.add(2);
+            freeLanes.add(3);
             for (TileView2 tile : tileViewList) {
                 // A tile's left edge divided by tileWidth gives its lane index, such as 540 / 270
                 // = 2. This only holds while tiles sit exactly on lane boundaries.
-                probe.remove(tile.getLeft() / tileWidth);
+                freeLanes.remove(tile.getLeft() / tileWidth);
             }
-            Log.d("abc", "leftnums.size()===========" + probe.size());
-            if (probe.size() == 0) {
+            Log.d("abc", "leftnums.size()===========" + freeLanes.size());
+            if (freeLanes.size() == 0) {
                 int lane = random.nextInt(4);
                 if(lane != lastLane){
                     lastLane = lane;
@@ -300,9 +300,9 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
             } else {
                 // HashSet iteration order is unspecified, so the free lane chosen is not
                 // guaranteed to be the lowest index.
-                Iterator<Integer> it = probe.iterator();
-                int n = it.next();
-                result.value = n * tileWidth;
+                Iterator<Integer> it = freeLanes.iterator();
+                int lane = it.next();
+                result.value = lane * tileWidth;
             }
         }
         return result;
@@ -319,10 +319,10 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
         // Null entries are skipped without advancing nextTileIndex.
         if (tileViewList.size() < 7 && nextTileIndex < melodyTiles.size()) {
             if (melodyTiles.get(nextTileIndex) != null) {
-                ArrayList li = (ArrayList) melodyTiles.get(nextTileIndex);
+                ArrayList notes = (ArrayList) melodyTiles.get(nextTileIndex);
                 TileView2 tileView = new TileView2(this);
                 tileView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-                tileView.notes = li;
+                tileView.notes = notes;
                 tileView.row = nextTileIndex;
                 nextTileIndex++;
                 // Only the first spawned tile gets the start label and the flag.
@@ -336,9 +336,9 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
                     tileView.addView(textView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams
                             .MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 }
-                int[] verti = (int[]) li.get(0);
+                int[] firstNote = (int[]) notes.get(0);
                 // The ratio keeps its fraction: a length of 250 over 100 gives 2.5.
-                float ratio = (float) verti[2] / miniTilesLength;
+                float ratio = (float) firstNote[2] / miniTilesLength;
                 int h;
                 // Height is at least one tileMinHeight and at most three of them. With
                 // tileMinHeight 480 and ratio 2 the tile is 960 px tall, and ratio 5 is capped at
@@ -353,37 +353,37 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
                 }
                 FrameLayout.LayoutParams coords = new FrameLayout.LayoutParams(tileWidth, h);
                 coords.gravity = Gravity.TOP | Gravity.LEFT;
-                int n = random.nextInt(4);
+                int lane = random.nextInt(4);
                 // The lane is redrawn only when it repeats the previous one: a repeat moves one
                 // lane to the right, wrapping 3 to 0. Two tiles in a row are therefore never in
                 // the same lane.
-                if(n != lastLane){
-                    lastLane = n;
+                if(lane != lastLane){
+                    lastLane = lane;
                 }else{
-                    switch (n) {
+                    switch (lane) {
                         case 0:
-                            n = 1;
+                            lane = 1;
                             break;
                         case 1:
-                            n = 2;
+                            lane = 2;
                             break;
                         case 2:
-                            n = 3;
+                            lane = 3;
                             break;
                         case 3:
-                            n = 0;
+                            lane = 0;
                             break;
                     }
                 }
-                lastLane = n;
-                coords.leftMargin = n * tileWidth;
+                lastLane = lane;
+                coords.leftMargin = lane * tileWidth;
                 coords.height = h;
                 synchronized (tileViewList) {
                     if (tileViewList.size() > 0) {
                         TileView2 tile = tileViewList.get(
                                 tileViewList.size() - 1);
                         FrameLayout.LayoutParams prevCoords = (FrameLayout.LayoutParams) tile.getLayoutParams();
-                        int prevSlot = prevCoords.height;
+                        int prevHeight = prevCoords.height;
                         int prevTop = prevCoords.topMargin;
                         int sl = tile.slot;
                         // Each new tile sits directly above the last one in the list, so tiles
@@ -455,7 +455,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
      * label and click listener. The notes and row are kept, so the melody is not lost.
      */
     static void replaceWithStartTile(ActivityTilesAnimPianoShift_Lock lock, int index) {
-        lock.tapCount++;
+        lock.tileReplaceCount++;
         int[] location = new int[2];
         lock.tileViewList.get(index).getLocationOnScreen(location);
         TileView2 startTile = new TileView2(lock);
@@ -486,96 +486,96 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
      * When stage is above 1 and fewer than two revives have been used, this shows a 5-second
      * continue dialog with the stored revive count. Otherwise the run ends after 1.5 s.
      */
-    final void showReviveDialog(int row) {
+    final void showReviveDialog(int tileIndex) {
         reviveShown = false;
-        if (comboStage > 1 && tapCount < 2) {
+        if (comboStage > 1 && tileReplaceCount < 2) {
             String path = getFilesDir().getAbsolutePath() + "/";
-            SQLiteDatabase sql = SQLiteDatabase.openOrCreateDatabase(path + MyiApplication.databaseName, null);
-            Cursor acgCursor = sql.rawQuery("select * from hh where _id=0", null);
-            acgCursor.moveToFirst();
+            SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(path + MyiApplication.databaseName, null);
+            Cursor cursor = db.rawQuery("select * from hh where _id=0", null);
+            cursor.moveToFirst();
             // This reads the stored mm count from row _id 0 of table hh. If that row is missing,
             // moveToFirst fails and getInt throws.
-            MyiApplication.reviveCount = acgCursor.getInt(acgCursor.getColumnIndex("mm"));
-            acgCursor.close();
-            sql.close();
+            MyiApplication.reviveCount = cursor.getInt(cursor.getColumnIndex("mm"));
+            cursor.close();
+            db.close();
             int remaining = MyiApplication.reviveCount;
             reviveShown = false;
-            Dialog actDialog = new Dialog(this, R.style.CustomDialogStyle);
-            Window dialog = actDialog.getWindow();
-            dialog.setWindowAnimations(R.style.dialogWindowAnim);
-            actDialog.setCancelable(false);
-            dialog.setContentView(R.layout.alter_diaglo_continue);
-            actDialog.setCanceledOnTouchOutside(false);
-            Button btnok = dialog.findViewById(R.id.close);
-            ImageView acg_img1 = dialog.findViewById(R.id.achievement_img1);
-            ImageView acg_img2 = dialog.findViewById(R.id.achievement_img2);
-            ImageView acg_img3 = dialog.findViewById(R.id.achievement_img3);
-            TextView counterText = dialog.findViewById(R.id.cutdownTEXT);
-            TextView inforText = dialog.findViewById(R.id.remainingmedicalnum);
-            RelativeLayout relaySet = dialog.findViewById(R.id.revive);
-            inforText.setText(String.valueOf(remaining));
+            Dialog reviveDialog = new Dialog(this, R.style.CustomDialogStyle);
+            Window window = reviveDialog.getWindow();
+            window.setWindowAnimations(R.style.dialogWindowAnim);
+            reviveDialog.setCancelable(false);
+            window.setContentView(R.layout.alter_diaglo_continue);
+            reviveDialog.setCanceledOnTouchOutside(false);
+            Button closeButton = window.findViewById(R.id.close);
+            ImageView icon1 = window.findViewById(R.id.achievement_img1);
+            ImageView icon2 = window.findViewById(R.id.achievement_img2);
+            ImageView icon3 = window.findViewById(R.id.achievement_img3);
+            TextView countdownText = window.findViewById(R.id.cutdownTEXT);
+            TextView livesText = window.findViewById(R.id.remainingmedicalnum);
+            RelativeLayout reviveButton = window.findViewById(R.id.revive);
+            livesText.setText(String.valueOf(remaining));
             // Badges show as crowns after the melody has looped, and as diamonds otherwise.
-            int ninLock = loopCount > 0 ? R.drawable.crownyel : R.drawable.diamondyel;
+            int iconDrawable = loopCount > 0 ? R.drawable.crownyel : R.drawable.diamondyel;
 
             switch (comboStage) {
                 case 6:
-                    acg_img1.setVisibility(View.VISIBLE);
-                    acg_img1.setBackgroundResource(ninLock);
-                    acg_img2.setVisibility(View.VISIBLE);
-                    acg_img2.setBackgroundResource(ninLock);
-                    acg_img3.setVisibility(View.VISIBLE);
-                    acg_img3.setBackgroundResource(ninLock);
+                    icon1.setVisibility(View.VISIBLE);
+                    icon1.setBackgroundResource(iconDrawable);
+                    icon2.setVisibility(View.VISIBLE);
+                    icon2.setBackgroundResource(iconDrawable);
+                    icon3.setVisibility(View.VISIBLE);
+                    icon3.setBackgroundResource(iconDrawable);
                     break;
                 case 5: {
-                    acg_img1.setVisibility(View.VISIBLE);
-                    acg_img1.setBackgroundResource(ninLock);
-                    acg_img2.setVisibility(View.VISIBLE);
-                    acg_img2.setBackgroundResource(ninLock);
-                    acg_img3.setVisibility(View.VISIBLE);
-                    acg_img3.setBackgroundResource(ninLock);
-                    int noade = tileViewList.get(0).row;
+                    icon1.setVisibility(View.VISIBLE);
+                    icon1.setBackgroundResource(iconDrawable);
+                    icon2.setVisibility(View.VISIBLE);
+                    icon2.setBackgroundResource(iconDrawable);
+                    icon3.setVisibility(View.VISIBLE);
+                    icon3.setBackgroundResource(iconDrawable);
+                    int lowestRow = tileViewList.get(0).row;
                     break;
                 }
                 case 4: {
-                    acg_img1.setVisibility(View.VISIBLE);
-                    acg_img1.setBackgroundResource(ninLock);
-                    acg_img2.setVisibility(View.VISIBLE);
-                    acg_img2.setBackgroundResource(ninLock);
-                    int noade = tileViewList.get(0).row;
+                    icon1.setVisibility(View.VISIBLE);
+                    icon1.setBackgroundResource(iconDrawable);
+                    icon2.setVisibility(View.VISIBLE);
+                    icon2.setBackgroundResource(iconDrawable);
+                    int lowestRow = tileViewList.get(0).row;
                     break;
                 }
                 case 3: {
-                    acg_img1.setVisibility(View.VISIBLE);
-                    acg_img1.setBackgroundResource(ninLock);
-                    int noade2 = tileViewList.get(0).row;
+                    icon1.setVisibility(View.VISIBLE);
+                    icon1.setBackgroundResource(iconDrawable);
+                    int lowestRow = tileViewList.get(0).row;
                     break;
                 }
                 case 2: {
-                    acg_img1.setVisibility(View.VISIBLE);
-                    acg_img1.setBackgroundResource(ninLock);
-                    acg_img2.setVisibility(View.VISIBLE);
-                    acg_img2.setBackgroundResource(ninLock);
-                    acg_img3.setVisibility(View.VISIBLE);
-                    acg_img3.setBackgroundResource(ninLock);
-                    int cridd = tileViewList.get(0).row;
+                    icon1.setVisibility(View.VISIBLE);
+                    icon1.setBackgroundResource(iconDrawable);
+                    icon2.setVisibility(View.VISIBLE);
+                    icon2.setBackgroundResource(iconDrawable);
+                    icon3.setVisibility(View.VISIBLE);
+                    icon3.setBackgroundResource(iconDrawable);
+                    int lowestRow = tileViewList.get(0).row;
                     break;
                 }
             }
 
             // The one-element arrays let the countdown task and the confirm listener share a
             // mutable used-flag and a seconds value.
-            boolean[] used = {false};
+            boolean[] closed = {false};
 
-            int[] val = {5};
+            int[] countdown = {5};
             Handler handler = new Handler();
-            handler.postDelayed(new CountdownTimerTask(this, val, counterText, handler, used, actDialog), 1000);
+            handler.postDelayed(new CountdownTimerTask(this, countdown, countdownText, handler, closed, reviveDialog), 1000);
 
-            btnok.setOnClickListener(new LockConfirmListener(this, used, actDialog));
-            actDialog.show();
-            RelativeLayout relay = actDialog.getWindow().findViewById(R.id.revive);
-            RelativeLayout layoutmedicalnum = actDialog.getWindow().findViewById(R.id.layout_usermedicalnum);
-            TextView remainingmedicalnum = actDialog.getWindow().findViewById(R.id.remainingmedicalnum);
-            relay.setOnClickListener(new ShiftLockRetryClickListener(this, remainingmedicalnum, actDialog, row, layoutmedicalnum));
+            closeButton.setOnClickListener(new LockConfirmListener(this, closed, reviveDialog));
+            reviveDialog.show();
+            RelativeLayout reviveLayout = reviveDialog.getWindow().findViewById(R.id.revive);
+            RelativeLayout livesLayout = reviveDialog.getWindow().findViewById(R.id.layout_usermedicalnum);
+            TextView remainingLivesText = reviveDialog.getWindow().findViewById(R.id.remainingmedicalnum);
+            reviveLayout.setOnClickListener(new ShiftLockRetryClickListener(this, remainingLivesText, reviveDialog, tileIndex, livesLayout));
         } else {
             new Handler().postDelayed(new ShiftLockDelayRunnable(this), 1500);
         }
@@ -591,26 +591,26 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
         overlayParams.topMargin = 0;
         rootLayout.addView(overlay, overlayParams);
 
-        FrameLayout sFrame = new FrameLayout(this);
-        sFrame.setBackgroundResource(R.drawable.circularshape_overtopbg);
+        FrameLayout circleFrame = new FrameLayout(this);
+        circleFrame.setBackgroundResource(R.drawable.circularshape_overtopbg);
 
         // The circle is twice the screen height and centred horizontally. It is raised so its
         // lower third shows at the top of the screen.
-        FrameLayout.LayoutParams sparam = new FrameLayout.LayoutParams(screenHeight * 2, screenHeight * 2);
-        sparam.gravity = Gravity.TOP | Gravity.LEFT;
-        sparam.leftMargin = -(screenHeight - screenWidth / 2);
-        sparam.topMargin = -(screenHeight * 2 - screenHeight * 2 / 3);
-        overlay.addView(sFrame, sparam);
+        FrameLayout.LayoutParams circleParams = new FrameLayout.LayoutParams(screenHeight * 2, screenHeight * 2);
+        circleParams.gravity = Gravity.TOP | Gravity.LEFT;
+        circleParams.leftMargin = -(screenHeight - screenWidth / 2);
+        circleParams.topMargin = -(screenHeight * 2 - screenHeight * 2 / 3);
+        overlay.addView(circleFrame, circleParams);
 
-        FrameLayout topFrame = new FrameLayout(this);
-        int topFrameWidth = screenWidth + 20;
-        int topFrameHeight = screenHeight + 20;
-        FrameLayout.LayoutParams topFrameParams = new FrameLayout.LayoutParams(topFrameWidth, topFrameHeight);
-        topFrameParams.gravity = Gravity.TOP | Gravity.LEFT;
-        topFrameParams.leftMargin = -10;
-        topFrameParams.topMargin = -10;
-        topFrame.setBackgroundResource(R.drawable.shape_gameoverbg);
-        overlay.addView(topFrame, topFrameParams);
+        FrameLayout borderFrame = new FrameLayout(this);
+        int borderWidth = screenWidth + 20;
+        int borderHeight = screenHeight + 20;
+        FrameLayout.LayoutParams borderParams = new FrameLayout.LayoutParams(borderWidth, borderHeight);
+        borderParams.gravity = Gravity.TOP | Gravity.LEFT;
+        borderParams.leftMargin = -10;
+        borderParams.topMargin = -10;
+        borderFrame.setBackgroundResource(R.drawable.shape_gameoverbg);
+        overlay.addView(borderFrame, borderParams);
 
         TextView songNameView = new TextView(this);
         songNameView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
@@ -621,47 +621,47 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
         titleParams.topMargin = screenHeight / 10;
         overlay.addView(songNameView, titleParams);
 
-        ImageView starBlank1 = new ImageView(this);
+        ImageView icon1 = new ImageView(this);
         FrameLayout.LayoutParams starParams1 = new FrameLayout.LayoutParams(screenWidth / 5, screenWidth / 5);
         starParams1.topMargin = screenHeight / 5;
         starParams1.leftMargin = screenWidth / 5;
-        overlay.addView(starBlank1, starParams1);
+        overlay.addView(icon1, starParams1);
 
-        ImageView starBlank2 = new ImageView(this);
+        ImageView icon2 = new ImageView(this);
         FrameLayout.LayoutParams starParams2 = new FrameLayout.LayoutParams(screenWidth / 5, screenWidth / 5);
         starParams2.topMargin = screenHeight / 5;
         starParams2.leftMargin = screenWidth * 2 / 5;
-        overlay.addView(starBlank2, starParams2);
+        overlay.addView(icon2, starParams2);
 
-        ImageView starBlank3 = new ImageView(this);
+        ImageView icon3 = new ImageView(this);
         FrameLayout.LayoutParams starParams3 = new FrameLayout.LayoutParams(screenWidth / 5, screenWidth / 5);
         starParams3.topMargin = screenHeight / 5;
         starParams3.leftMargin = screenWidth * 3 / 5;
-        overlay.addView(starBlank3, starParams3);
+        overlay.addView(icon3, starParams3);
 
         // Empty badges are crowns above stage 3 and diamonds otherwise, matching the crown and
         // diamond ranks used in the switch.
         int emptyRes = comboStage > 3 ? R.drawable.crowngray : R.drawable.diamondgray;
-        starBlank1.setBackgroundResource(emptyRes);
-        starBlank2.setBackgroundResource(emptyRes);
-        starBlank3.setBackgroundResource(emptyRes);
+        icon1.setBackgroundResource(emptyRes);
+        icon2.setBackgroundResource(emptyRes);
+        icon3.setBackgroundResource(emptyRes);
 
 
         // 星星淡入动畫
-        Animation av1 = AnimationUtils.loadAnimation(this, R.anim.gameover_star);
+        Animation starAnim = AnimationUtils.loadAnimation(this, R.anim.gameover_star);
         // surface淡入從左，右
-        Animation av2l = AnimationUtils.loadAnimation(this, R.anim.gameover_from_left);
-        Animation av2r = AnimationUtils.loadAnimation(this, R.anim.gameover_from_right);
+        Animation fromLeftAnim = AnimationUtils.loadAnimation(this, R.anim.gameover_from_left);
+        Animation fromRightAnim = AnimationUtils.loadAnimation(this, R.anim.gameover_from_right);
         // score數字跳動
-        Animation av3 = AnimationUtils.loadAnimation(this, R.anim.gameover_score);
+        Animation scoreAnim = AnimationUtils.loadAnimation(this, R.anim.gameover_score);
         // overall淡入
-        Animation av4 = AnimationUtils.loadAnimation(this, R.anim.gameover_base);
+        Animation baseAnim = AnimationUtils.loadAnimation(this, R.anim.gameover_base);
         // surface fade in
-        Animation av5 = AnimationUtils.loadAnimation(this, R.anim.gameover_s);
-        overlay.setAnimation(av4);
-        av4.start();
-        sFrame.setAnimation(av5);
-        av5.start();
+        Animation circleAnim = AnimationUtils.loadAnimation(this, R.anim.gameover_s);
+        overlay.setAnimation(baseAnim);
+        baseAnim.start();
+        circleFrame.setAnimation(circleAnim);
+        circleAnim.start();
 
         {
             if (comboStage != 0) {
@@ -671,51 +671,51 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
                 case 0:
                     break;
                 case 1:
-                    starBlank1.setBackgroundResource(R.drawable.diamondyel);
-                    starBlank1.setAnimation(av1);
-                    av1.start();
+                    icon1.setBackgroundResource(R.drawable.diamondyel);
+                    icon1.setAnimation(starAnim);
+                    starAnim.start();
                     break;
                 case 2:
-                    starBlank1.setBackgroundResource(R.drawable.diamondyel);
-                    starBlank2.setBackgroundResource(R.drawable.diamondyel);
-                    starBlank1.setAnimation(av1);
-                    starBlank2.setAnimation(av1);
-                    av1.start();
+                    icon1.setBackgroundResource(R.drawable.diamondyel);
+                    icon2.setBackgroundResource(R.drawable.diamondyel);
+                    icon1.setAnimation(starAnim);
+                    icon2.setAnimation(starAnim);
+                    starAnim.start();
                     break;
                 case 3:
-                    starBlank1.setBackgroundResource(R.drawable.diamondyel);
-                    starBlank2.setBackgroundResource(R.drawable.diamondyel);
-                    starBlank3.setBackgroundResource(R.drawable.diamondyel);
-                    starBlank1.setAnimation(av1);
-                    starBlank2.setAnimation(av1);
-                    starBlank3.setAnimation(av1);
-                    av1.start();
+                    icon1.setBackgroundResource(R.drawable.diamondyel);
+                    icon2.setBackgroundResource(R.drawable.diamondyel);
+                    icon3.setBackgroundResource(R.drawable.diamondyel);
+                    icon1.setAnimation(starAnim);
+                    icon2.setAnimation(starAnim);
+                    icon3.setAnimation(starAnim);
+                    starAnim.start();
                     break;
                 case 4:
-                    starBlank1.setBackgroundResource(R.drawable.crownyel);
-                    starBlank1.setAnimation(av1);
-                    av1.start();
+                    icon1.setBackgroundResource(R.drawable.crownyel);
+                    icon1.setAnimation(starAnim);
+                    starAnim.start();
                     break;
                 case 5:
-                    starBlank1.setBackgroundResource(R.drawable.crownyel);
-                    starBlank2.setBackgroundResource(R.drawable.crownyel);
-                    starBlank1.setAnimation(av1);
-                    starBlank2.setAnimation(av1);
-                    av1.start();
+                    icon1.setBackgroundResource(R.drawable.crownyel);
+                    icon2.setBackgroundResource(R.drawable.crownyel);
+                    icon1.setAnimation(starAnim);
+                    icon2.setAnimation(starAnim);
+                    starAnim.start();
                     break;
                 default:
-                    starBlank1.setBackgroundResource(R.drawable.crownyel);
-                    starBlank2.setBackgroundResource(R.drawable.crownyel);
-                    starBlank3.setBackgroundResource(R.drawable.crownyel);
-                    starBlank1.setAnimation(av1);
-                    starBlank2.setAnimation(av1);
-                    starBlank3.setAnimation(av1);
-                    av1.start();
+                    icon1.setBackgroundResource(R.drawable.crownyel);
+                    icon2.setBackgroundResource(R.drawable.crownyel);
+                    icon3.setBackgroundResource(R.drawable.crownyel);
+                    icon1.setAnimation(starAnim);
+                    icon2.setAnimation(starAnim);
+                    icon3.setAnimation(starAnim);
+                    starAnim.start();
                     break;
             }
             // 更新最新達到關卡，并判断是否最新记录
-            String levelsetdbpath = getFilesDir().getAbsolutePath() + "/";
-            SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(levelsetdbpath + MyiApplication.databaseName, null);
+            String dbPath = getFilesDir().getAbsolutePath() + "/";
+            SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(dbPath + MyiApplication.databaseName, null);
             // The stage record is written only if this run beat the saved level. tableName is
             // spliced into the SQL as a quoted identifier.
             if (comboStage > savedLevel) {
@@ -724,44 +724,44 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
             }
 
             // 寫入score到 scoreside
-            TextView textView = new TextView(this);
-            textView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-            textView.setTextColor(Color.WHITE);
-            textView.setTextSize(100);
-            textView.setText(String.valueOf(score));
+            TextView scoreView = new TextView(this);
+            scoreView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+            scoreView.setTextColor(Color.WHITE);
+            scoreView.setTextSize(100);
+            scoreView.setText(String.valueOf(score));
             FrameLayout.LayoutParams scoreParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, screenHeight / 5);
             scoreParam.topMargin = screenHeight / 10 * 3;
-            overlay.addView(textView, scoreParam);
-            textView.setAnimation(av3);
-            av3.start();
+            overlay.addView(scoreView, scoreParam);
+            scoreView.setAnimation(scoreAnim);
+            scoreAnim.start();
             // 最高記錄
             int starsToAward = 0;
-            TextView bestscoreview = new TextView(this);
-            bestscoreview.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-            bestscoreview.setTextColor(Color.WHITE);
-            bestscoreview.setTextSize(20);
-            bestscoreview.setTypeface(MyiApplication.typeface);
-            FrameLayout.LayoutParams bscoreParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, screenHeight / 10);
-            bscoreParam.topMargin = screenHeight / 2;
-            overlay.addView(bestscoreview, bscoreParam);
-            Cursor c = db.rawQuery("select * from '" + tableName + "' where egname = ?",
+            TextView bestScoreView = new TextView(this);
+            bestScoreView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+            bestScoreView.setTextColor(Color.WHITE);
+            bestScoreView.setTextSize(20);
+            bestScoreView.setTypeface(MyiApplication.typeface);
+            FrameLayout.LayoutParams bestScoreParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, screenHeight / 10);
+            bestScoreParam.topMargin = screenHeight / 2;
+            overlay.addView(bestScoreView, bestScoreParam);
+            Cursor cursor = db.rawQuery("select * from '" + tableName + "' where egname = ?",
                     new String[]{String.valueOf(nameId)});
-            if (c.moveToFirst()) {
+            if (cursor.moveToFirst()) {
                 // 更新最新達到關卡
-                int gike = c.getInt(c.getColumnIndex("tiles_achiv"));
+                int savedAchievement = cursor.getInt(cursor.getColumnIndex("tiles_achiv"));
                 // One star for each stage beyond the stored tiles_achiv. Going from 2 to 5 earns 3
                 // stars.
-                if (comboStage > gike) {
-                    starsToAward += comboStage - gike;
+                if (comboStage > savedAchievement) {
+                    starsToAward += comboStage - savedAchievement;
                     db.execSQL("update '" + tableName + "' set tiles_achiv = ? where egname = ?",
                             new Object[]{String.valueOf(comboStage), String.valueOf(nameId)});
                 }
             }
-            c.close();
+            cursor.close();
             // Faster final speeds earn bonus stars: one per 100 below 800. A speed of 550 gives 2.
-            int dd = 800 - fallSpeed;
-            if (dd > 0) {
-                starsToAward += dd / 100;
+            int speedExtra = 800 - fallSpeed;
+            if (speedExtra > 0) {
+                starsToAward += speedExtra / 100;
             }
             // 得分是否超過最高記錄
             if (score > bestScore) {
@@ -773,32 +773,32 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
                 db.execSQL("update '" + tableName + "' set score = ? where egname = ?",
                         new Object[]{String.valueOf(score), String.valueOf(nameId)});
                 bestScore = score;
-                bestscoreview.setTextColor(Color.RED);
-                bestscoreview.setText(getString(R.string.bestscore) + " " + String.valueOf(score));
-                bestscoreview.setAnimation(av2r);
-                av2r.start();
+                bestScoreView.setTextColor(Color.RED);
+                bestScoreView.setText(getString(R.string.bestscore) + " " + String.valueOf(score));
+                bestScoreView.setAnimation(fromRightAnim);
+                fromRightAnim.start();
                 new Handler().postDelayed(new LockVibrateRunnable(this), 300);
             } else {
-                bestscoreview.setText(getString(R.string.bestscore) + " " + String.valueOf(bestScore));
+                bestScoreView.setText(getString(R.string.bestscore) + " " + String.valueOf(bestScore));
                 new Handler().postDelayed(new LockDelayRunnable(this), 300);
             }
             overlay.setOnTouchListener(new PianoLockTouchBlocker(this));
 
-            TextView velocity = new TextView(this);
-            velocity.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-            velocity.setBackgroundResource(R.drawable.shape_velocitybg);
-            velocity.setTextColor(Color.WHITE);
-            velocity.setTextSize(20);
-            velocity.setTypeface(MyiApplication.typeface);
+            TextView velocityView = new TextView(this);
+            velocityView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+            velocityView.setBackgroundResource(R.drawable.shape_velocitybg);
+            velocityView.setTextColor(Color.WHITE);
+            velocityView.setTextSize(20);
+            velocityView.setTypeface(MyiApplication.typeface);
 
             // Velocity is 10000 divided by fallSpeed, so lower speed values mean higher velocity.
             // A speed of 400 gives 25.00. A fallSpeed of 0 would give Infinity.
             float velocityVal = 10000f / fallSpeed;
-            velocity.setText(getString(R.string.heightvelocity) + " " + String.format("%.2f", velocityVal));
-            FrameLayout.LayoutParams vParam = new FrameLayout.LayoutParams((screenWidth - 100), screenHeight / 20);
-            vParam.leftMargin = 10;
-            vParam.topMargin = screenHeight * 2 / 3 + screenHeight / 20;
-            overlay.addView(velocity, vParam);
+            velocityView.setText(getString(R.string.heightvelocity) + " " + String.format("%.2f", velocityVal));
+            FrameLayout.LayoutParams velocityParam = new FrameLayout.LayoutParams((screenWidth - 100), screenHeight / 20);
+            velocityParam.leftMargin = 10;
+            velocityParam.topMargin = screenHeight * 2 / 3 + screenHeight / 20;
+            overlay.addView(velocityView, velocityParam);
             if (velocityVal > bestVelocity) {
                 if (comboStage > 3) {
                     starsToAward++;
@@ -806,9 +806,9 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
                 db.execSQL("update '" + tableName + "' set velocity = ? where egname = ?",
                         new Object[]{String.valueOf(velocityVal), String.valueOf(nameId)});
                 bestVelocity = velocityVal;
-                velocity.setTextColor(Color.RED);
-                velocity.setAnimation(av2l);
-                av2l.start();
+                velocityView.setTextColor(Color.RED);
+                velocityView.setAnimation(fromLeftAnim);
+                fromLeftAnim.start();
                 new Handler().postDelayed(new PianoLockDelayedAnimRunnable(this), 500);
             } else {
                 new Handler().postDelayed(new PianoLockShakeRunnable(this), 500);
@@ -841,58 +841,58 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
                 animSet.setAnimationListener(new SoundEndAnimationListener(this));
                 // 每顆星間隔200毫秒依序落下
                 Handler scoreDelay = new Handler();
-                LockFloatingScoreRunnable scoreRunLock = new LockFloatingScoreRunnable(this, starView, animSet, i, starsToAward, overlay);
+                LockFloatingScoreRunnable scoreRunnable = new LockFloatingScoreRunnable(this, starView, animSet, i, starsToAward, overlay);
                 // Stars drop one at a time, 200 ms apart: the first at 200 ms, the third at 600
                 // ms.
-                scoreDelay.postDelayed(scoreRunLock, 200 * (i + 1));
+                scoreDelay.postDelayed(scoreRunnable, 200 * (i + 1));
             }
             // 更新總獎章數
             {
-                Cursor cLv = db.rawQuery("select * from hh where _id = 0", null);
-                if (cLv.moveToFirst()) {
+                Cursor noteCursor = db.rawQuery("select * from hh where _id = 0", null);
+                if (noteCursor.moveToFirst()) {
                     // The earned stars are added to the running note total in hh row 0.
-                    int currunt = cLv.getInt(cLv.getColumnIndex("note"));
-                    currunt += starsToAward;
-                    db.execSQL("update hh set note = '" + currunt + "' where _id = 0");
+                    int noteBalance = noteCursor.getInt(noteCursor.getColumnIndex("note"));
+                    noteBalance += starsToAward;
+                    db.execSQL("update hh set note = '" + noteBalance + "' where _id = 0");
                 }
-                cLv.close();
+                noteCursor.close();
             }
             db.close();
 
             // 關閉按鈕
-            Button gameclose = new Button(this);
-            gameclose.setBackgroundResource(R.drawable.dialogbutton_menu);
-            FrameLayout.LayoutParams gcparam = new FrameLayout.LayoutParams(screenWidth / 8, screenWidth / 8);
-            gcparam.leftMargin = screenWidth / 12;
-            gcparam.topMargin = screenHeight - screenWidth / 5;
-            overlay.addView(gameclose, gcparam);
-            gameclose.setOnClickListener(new PianoLockResetClickListener(this, overlay));
+            Button homeButton = new Button(this);
+            homeButton.setBackgroundResource(R.drawable.dialogbutton_menu);
+            FrameLayout.LayoutParams homeParam = new FrameLayout.LayoutParams(screenWidth / 8, screenWidth / 8);
+            homeParam.leftMargin = screenWidth / 12;
+            homeParam.topMargin = screenHeight - screenWidth / 5;
+            overlay.addView(homeButton, homeParam);
+            homeButton.setOnClickListener(new PianoLockResetClickListener(this, overlay));
 
             // 重新開始按鈕
-            Button releasetime = new Button(this);
-            releasetime.setBackgroundResource(R.drawable.dialogbutton_ref);
-            FrameLayout.LayoutParams rparam = new FrameLayout.LayoutParams(screenWidth / 8, screenWidth / 8);
-            rparam.leftMargin = screenWidth / 2 - screenWidth / 16;
-            rparam.topMargin = screenHeight - screenWidth / 5;
+            Button retryButton = new Button(this);
+            retryButton.setBackgroundResource(R.drawable.dialogbutton_ref);
+            FrameLayout.LayoutParams retryParam = new FrameLayout.LayoutParams(screenWidth / 8, screenWidth / 8);
+            retryParam.leftMargin = screenWidth / 2 - screenWidth / 16;
+            retryParam.topMargin = screenHeight - screenWidth / 5;
 
             // 分享按鈕
-            Button shareimg = new Button(this);
-            shareimg.setBackgroundResource(R.drawable.dialogbutton_share);
-            FrameLayout.LayoutParams simgparam = new FrameLayout.LayoutParams(screenWidth / 8, screenWidth / 8);
-            simgparam.leftMargin = screenWidth - screenWidth / 12 - screenWidth / 8;
-            simgparam.topMargin = screenHeight - screenWidth / 5;
-            overlay.addView(releasetime, rparam);
-            overlay.addView(shareimg, simgparam);
+            Button shareButton = new Button(this);
+            shareButton.setBackgroundResource(R.drawable.dialogbutton_share);
+            FrameLayout.LayoutParams shareParam = new FrameLayout.LayoutParams(screenWidth / 8, screenWidth / 8);
+            shareParam.leftMargin = screenWidth - screenWidth / 12 - screenWidth / 8;
+            shareParam.topMargin = screenHeight - screenWidth / 5;
+            overlay.addView(retryButton, retryParam);
+            overlay.addView(shareButton, shareParam);
 
-            ImageView addonemedil = new ImageView(this);
-            addonemedil.setBackgroundResource(R.drawable.addonemedil);
-            FrameLayout.LayoutParams amparam = new FrameLayout.LayoutParams(screenWidth / 8, screenWidth / 8);
+            ImageView addLifeIcon = new ImageView(this);
+            addLifeIcon.setBackgroundResource(R.drawable.addonemedil);
+            FrameLayout.LayoutParams addLifeParam = new FrameLayout.LayoutParams(screenWidth / 8, screenWidth / 8);
 
-            amparam.leftMargin = screenWidth - screenWidth / 12 - screenWidth / 8;
-            amparam.topMargin = screenHeight - screenWidth / 5 - screenWidth / 8;
+            addLifeParam.leftMargin = screenWidth - screenWidth / 12 - screenWidth / 8;
+            addLifeParam.topMargin = screenHeight - screenWidth / 5 - screenWidth / 8;
 
-            shareimg.setOnClickListener(new LockClickListener(this));
-            releasetime.setOnClickListener(new RestartClickListener(this, overlay));
+            shareButton.setOnClickListener(new LockClickListener(this));
+            retryButton.setOnClickListener(new RestartClickListener(this, overlay));
 
             new Handler().postDelayed(new LevelUpRunnable3(this), 900);
         }
@@ -940,7 +940,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
      * position. Each copy is slid up by the missed tile's height over 500 ms.
      */
     static void shiftTilesForRevive(ActivityTilesAnimPianoShift_Lock lock, TileView2 missedTile) {
-        lock.tapCount++;
+        lock.tileReplaceCount++;
         int height = missedTile.getHeight();
         missedTile.getLocationOnScreen(new int[2]);
         for (int i = 0; i < lock.tileViewList.size(); i++) {
@@ -958,7 +958,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
             ObjectAnimator animator = ObjectAnimator.ofFloat(copy, "translationY", -height);
             animator.setDuration(500);
             animator.start();
-            lock.startSparkles();
+            lock.playMissSound();
             if (i == 0) {
                 // Only the first tile's animator has a listener, so whatever follows the shift
                 // runs once.
@@ -990,9 +990,9 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
         new ArrayList<>();
         longTiles = new ArrayList();
         comboStage = 0;
-        tapCount = 0;
+        tileReplaceCount = 0;
         longTouchedNote = false;
-        isEnding = false;
+        roundStarted = false;
         new ArrayList<>();
         new ArrayList<>();
         new ArrayList<>();
@@ -1014,14 +1014,14 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
             nextTileIndex = 0;
             loopCount++;
         }
-        ArrayList li = (ArrayList) melodyTiles.get(nextTileIndex);
+        ArrayList notes = (ArrayList) melodyTiles.get(nextTileIndex);
         TileView2 tileView = new TileView2(this);
         tileView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         tileView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        tileView.notes = li;
+        tileView.notes = notes;
         tileView.row = nextTileIndex;
         nextTileIndex++;
-        float ratio = (float) ((int[]) li.get(0))[2] / miniTilesLength;
+        float ratio = (float) ((int[]) notes.get(0))[2] / miniTilesLength;
         int h;
         if (ratio < 1.0f) {
             h = tileMinHeight;
@@ -1033,7 +1033,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
         }
         FrameLayout.LayoutParams coords = new FrameLayout.LayoutParams(tileWidth, h);
         coords.gravity = Gravity.TOP | Gravity.LEFT;
-        coords.leftMargin = findNextTileRow().value;
+        coords.leftMargin = findFreeLane().value;
         coords.height = h;
         synchronized (tileViewList) {
             if (tileViewList.size() > 0) {
@@ -1121,27 +1121,27 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
         // 控制Y軸座標
-        PausableTranslateAnimation ta = new PausableTranslateAnimation(0, 0, tileWidth / 2, 0);
+        PausableTranslateAnimation slide = new PausableTranslateAnimation(0, 0, tileWidth / 2, 0);
         animSet.setDuration(500);
         animSet.addAnimation(scale);
-        animSet.addAnimation(ta);
+        animSet.addAnimation(slide);
         LinearLayout starContainer = new LinearLayout(this);
         starContainer.setGravity(Gravity.CENTER_HORIZONTAL);
         // One AnimationSet instance drives every badge, so they animate together.
         for (int i = 0; i < (numberOfStars > 3 ? numberOfStars - 3 : numberOfStars); i++) {
-            ImageView iv = new ImageView(this);
-            LinearLayout.LayoutParams layp = new LinearLayout.LayoutParams(screenWidth / 6, screenWidth / 6);
+            ImageView star = new ImageView(this);
+            LinearLayout.LayoutParams starParams = new LinearLayout.LayoutParams(screenWidth / 6, screenWidth / 6);
             if (numberOfStars > 3) {
-                iv.setBackgroundResource(R.drawable.crownyel);
+                star.setBackgroundResource(R.drawable.crownyel);
             } else {
-                iv.setBackgroundResource(R.drawable.diamondyel);
+                star.setBackgroundResource(R.drawable.diamondyel);
             }
-            starContainer.addView(iv, layp);
-            iv.startAnimation(animSet);
+            starContainer.addView(star, starParams);
+            star.startAnimation(animSet);
         }
-        FrameLayout.LayoutParams layParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, screenWidth / 3);
-        layParam.topMargin = tileWidth;
-        rootLayout.addView(starContainer, layParam);
+        FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, screenWidth / 3);
+        rowParams.topMargin = tileWidth;
+        rootLayout.addView(starContainer, rowParams);
         new Handler().postDelayed(new EndlessTilesRunnable(this, starContainer, numberOfStars), 2000);
     }
 
@@ -1149,8 +1149,8 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
         lock.showShareDialog();
     }
 
-    static void startThreadsFor(ActivityTilesAnimPianoShift_Lock lock, List items) {
-        lock.startThreads(items);
+    static void playNotes(ActivityTilesAnimPianoShift_Lock lock, List notes) {
+        lock.playNoteSounds(notes);
     }
 
     final void animateTileFall(TileView2 tile, int fallDistance, int speed) {
@@ -1173,10 +1173,10 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
         anim.addListener(new ShiftLockAnimatorListener(this, tile));
     }
 
-    private void startThreads(List items) {
-        for (Object o : items) {
-            int[] objs = (int[]) o;
-            new Thread(new ProgressUpdateRunnable(this, objs)).start();
+    private void playNoteSounds(List notes) {
+        for (Object o : notes) {
+            int[] note = (int[]) o;
+            new Thread(new ProgressUpdateRunnable(this, note)).start();
         }
     }
 
@@ -1188,27 +1188,27 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
     /**
      * Adds 3 to the stored mm count in hh row 0 and shows "+3".
      */
-    private void rewardThreeCoins() {
+    private void rewardThreeLives() {
         String myPath = getFilesDir().getAbsolutePath() + "/";
-        int num = 0;
+        int lives = 0;
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(myPath + MyiApplication.databaseName, null);
-        Cursor note = db.rawQuery("select * from hh where _id=0", null);
-        note.moveToFirst();
-        int index_note = note.getColumnIndex("mm");
-        num = note.getInt(index_note);
-        num += 3;
-        String sql = "update hh set mm = '" + num + "' where _id=0";
+        Cursor cursor = db.rawQuery("select * from hh where _id=0", null);
+        cursor.moveToFirst();
+        int livesColumn = cursor.getColumnIndex("mm");
+        lives = cursor.getInt(livesColumn);
+        lives += 3;
+        String sql = "update hh set mm = '" + lives + "' where _id=0";
         db.execSQL(sql);
-        note.close();
+        cursor.close();
         db.close();
         Toast.makeText(this, "+" + 3, Toast.LENGTH_SHORT).show();
     }
 
     final void pauseAnimations() {
         synchronized (tileViewList) {
-            for (TileView2 tv : tileViewList) {
-                if (tv.animator != null) {
-                    tv.animator.pause();
+            for (TileView2 tile : tileViewList) {
+                if (tile.animator != null) {
+                    tile.animator.pause();
                 }
             }
         }
@@ -1254,11 +1254,11 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
      * Plays two fixed note entries through the same path as tile notes, used as the miss and
      * revive sound.
      */
-    final void startSparkles() {
-        List positions = new ArrayList();
-        positions.add(new int[]{45, 0, 0, 80});
-        positions.add(new int[]{49, 0, 0, 80});
-        startThreads(positions);
+    final void playMissSound() {
+        List notes = new ArrayList();
+        notes.add(new int[]{45, 0, 0, 80});
+        notes.add(new int[]{49, 0, 0, 80});
+        playNoteSounds(notes);
     }
 
     /**
@@ -1306,10 +1306,10 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         // Code 10 rewards only on RESULT_OK, while code 33 rewards on any result.
         if (resultCode == RESULT_OK && requestCode == 10) {
-            rewardThreeCoins();
+            rewardThreeLives();
         }
         if (requestCode == 33) {
-            rewardThreeCoins();
+            rewardThreeLives();
         }
     }
 
@@ -1346,17 +1346,17 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
         }
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         //得到显示屏的信息并且赋值
-        DisplayMetrics outMetrics = new DisplayMetrics();
+        DisplayMetrics metrics = new DisplayMetrics();
         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        windowManager.getDefaultDisplay().getRealMetrics(outMetrics);
+        windowManager.getDefaultDisplay().getRealMetrics(metrics);
 
-        this.screenHeight = outMetrics.heightPixels;
+        this.screenHeight = metrics.heightPixels;
 
         heightFactor = (double) screenHeight * (1.0f / 15.0f);
         // Vertical values scale from a 1080 reference, so 300 on a 1920 px screen becomes 533.
         int tilesNumberY = screenHeight * 300 / 1080;
         halfScreenHeight = screenHeight / 2;
-        screenWidth = outMetrics.widthPixels;
+        screenWidth = metrics.widthPixels;
         int widthSeventh = screenWidth / 7;
         midLineY = (int) ((double) (halfScreenHeight) + heightFactor);
         topLineY = (int) ((double) (midLineY) + heightFactor);
@@ -1384,14 +1384,14 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
         backgroundLayer = new FrameLayout(this);
         backgroundLayer.setBackgroundColor(Color.TRANSPARENT);
         //宣告layoutparam
-        FrameLayout.LayoutParams bglayoutparams =
+        FrameLayout.LayoutParams backgroundParams =
                 new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        bglayoutparams.gravity = Gravity.TOP | Gravity.LEFT;
-        bglayoutparams.leftMargin = 0;
-        bglayoutparams.topMargin = 0;
-        rootLayout.addView(backgroundLayer, bglayoutparams);
+        backgroundParams.gravity = Gravity.TOP | Gravity.LEFT;
+        backgroundParams.leftMargin = 0;
+        backgroundParams.topMargin = 0;
+        rootLayout.addView(backgroundLayer, backgroundParams);
 
-        int[] cirsrc = new int[]{
+        int[] circleDrawables = new int[]{
                 R.drawable.circularshape_0,
                 R.drawable.circularshape_1,
                 R.drawable.circularshape_2,
@@ -1399,87 +1399,87 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
                 R.drawable.circularshape_10,
                 R.drawable.circularshape_11};
 
-        int circularcount;
+        int decorationCount;
         // Screens narrower than 721 px get two decorative floaters of each kind instead of three.
         if (screenWidth < 721) {
-            circularcount = 2;
+            decorationCount = 2;
         } else {
-            circularcount = 3;
+            decorationCount = 3;
         }
-        for (int i = 0; i < circularcount; i++) {
+        for (int i = 0; i < decorationCount; i++) {
             int cirWidth = random.nextInt(tileWidth);
             int cirHeight = cirWidth;
             NonClickableImageView iv = new NonClickableImageView(this);
-            int ckrs = random.nextInt(6);
-            iv.setBackgroundResource(cirsrc[ckrs]);
+            int circleIndex = random.nextInt(6);
+            iv.setBackgroundResource(circleDrawables[circleIndex]);
             FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(tileWidth / 2 + cirWidth, tileWidth / 2 + cirHeight);
             layoutparams.gravity = Gravity.TOP | Gravity.LEFT;
             layoutparams.leftMargin = random.nextInt(screenWidth);
             layoutparams.topMargin = screenHeight;
             backgroundLayer.addView(iv, layoutparams);
-            AnimationSet aset = new AnimationSet(true);
-            TranslateAnimation talpha = new TranslateAnimation(1, 1, 0, -screenHeight + 100);
-            talpha.setDuration(1000 * 10);
-            talpha.setStartOffset(1000 * i);
-            talpha.setRepeatCount(Animation.INFINITE);
-            aset.addAnimation(talpha);
+            AnimationSet set = new AnimationSet(true);
+            TranslateAnimation move = new TranslateAnimation(1, 1, 0, -screenHeight + 100);
+            move.setDuration(1000 * 10);
+            move.setStartOffset(1000 * i);
+            move.setRepeatCount(Animation.INFINITE);
+            set.addAnimation(move);
 
             RotateAnimation ra = new RotateAnimation(0, random.nextInt(180) - 90);
             ra.setStartOffset(1000 * i);
             ra.setDuration(10000);
             ra.setRepeatCount(Animation.INFINITE);
-            aset.addAnimation(ra);
+            set.addAnimation(ra);
 
             AlphaAnimation aa = new AlphaAnimation(1, 0.3f);
             aa.setDuration(10000);
             aa.setRepeatCount(Animation.INFINITE);
             aa.setStartOffset(1000 * i);
-            aset.addAnimation(aa);
-            iv.setAnimation(aset);
-            aset.startNow();
+            set.addAnimation(aa);
+            iv.setAnimation(set);
+            set.startNow();
         }
 
-        int[] snowImageId = new int[]{
+        int[] starDrawables = new int[]{
                 R.drawable.falling_star001,
                 R.drawable.falling_star002,
                 R.drawable.falling_star003
         };
 
-        for (int i = 0; i < circularcount; i++) {
+        for (int i = 0; i < decorationCount; i++) {
             int cirWidth = random.nextInt(tileWidth / 8);
             int cirHeight = cirWidth;
-            int sp = random.nextInt(3);
+            int starIndex = random.nextInt(3);
             NonClickableImageView iv = new NonClickableImageView(this);
             if (cirWidth % 2 == 0) {
                 iv.setBackgroundResource(R.drawable.snow_flakes_pic);
             } else {
-                iv.setBackgroundResource(snowImageId[sp]);
+                iv.setBackgroundResource(starDrawables[starIndex]);
             }
             FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(tileWidth / 8 + cirWidth, tileWidth / 8 + cirHeight);
             layoutparams.gravity = Gravity.TOP | Gravity.START;
             layoutparams.leftMargin = random.nextInt(screenWidth);
             layoutparams.topMargin = -100;
             backgroundLayer.addView(iv, layoutparams);
-            AnimationSet aset = new AnimationSet(true);
-            TranslateAnimation talpha = new TranslateAnimation(1, 1, 0, screenHeight);
-            talpha.setDuration(1000 * 10);
-            talpha.setStartOffset(1000 * i);
-            talpha.setRepeatCount(Animation.INFINITE);
-            aset.addAnimation(talpha);
+            AnimationSet set = new AnimationSet(true);
+            TranslateAnimation move = new TranslateAnimation(1, 1, 0, screenHeight);
+            move.setDuration(1000 * 10);
+            move.setStartOffset(1000 * i);
+            move.setRepeatCount(Animation.INFINITE);
+            set.addAnimation(move);
 
             RotateAnimation ra = new RotateAnimation(0, random.nextInt(180) - 90);
             ra.setStartOffset(1000 * i);
             ra.setDuration(10000);
             ra.setRepeatCount(Animation.INFINITE);
-            aset.addAnimation(ra);
+            set.addAnimation(ra);
 
             AlphaAnimation aa = new AlphaAnimation(1, 0.3f);
             aa.setDuration(10000);
             aa.setRepeatCount(Animation.INFINITE);
             aa.setStartOffset(1000 * i);
-            aset.addAnimation(aa);
-            iv.setAnimation(aset);
-            aset.startNow();
+            set.addAnimation(aa);
+            iv.setAnimation(set);
+            set.startNow();
         }
 
         // 車道分隔線
@@ -1493,34 +1493,34 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
             rootLayout.addView(vLayout, layoutparams);
         }
 
-        final LinearLayout ll = new LinearLayout(this);
+        final LinearLayout flashLayout = new LinearLayout(this);
         FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutparams.gravity = Gravity.TOP | Gravity.LEFT;
         layoutparams.leftMargin = 0;
         layoutparams.topMargin = 0;
-        rootLayout.addView(ll, layoutparams);
+        rootLayout.addView(flashLayout, layoutparams);
 
-        FrameAnimator ad = new FrameAnimator();
+        FrameAnimator flashEffect = new FrameAnimator();
         //add image resources
-        ad.setDrawable(R.drawable.trans);
+        flashEffect.setDrawable(R.drawable.trans);
         //set the view to animate
-        ad.setTarget(ll);
+        flashEffect.setTarget(flashLayout);
         //duration of each frame
-        ad.setDuration(1000 * 4);
-        ad.start();
+        flashEffect.setDuration(1000 * 4);
+        flashEffect.start();
 
         gameLayer = new TileView(this);
         gameLayer.setBackgroundColor(Color.TRANSPARENT);
-        FrameLayout.LayoutParams bframe =
+        FrameLayout.LayoutParams gameLayerParams =
                 new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        bframe.gravity = Gravity.TOP | Gravity.LEFT;
-        bframe.leftMargin = 0;
-        bframe.topMargin = 0;
+        gameLayerParams.gravity = Gravity.TOP | Gravity.LEFT;
+        gameLayerParams.leftMargin = 0;
+        gameLayerParams.topMargin = 0;
 
         // All in-game touches go through gameLayer. It is added above the decorative layers so it
         // receives events first.
         gameLayer.setOnTouchListener(new LockMultiTouchListener(this, null));
-        rootLayout.addView(gameLayer, bframe);
+        rootLayout.addView(gameLayer, gameLayerParams);
         gameLayer.setFocusable(true);
 
         // 記分牌frame
@@ -1528,11 +1528,11 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
         scoreContainer.setOrientation(LinearLayout.VERTICAL);
         scoreContainer.setGravity(Gravity.CENTER_HORIZONTAL);
         scoreContainer.setBackgroundColor(Color.TRANSPARENT);
-        FrameLayout.LayoutParams sparam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        sparam.gravity = Gravity.TOP | Gravity.LEFT;
-        sparam.leftMargin = 0;
-        sparam.topMargin = statusBarHeight;
-        rootLayout.addView(scoreContainer, sparam);
+        FrameLayout.LayoutParams scoreContainerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        scoreContainerParams.gravity = Gravity.TOP | Gravity.LEFT;
+        scoreContainerParams.leftMargin = 0;
+        scoreContainerParams.topMargin = statusBarHeight;
+        rootLayout.addView(scoreContainer, scoreContainerParams);
 
         // 成績
         counterText = new TextView(this);
@@ -1566,15 +1566,15 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
         ringAnimSet.addAnimation(alphaAnim);
 
         // score部份
-        Intent getlevelAllIt = getIntent();
-        String name = getlevelAllIt.getStringExtra("name");
-        nameId = getlevelAllIt.getStringExtra("nameid");
-        getlevelAllIt.getIntExtra("note_space_time", 500);
-        getlevelAllIt.getIntExtra("_id", 0);
-        this.bpm = getlevelAllIt.getIntExtra("bpm", 0);
-        miniTilesLength = getlevelAllIt.getIntExtra("mini_tileslength", 0);
-        bestScore = getlevelAllIt.getIntExtra("score", 0);
-        savedLevel = getlevelAllIt.getIntExtra("gread", 0);
+        Intent songIntent = getIntent();
+        String name = songIntent.getStringExtra("name");
+        nameId = songIntent.getStringExtra("nameid");
+        songIntent.getIntExtra("note_space_time", 500);
+        songIntent.getIntExtra("_id", 0);
+        this.bpm = songIntent.getIntExtra("bpm", 0);
+        miniTilesLength = songIntent.getIntExtra("mini_tileslength", 0);
+        bestScore = songIntent.getIntExtra("score", 0);
+        savedLevel = songIntent.getIntExtra("gread", 0);
         // bpm is squared and divided by 130, then subtracted from the base speed: bpm 130 lowers
         // it by 130, bpm 65 by 32.
         bpm = bpm * bpm / 130;
@@ -1585,18 +1585,18 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
         } else {
             MyiApplication.spareCounter = 5;
         }
-        getlevelAllIt.getBooleanExtra("lock", false);
-        getlevelAllIt.getBooleanExtra("is_end", false);
-        getlevelAllIt.getIntExtra("switch_last", 0);
-        getlevelAllIt.getIntExtra("note_front", 0);
-        bestVelocity = getlevelAllIt.getFloatExtra("velocity_f", 0);
+        songIntent.getBooleanExtra("lock", false);
+        songIntent.getBooleanExtra("is_end", false);
+        songIntent.getIntExtra("switch_last", 0);
+        songIntent.getIntExtra("note_front", 0);
+        bestVelocity = songIntent.getFloatExtra("velocity_f", 0);
         try {
             Bundle extraData = getIntent().getExtras();
-            Serializable noEx = extraData.getSerializable("serial_melody");
+            Serializable melody = extraData.getSerializable("serial_melody");
             songName = (String) extraData.getSerializable("name");
             tableName = (String) extraData.getSerializable("table");
-            if (noEx != null) {
-                melodyTiles = (List) noEx;
+            if (melody != null) {
+                melodyTiles = (List) melody;
                 tileCount = melodyTiles.size();
                 // Stage thresholds fall at one third, two thirds and the full melody length in
                 // rows. For 90 rows these are 30, 60 and 90.
@@ -1633,35 +1633,35 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
                 overlayText.setTextColor(Color.YELLOW);
                 overlayText.setTextSize(20);
                 overlayText.setText(getString(R.string.startgame));
-                FrameLayout.LayoutParams overlayFlp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+                FrameLayout.LayoutParams overlayParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 // This needs at least two live tiles, or it throws.
-                tileViewList.get(1).addView(overlayText, overlayFlp);
+                tileViewList.get(1).addView(overlayText, overlayParams);
                 tileViewList.get(1).setOnClickListener(new UnlockClickListener(this));
                 tileViewList.get(0).kind = 1;
                 tileViewList.get(0).setBackgroundResource(R.drawable.tileshapedefaulttiped);
 
                 // 游戲中返回鍵暫停的UI
-                Dialog helpUs = new Dialog(this, R.style.CustomDialogStyle);
-                Window buttonP = helpUs.getWindow();
-                buttonP.setWindowAnimations(R.style.dialogWindowAnim);
-                helpUs.setCancelable(false);
-                buttonP.setContentView(R.layout.alter_diaglo_pause);
-                helpUs.setCanceledOnTouchOutside(false);
+                Dialog pauseDialog = new Dialog(this, R.style.CustomDialogStyle);
+                Window window = pauseDialog.getWindow();
+                window.setWindowAnimations(R.style.dialogWindowAnim);
+                pauseDialog.setCancelable(false);
+                window.setContentView(R.layout.alter_diaglo_pause);
+                pauseDialog.setCanceledOnTouchOutside(false);
                 LayoutInflater.from(this).inflate(R.layout.alter_diaglo_pause, null);
-                Button btnok = buttonP.findViewById(R.id.resume);
-                btnok.setOnClickListener(new DismissClickListener3(this, helpUs));
+                Button resumeButton = window.findViewById(R.id.resume);
+                resumeButton.setOnClickListener(new DismissClickListener3(this, pauseDialog));
 
-                Button btncancel = buttonP.findViewById(R.id.exit);
-                btncancel.setOnClickListener(new ExitClickListener2(this, helpUs));
+                Button exitButton = window.findViewById(R.id.exit);
+                exitButton.setOnClickListener(new ExitClickListener2(this, pauseDialog));
 
-                helpUs.show();
+                pauseDialog.show();
             } else {
-                if (!isEnding) {
+                if (!roundStarted) {
                     tileViewList.clear();
                     score = 0;
                     nextTileIndex = 0;
                     comboStage = 0;
-                    tapCount = 0;
+                    tileReplaceCount = 0;
                     gameLayer.removeAllViews();
                     fallSpeed = MyiApplication.levelBase;
                     onBackPressed();

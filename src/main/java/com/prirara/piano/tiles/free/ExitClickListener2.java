@@ -19,7 +19,7 @@ class ExitClickListener2 implements View.OnClickListener {
         activity.score = 0; // Reset score
         ActivityTilesAnimPianoShift_Lock.nextTileIndex =0; // Reset next tile index
         activity.comboStage =0; // Reset combo stage
-        activity.tapCount =0; // Reset tap count
+        activity.tileReplaceCount =0; // Reset tap count
         // The game state is cleared before leaving, so nothing of this run stays in the activity's
         // fields.
         activity.gameLayer.removeAllViews(); // Remove all views from the game layer

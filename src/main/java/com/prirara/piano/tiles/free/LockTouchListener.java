@@ -14,11 +14,11 @@ final class LockTouchListener implements View.OnTouchListener {
         // leaves every event to the view's own handling too
         if (event.getAction() == MotionEvent.ACTION_DOWN && !((TileView2) view).tapped) {
             activity.isStarted = true;
-            activity.isEnding = true;
+            activity.roundStarted = true;
             // tileViewList must hold at least one tile here; the first tile is marked kind 1, its
             // notes play, and it takes the tapped shape
             activity.tileViewList.get(0).kind = 1;
-            ActivityTilesAnimPianoShift_Lock.startThreadsFor(activity, activity.tileViewList.get(0).notes);
+            ActivityTilesAnimPianoShift_Lock.playNotes(activity, activity.tileViewList.get(0).notes);
             activity.tileViewList.get(0).setBackgroundResource(R.drawable.tileshapedefaulttiped);
             for (int i = 0; i < activity.tileViewList.size(); i++) {
                 TileView2 currentTile = activity.tileViewList.get(i);

@@ -18,7 +18,7 @@ class PianoLockResetClickListener implements View.OnClickListener {
         this.lock.counterText.setText(String.valueOf(this.lock.score));
         ActivityTilesAnimPianoShift_Lock.nextTileIndex = 0;
         this.lock.comboStage = 0;
-        this.lock.tapCount = 0;
+        this.lock.tileReplaceCount = 0;
         this.lock.gameLayer.removeAllViews();
         this.lock.rootLayout.removeView(this.layout);
         this.lock.gameLayer.setFocusable(true);

@@ -27,7 +27,7 @@ class RestartClickListener implements View.OnClickListener {
         ActivityTilesAnimPianoShift_Lock.nextTileIndex = 0;
         lock.loopCount = 0;
         lock.comboStage = 0;
-        lock.tapCount = 0;
+        lock.tileReplaceCount = 0;
         lock.gameLayer.removeAllViews();
         lock.rootLayout.removeView(layout);
         lock.gameLayer.setFocusable(true);

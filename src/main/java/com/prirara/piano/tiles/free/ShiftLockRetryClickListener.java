@@ -31,7 +31,7 @@ class ShiftLockRetryClickListener implements View.OnClickListener {
         // Uses one pending step to continue the game and stores the new count in the database;
         // with none left, the panel shakes and the unlock task runs instead.
         if (MyiApplication.reviveCount > 0) {
-            this.activity.isEnding = false;
+            this.activity.roundStarted = false;
             MyiApplication.reviveCount = MyiApplication.reviveCount - 1;
             SQLiteDatabase database = DatabaseHelper.openDatabase(new StringBuilder().append(this.activity.getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
             // The count is joined into the SQL as text; it is only an int read from a static

@@ -15,7 +15,7 @@ class ShiftLockStartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.activity.isStarted = true;
-        this.activity.isEnding = true;
+        this.activity.roundStarted = true;
         int baseSpeed = this.activity.fallSpeed;
         if (baseSpeed < 750) {
             // share is computed but never used; only baseSpeed decides which branch follows.

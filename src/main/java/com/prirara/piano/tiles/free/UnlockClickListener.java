@@ -14,10 +14,10 @@ class UnlockClickListener implements View.OnClickListener {
         lockActivity.isStarted = true;
         // Tile 0 carries the notes played on resume, and tile 1 is reset to the default
         // pressed look.
-        ActivityTilesAnimPianoShift_Lock.startThreadsFor(lockActivity, ((TileView2)lockActivity.tileViewList.get(0)).notes);
-        ((TileView2)lockActivity.tileViewList.get(1)).kind=1;
-        ((TileView2)lockActivity.tileViewList.get(1)).setBackgroundResource(R.drawable.tileshapedefaulttiped);
-        ((TileView2)lockActivity.tileViewList.get(1)).removeAllViews();
+        ActivityTilesAnimPianoShift_Lock.playNotes(lockActivity, lockActivity.tileViewList.get(0).notes);
+        lockActivity.tileViewList.get(1).kind=1;
+        lockActivity.tileViewList.get(1).setBackgroundResource(R.drawable.tileshapedefaulttiped);
+        lockActivity.tileViewList.get(1).removeAllViews();
         // Locks tileViewList so the resume loop does not run while other code changes the list.
         synchronized(lockActivity.tileViewList){
             for (TileView2 tile : lockActivity.tileViewList) {
