@@ -1158,12 +1158,12 @@ public class ActivityTilesAnimPiano extends Activity {
         }
         // Single-element arrays act as mutable holders. The countdown, the close listener and the
         // dialog all see the same accepted flag and remaining seconds.
-        boolean[] reviveAccepted = {false};
+        boolean[] reviveClosed = {false};
         // The countdown starts at 5 and is first stepped after 1 s.
         int[] reviveTimer = {5};
         Handler reviveHandler = new Handler();
-        reviveHandler.postDelayed(new CountdownRunnable(this, reviveTimer, reviveCountdownText, reviveHandler, reviveAccepted, reviveDialog), 1000L);
-        reviveClose.setOnClickListener(new ReviveCloseListener(this, reviveAccepted, reviveDialog));
+        reviveHandler.postDelayed(new CountdownRunnable(this, reviveTimer, reviveCountdownText, reviveHandler, reviveClosed, reviveDialog), 1000L);
+        reviveClose.setOnClickListener(new ReviveCloseListener(this, reviveClosed, reviveDialog));
         reviveDialog.show();
         RelativeLayout continueBtn = reviveDialog.getWindow().findViewById(R.id.revive);
         RelativeLayout lifeBuyBtn = reviveDialog.getWindow().findViewById(R.id.layout_usermedicalnum);

@@ -4,9 +4,9 @@ import com.google.android.gms.ads.AdListener;
 
 class AdCloseListener extends AdListener{
 	final ActivityTilesAnimPianoShift activity;
-	AdCloseListener(ActivityTilesAnimPianoShift a){ 
+	AdCloseListener(ActivityTilesAnimPianoShift activity){ 
 	   super();
-		this.activity = a;
+		this.activity = activity;
 	}
 
     @Override

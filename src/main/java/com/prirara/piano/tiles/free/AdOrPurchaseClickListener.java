@@ -8,10 +8,10 @@ class AdOrPurchaseClickListener implements View.OnClickListener {
 	final ActivityTilesAnimPianoShift_Lock activity;
 	final TextView textView;
 	final Dialog dialog;
-	AdOrPurchaseClickListener(ActivityTilesAnimPianoShift_Lock a, TextView s, Dialog k) {
-		activity=a;
-		textView=s;
-		dialog=k;
+	AdOrPurchaseClickListener(ActivityTilesAnimPianoShift_Lock lock, TextView label, Dialog buyDialog) {
+		activity=lock;
+		textView=label;
+		dialog=buyDialog;
 	}
 	
 	  public void onClick(View v)  {

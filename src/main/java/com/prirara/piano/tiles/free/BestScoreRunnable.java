@@ -8,8 +8,8 @@ import shared.util.support.helper.DatabaseHelper;
  */
 final class BestScoreRunnable implements Runnable {
    final ActivityTilesAnimPiano activity;
-   BestScoreRunnable(ActivityTilesAnimPiano a) {
-      activity = a;
+   BestScoreRunnable(ActivityTilesAnimPiano piano) {
+      activity = piano;
    }
    public void run() {
       DatabaseHelper.nextInRange(activity.random, 30, 70);

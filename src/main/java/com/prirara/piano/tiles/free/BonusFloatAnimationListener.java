@@ -16,43 +16,43 @@ import shared.util.support.helper.DatabaseHelper;
  */
 class BonusFloatAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     final ActivityTilesAnimPianoShift activity;
-    final TileView2 bubble;
+    final TileView2 tile;
 
-    BonusFloatAnimationListener(ActivityTilesAnimPianoShift activity, TileView2 bubble) {
+    BonusFloatAnimationListener(ActivityTilesAnimPianoShift activity, TileView2 tile) {
         this.activity = activity;
-        this.bubble = bubble;
+        this.tile = tile;
     }
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         // Only unpressed single long tiles get this.
-        if (bubble.kind != 1 || bubble.count != 1 || bubble.pressed) {
+        if (tile.kind != 1 || tile.count != 1 || tile.pressed) {
             return;
         }
         int[] location = new int[2];
-        bubble.getLocationOnScreen(location);
-        if (bubble.topRing == null) {
+        tile.getLocationOnScreen(location);
+        if (tile.topRing == null) {
             return;
         }
-        FrameLayout.LayoutParams topRingParams = (FrameLayout.LayoutParams) bubble.topRing.getLayoutParams();
+        FrameLayout.LayoutParams topRingParams = (FrameLayout.LayoutParams) tile.topRing.getLayoutParams();
         // The ring is pinned so its bottom sits smallMargin above the tile's bottom edge.
-        topRingParams.bottomMargin = activity.screenHeight - (location[1] + bubble.getHeight() + activity.smallMargin);
-        activity.tileLayer.updateViewLayout(bubble.topRing, topRingParams);
+        topRingParams.bottomMargin = activity.screenHeight - (location[1] + tile.getHeight() + activity.smallMargin);
+        activity.tileLayer.updateViewLayout(tile.topRing, topRingParams);
         // Completes only when the top margin is within tileWidth/2 px of the tile's screen y.
         if (Math.abs(topRingParams.topMargin - location[1]) >= activity.tileWidth / 2) {
             return;
         }
-        bubble.removeView(bubble.findViewWithTag("topring"));
-        bubble.ring.clearAnimation();
-        activity.tileLayer.removeView(bubble.ring);
-        activity.tileLayer.removeView(bubble.topRing);
-        bubble.topRing = null;
+        tile.removeView(tile.findViewWithTag("topring"));
+        tile.ring.clearAnimation();
+        activity.tileLayer.removeView(tile.ring);
+        activity.tileLayer.removeView(tile.topRing);
+        tile.topRing = null;
         TextView textView = new TextView(activity);
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(Color.GREEN);
         textView.setTextSize(20.0f);
         // Rounded up: 350/100 gives 4. The result is at least 1.
-        int heightInTiles = (int) Math.ceil((float) bubble.getHeight() / activity.tileHeight);
+        int heightInTiles = (int) Math.ceil((float) tile.getHeight() / activity.tileHeight);
         if (heightInTiles == 0) {
             heightInTiles = 1;
         }

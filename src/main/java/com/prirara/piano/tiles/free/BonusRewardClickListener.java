@@ -25,15 +25,15 @@ class BonusRewardClickListener implements View.OnClickListener {
     public void onClick(View view) {
         SQLiteDatabase db = DatabaseHelper.openDatabase(new StringBuilder().append(this.piano.getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
         Cursor cursor = db.rawQuery("select * from hh where _id=0", null);
-        int zScore = DatabaseHelper.readInt(cursor, "zs");
+        int diamonds = DatabaseHelper.readInt(cursor, "zs");
         // With mm at 3 this gives 13.
-        int bonusCount = cursor.getInt(cursor.getColumnIndex("mm")) + 10;
-        MyiApplication.reviveCount = bonusCount;
+        int lives = cursor.getInt(cursor.getColumnIndex("mm")) + 10;
+        MyiApplication.reviveCount = lives;
         // The diamond count is not checked first, so it can go below zero.
-        db.execSQL("update hh set zs = '" + (zScore - 1) + "' where _id=0");
-        db.execSQL("update hh set mm = '" + bonusCount + "' where _id=0");
+        db.execSQL("update hh set zs = '" + (diamonds - 1) + "' where _id=0");
+        db.execSQL("update hh set mm = '" + lives + "' where _id=0");
         this.dialog.cancel();
-        this.view.setText(String.valueOf(bonusCount));
+        this.view.setText(String.valueOf(lives));
         cursor.close();
         db.close();
     }

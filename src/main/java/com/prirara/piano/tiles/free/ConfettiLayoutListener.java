@@ -9,8 +9,8 @@ import nl.dionsegijn.konfetti.models.Size;
 
 class ConfettiLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener{
 	final KonfettiView view;
-	ConfettiLayoutListener(LevelUpRunnable2 outer,KonfettiView v){
-		this.view = v;
+	ConfettiLayoutListener(LevelUpRunnable2 outer,KonfettiView konfettiView){
+		this.view = konfettiView;
 	}
     @Override
     public void onGlobalLayout() {

@@ -12,15 +12,15 @@ class CountdownTimerTask implements Runnable {
    final int[] counter;
    final TextView text;
    final Handler handler;
-   final boolean[] flag;
+   final boolean[] closed;
    final Dialog dialog;
 
-   CountdownTimerTask(ActivityTilesAnimPianoShift_Lock activity, int[] counter, TextView text, Handler handler, boolean[] flag, Dialog dialog) {
+   CountdownTimerTask(ActivityTilesAnimPianoShift_Lock activity, int[] counter, TextView text, Handler handler, boolean[] closed, Dialog dialog) {
       this.activity = activity;
       this.counter = counter;
       this.text = text;
       this.handler = handler;
-      this.flag = flag;
+      this.closed = closed;
       this.dialog = dialog;
    }
 
@@ -35,7 +35,7 @@ class CountdownTimerTask implements Runnable {
             this.activity.runOnUiThread(new CountdownTextUpdater(this));
             this.handler.postDelayed(this, 1000L);
          }
-      } else if(!this.flag[0]) {
+      } else if(!this.closed[0]) {
          if(!this.activity.reviveShown) {
             this.dialog.dismiss();
             this.activity.showGameOver();

@@ -9,8 +9,8 @@ import android.view.View;
 class DismissDialogListener2 implements View.OnClickListener {
     final Dialog dialog;
 
-    DismissDialogListener2(ActivityTilesAnimPianoShift activity, Dialog dialog_arg) {
-        this.dialog = dialog_arg;
+    DismissDialogListener2(ActivityTilesAnimPianoShift activity, Dialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

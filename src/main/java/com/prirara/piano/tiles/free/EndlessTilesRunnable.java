@@ -12,10 +12,10 @@ class EndlessTilesRunnable implements Runnable {
 	final int stage;
 	final ActivityTilesAnimPianoShift_Lock activity;
 	
-	EndlessTilesRunnable(ActivityTilesAnimPianoShift_Lock a, LinearLayout b, int i) {
-		activity=a;
-		layout=b;
-		stage=i;
+	EndlessTilesRunnable(ActivityTilesAnimPianoShift_Lock lock, LinearLayout starRow, int level) {
+		activity=lock;
+		layout=starRow;
+		stage=level;
 	}
 	/**
 	 * The layout is removed at every stage; only stage 3 also shows the endless banner.
@@ -25,17 +25,17 @@ class EndlessTilesRunnable implements Runnable {
 		if (stage==3) {
 
 			activity.isActive=true;
-			TextView tv=new TextView(activity);
-			tv.setGravity(Gravity.CENTER_HORIZONTAL);
-			tv.setTextColor(Color.RED);
-			tv.setTextSize(25);
-			tv.setText(activity.getString(R.string.endlesstiles));
-			 LinearLayout.LayoutParams p=new  LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 
+			TextView label=new TextView(activity);
+			label.setGravity(Gravity.CENTER_HORIZONTAL);
+			label.setTextColor(Color.RED);
+			label.setTextSize(25);
+			label.setText(activity.getString(R.string.endlesstiles));
+			 LinearLayout.LayoutParams params=new  LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 
 					 LayoutParams.WRAP_CONTENT);
-			  activity.scoreContainer.addView(tv,p);
+			  activity.scoreContainer.addView(label,params);
 	       	// The Handler is bound to the calling thread's looper, so this must run on the UI
 	       	// thread.
-	       	new Handler().postDelayed(new ViewRemover(this,tv),2000);
+	       	new Handler().postDelayed(new ViewRemover(this,label),2000);
 		
 		}
 	}

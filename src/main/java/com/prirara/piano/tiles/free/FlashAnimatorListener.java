@@ -7,18 +7,18 @@ class FlashAnimatorListener implements Animator.AnimatorListener {
 	final TileView2 tile;
 	final ActivityTilesAnimPianoShift_Lock activity;
 	
-	FlashAnimatorListener (ActivityTilesAnimPianoShift_Lock a, TileView2 j) {
-       activity=a;
-       tile=j;
+	FlashAnimatorListener (ActivityTilesAnimPianoShift_Lock lock, TileView2 missedTile) {
+       activity=lock;
+       tile=missedTile;
  }
-	public void onAnimationCancel(Animator ani) {
+	public void onAnimationCancel(Animator animator) {
 		
 	}
    /**
     * When the first animation ends, the tile blinks: 1 to 0 to 1 in 200 ms, then 3 repeats, 800 ms
     * in total.
     */
-   public void onAnimationEnd(Animator ani) {
+   public void onAnimationEnd(Animator animator) {
 	   ObjectAnimator  aniFade =
 		        ObjectAnimator.ofFloat(tile, "alpha",
 		                new float[]{1f, 0f, 1f});
@@ -28,10 +28,10 @@ class FlashAnimatorListener implements Animator.AnimatorListener {
 		    // The revive dialog is shown right away; it does not wait for the blinking to finish.
 		    activity.showReviveDialog(0);
    }
- public void onAnimationRepeat(Animator ani) {
+ public void onAnimationRepeat(Animator animator) {
 	 
  }
-public void onAnimationStart(Animator ani) {
+public void onAnimationStart(Animator animator) {
 	
 }
 }

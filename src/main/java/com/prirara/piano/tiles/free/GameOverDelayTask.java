@@ -2,8 +2,8 @@ package com.prirara.piano.tiles.free;
 
 final class GameOverDelayTask implements Runnable {
    final ActivityTilesAnimPianoShift activity;
-   GameOverDelayTask(ActivityTilesAnimPianoShift a) {
-      activity = a;
+   GameOverDelayTask(ActivityTilesAnimPianoShift shift) {
+      activity = shift;
    }
    public void run() {
       // the interstitial step always runs before the continue offer, on whichever thread runs this

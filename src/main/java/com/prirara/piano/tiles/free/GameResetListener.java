@@ -9,12 +9,12 @@ import com.google.android.gms.ads.InterstitialAd;
 class GameResetListener implements View.OnClickListener{
 	final ActivityTilesAnimPiano activity;
 	final FrameLayout layout;
-	GameResetListener(ActivityTilesAnimPiano a, FrameLayout l){
-		this.activity = a;
-		this.layout = l;
+	GameResetListener(ActivityTilesAnimPiano activity, FrameLayout layout){
+		this.activity = activity;
+		this.layout = layout;
 	}
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
     	activity.activeTiles.clear();
     	activity.currentScore = 0;
     	activity.scoreText.setText(String.valueOf(activity.currentScore));
@@ -27,9 +27,9 @@ class GameResetListener implements View.OnClickListener{
 	    	activity.tileLayer.setFocusable(true);
 
 	    	activity.fallSpeed = MyiApplication.levelBase; 
-	    	int k = activity.fallSpeed - activity.speedFactor*1;
-	    	if(k > MyiApplication.levelThresholds[MyiApplication.currentLevel]){
-	    		activity.fallSpeed = k;
+	    	int speed = activity.fallSpeed - activity.speedFactor*1;
+	    	if(speed > MyiApplication.levelThresholds[MyiApplication.currentLevel]){
+	    		activity.fallSpeed = speed;
 	    	}
 	    	else{
 	    		activity.fallSpeed = MyiApplication.levelThresholds[MyiApplication.currentLevel];

@@ -14,14 +14,14 @@ import android.widget.TextView;
  */
 class HintClickListener implements View.OnClickListener {
     final ActivityTilesAnimPianoShift activity;
-    final TextView hintView;
+    final TextView livesText;
     final Dialog dialog;
     final int tileIndex;
     final RelativeLayout layout;
 
-    HintClickListener(ActivityTilesAnimPianoShift activity, TextView hintView, Dialog dialog, int tileIndex, RelativeLayout layout) {
+    HintClickListener(ActivityTilesAnimPianoShift activity, TextView livesText, Dialog dialog, int tileIndex, RelativeLayout layout) {
         this.activity = activity;
-        this.hintView = hintView;
+        this.livesText = livesText;
         this.dialog = dialog;
         this.tileIndex = tileIndex;
         this.layout = layout;
@@ -40,7 +40,7 @@ class HintClickListener implements View.OnClickListener {
             db.execSQL(new StringBuilder("update hh set mm = '").append(MyiApplication.reviveCount).append("' where _id = 0").toString());
             db.close();
             // Displays the remaining count as "X" followed by the number, e.g. "X2".
-            hintView.setText(new StringBuilder("X").append(String.valueOf(MyiApplication.reviveCount)).toString());
+            livesText.setText(new StringBuilder("X").append(String.valueOf(MyiApplication.reviveCount)).toString());
             new Handler().postDelayed(new PianoShiftDismissRunnable(this), 500);
         } else {
             // With no steps left the layout pulses three times (two repeats) before the delayed

@@ -21,21 +21,21 @@ class KonfettiLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener
 
     @Override
     public void onGlobalLayout() {
-        ParticleSystem star;
-        star = konfettiView.build();
-        star.addColors(new int[] { Color.YELLOW, Color.GREEN, Color.MAGENTA });
-        star.setDirection(0.0, 359.0);
-        star.setSpeed(1.0F, 5.0F);
-        star.setFadeOutEnabled(true);
-        star.setTimeToLive(1000L);
-        star.addShapes(new Shape[] { Shape.RECT, Shape.CIRCLE });
-        star.addSizes(new Size[] { new Size(12, 5.0F) });
+        ParticleSystem particles;
+        particles = konfettiView.build();
+        particles.addColors(new int[] { Color.YELLOW, Color.GREEN, Color.MAGENTA });
+        particles.setDirection(0.0, 359.0);
+        particles.setSpeed(1.0F, 5.0F);
+        particles.setFadeOutEnabled(true);
+        particles.setTimeToLive(1000L);
+        particles.addShapes(new Shape[] { Shape.RECT, Shape.CIRCLE });
+        particles.addSizes(new Size[] { new Size(12, 5.0F) });
         // The emitter runs from 50px left of the view to 50px past its right edge, 50px above the
         // top. Particles therefore enter from off-screen across the whole width.
-        star.setPosition(-50.0F, Float.valueOf(konfettiView.getWidth() + 50.0F), -50.0F, Float.valueOf(-50.0F));
+        particles.setPosition(-50.0F, Float.valueOf(konfettiView.getWidth() + 50.0F), -50.0F, Float.valueOf(-50.0F));
         // Emits 100 particles per second for 2000 ms. The listener is never removed, so a later
         // layout pass would start another burst.
-        star.streamFor(100, 2000L);
+        particles.streamFor(100, 2000L);
         MyiApplication.playSound(6);
     }
 }

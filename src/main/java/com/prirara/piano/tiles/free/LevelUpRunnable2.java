@@ -20,47 +20,47 @@ class LevelUpRunnable2 implements Runnable {
         if (activity.fallSpeed < MyiApplication.levelThresholds[MyiApplication.currentLevel] - MyiApplication.levelStep) {
             for (int l = 1; l < MyiApplication.levelThresholds.length; l++) {
                 if (activity.fallSpeed >= MyiApplication.levelThresholds[l]) {
-                    final Dialog dialgoLvup = new Dialog(activity, R.style.CustomDialogStyle);
-                    Window window = dialgoLvup.getWindow();
+                    final Dialog levelUpDialog = new Dialog(activity, R.style.CustomDialogStyle);
+                    Window window = levelUpDialog.getWindow();
                     window.setWindowAnimations(R.style.dialogWindowAnim);
-                    dialgoLvup.setCancelable(true);
+                    levelUpDialog.setCancelable(true);
                     window.setContentView(R.layout.alter_diaglo_levelup);
-                    KonfettiView kev = window.findViewById(R.id.viewKonfetti);
-                    final int w = kev.getMeasuredWidth();
-                    final TextView dialoglevel_num = window.findViewById(R.id.dialoglevel_num);
-                    final TextView dialoglevelup_awardnum = window.findViewById(R.id.dialoglevelup_awardnum);
+                    KonfettiView konfettiView = window.findViewById(R.id.viewKonfetti);
+                    final int width = konfettiView.getMeasuredWidth();
+                    final TextView levelNum = window.findViewById(R.id.dialoglevel_num);
+                    final TextView awardNum = window.findViewById(R.id.dialoglevelup_awardnum);
 
                     // 每升過一級獎勵 等級*10 個音符
                     int newLevel = l - 1;
-                    int levelNotes = MyiApplication.currentLevel;
-                    int levelNote = newLevel * 10;
+                    int oldLevel = MyiApplication.currentLevel;
+                    int notesAwarded = newLevel * 10;
                     for (newLevel--; newLevel > MyiApplication.currentLevel; newLevel--) {
-                        levelNote += newLevel * 10;
+                        notesAwarded += newLevel * 10;
                     }
 
-                    SQLiteDatabase myDatabase = DatabaseHelper.openDatabase(
+                    SQLiteDatabase database = DatabaseHelper.openDatabase(
                             new StringBuilder().append(activity.getFilesDir().getAbsolutePath())
                                     .append("/"), MyiApplication.databaseName, null);
-                    Cursor cursor = myDatabase.rawQuery("select * from hh where _id=0", null);
-                    int noteIndex = -1;
+                    Cursor cursor = database.rawQuery("select * from hh where _id=0", null);
+                    int noteColumn = -1;
                     cursor.moveToFirst();
-                    noteIndex = cursor.getColumnIndex("note");
+                    noteColumn = cursor.getColumnIndex("note");
 
 
                     // The reward is added to the stored note total in row 0 of hh, and the new
                     // level is saved in the same row.
-                    int level_note = cursor.getInt(noteIndex) + levelNote;
-                    myDatabase.execSQL("update hh set le = '" + (l - 1) + "' where _id = 0");
-                    myDatabase.execSQL("update hh set note = '" +level_note+"' where _id = 0");
-                    int ach_num=l - 1;
-                    MyiApplication.currentLevel = ach_num;
+                    int totalNotes = cursor.getInt(noteColumn) + notesAwarded;
+                    database.execSQL("update hh set le = '" + (l - 1) + "' where _id = 0");
+                    database.execSQL("update hh set note = '" +totalNotes+"' where _id = 0");
+                    int reachedLevel=l - 1;
+                    MyiApplication.currentLevel = reachedLevel;
                     cursor.close();
-                    myDatabase.close();
-                    dialoglevel_num.setText(String.valueOf(ach_num));
-                    dialoglevelup_awardnum.setText("+"+String.valueOf(levelNote));
-                    dialgoLvup.show();
+                    database.close();
+                    levelNum.setText(String.valueOf(reachedLevel));
+                    awardNum.setText("+"+String.valueOf(notesAwarded));
+                    levelUpDialog.show();
 
-                    kev.getViewTreeObserver().addOnGlobalLayoutListener(new ConfettiLayoutListener(this,kev));
+                    konfettiView.getViewTreeObserver().addOnGlobalLayoutListener(new ConfettiLayoutListener(this,konfettiView));
                     // Only one level-up is handled per run.
                     return;
                 }

@@ -8,20 +8,20 @@ import android.view.View;
  */
 class LockConfirmListener implements View.OnClickListener
 {
-    private final boolean[] lockButtonPressed;
+    private final boolean[] closed;
     private final Dialog dialog;
     private final ActivityTilesAnimPianoShift_Lock activity;
     
-    LockConfirmListener(final ActivityTilesAnimPianoShift_Lock activity, final boolean[] lockButtonPressed, final Dialog dialog) {
+    LockConfirmListener(final ActivityTilesAnimPianoShift_Lock activity, final boolean[] closed, final Dialog dialog) {
         this.activity = activity;
-        this.lockButtonPressed = lockButtonPressed;
+        this.closed = closed;
         this.dialog = dialog;
     }
     
     public void onClick(final View view) {
         // A one-element array so the code that created the dialog can see the press after this
         // returns.
-        this.lockButtonPressed[0] = true;
+        this.closed[0] = true;
         this.dialog.dismiss();
         this.activity.showGameOver();
     }

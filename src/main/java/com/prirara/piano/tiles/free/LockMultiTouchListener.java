@@ -7,8 +7,8 @@ final class LockMultiTouchListener implements View.OnTouchListener {
     final ActivityTilesAnimPianoShift_Lock activity;
 
 
-    LockMultiTouchListener(ActivityTilesAnimPianoShift_Lock ActivityTilesAnimPianoShift_Lock1, LockRingUpdateListener sRingUpdateListener) {
-        activity = ActivityTilesAnimPianoShift_Lock1;
+    LockMultiTouchListener(ActivityTilesAnimPianoShift_Lock lock, LockRingUpdateListener ringUpdateListener) {
+        activity = lock;
     }
 
     @Override

@@ -23,31 +23,31 @@ final class LockTouchListener implements View.OnTouchListener {
             for (int i = 0; i < activity.tileViewList.size(); i++) {
                 TileView2 currentTile = activity.tileViewList.get(i);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) currentTile.getLayoutParams();
-                int targetY;
+                int distance;
                 // distance to fall below the screen, which is screenHeight - topMargin in both
                 // branches: topMargin -200 on a 1920 screen gives 2120, topMargin 300 gives 1620
                 if (layoutParams.topMargin < 0) {
-                    targetY = activity.screenHeight + Math.abs(layoutParams.topMargin);
+                    distance = activity.screenHeight + Math.abs(layoutParams.topMargin);
                 } else {
-                    targetY = activity.screenHeight - layoutParams.topMargin;
+                    distance = activity.screenHeight - layoutParams.topMargin;
                 }
 
                 // speeds at or below 750 fall back to 750
-                int fallSpeed2 = 750;
+                int duration = 750;
                 // the decrement runs once per tile in this loop, so 4 tiles with fallSpeed 1000
                 // and doubled 10 leave it at 960
                 if (activity.fallSpeed > 750) {
                     activity.fallSpeed -= activity.doubled;
-                    fallSpeed2 = activity.fallSpeed;
+                    duration = activity.fallSpeed;
                 }
-                activity.animateTileFall(currentTile, targetY, fallSpeed2);
+                activity.animateTileFall(currentTile, distance, duration);
             }
         }
         return false;
     }
 
 
-    LockTouchListener(ActivityTilesAnimPianoShift_Lock ActivityTilesAnimPianoShift_Lock1) {
-        activity = ActivityTilesAnimPianoShift_Lock1;
+    LockTouchListener(ActivityTilesAnimPianoShift_Lock lock) {
+        activity = lock;
     }
 }

@@ -3,7 +3,7 @@ package com.prirara.piano.tiles.free;
 import android.view.View;
 
 class NoOpClickListener implements View.OnClickListener {
-     NoOpClickListener(ActivityTilesAnimPiano a) {
+     NoOpClickListener(ActivityTilesAnimPiano activity) {
     	 
      }
 	/**

@@ -20,12 +20,12 @@ class PianoAnimatorListener implements Animator.AnimatorListener
     }
     
     public void onAnimationEnd(final Animator animator) {
-        final ObjectAnimator ofFloat = ObjectAnimator.ofFloat((Object)this.failedTile, "alpha", new float[] { 1.0f, 0.0f, 1.0f });
-        ofFloat.setDuration(200L);
+        final ObjectAnimator blink = ObjectAnimator.ofFloat((Object)this.failedTile, "alpha", new float[] { 1.0f, 0.0f, 1.0f });
+        blink.setDuration(200L);
         // Alpha goes 1 to 0 to 1 in 200 ms, and a repeat count of 3 plays it four times, 800 ms in
         // all.
-        ofFloat.setRepeatCount(3);
-        ofFloat.start();
+        blink.setRepeatCount(3);
+        blink.start();
         this.activity.showReviveDialog(0);
     }
     

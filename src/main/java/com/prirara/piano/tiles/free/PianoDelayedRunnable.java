@@ -5,7 +5,7 @@ import shared.util.support.helper.DatabaseHelper;
 class PianoDelayedRunnable implements Runnable{
 	final ActivityTilesAnimPiano activity;
 	
-	PianoDelayedRunnable(ActivityTilesAnimPiano a) {activity = a;}
+	PianoDelayedRunnable(ActivityTilesAnimPiano piano) {activity = piano;}
 	
 	@Override
 	public void run() {

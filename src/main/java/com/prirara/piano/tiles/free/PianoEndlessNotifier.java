@@ -7,25 +7,25 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Runs after a delay: removes the given layout and, on the last step (index 3), readies play and
+ * Runs after a delay: removes the given layout and, at level 3, readies play and
  * flashes the endless-mode banner.
  */
 class PianoEndlessNotifier implements Runnable {
     final ActivityTilesAnimPiano piano;
     final LinearLayout layout;
-    final int index;
+    final int level;
 
-    PianoEndlessNotifier(ActivityTilesAnimPiano piano, LinearLayout layout, int index) {
+    PianoEndlessNotifier(ActivityTilesAnimPiano piano, LinearLayout layout, int level) {
         this.piano = piano;
         this.layout = layout;
-        this.index = index;
+        this.level = level;
     }
 
     @Override
     public void run() {
         piano.gameRoot.removeView(layout);
-        // Only index 3 sets isReady; earlier indexes just remove their layout.
-        if (index == 3) {
+        // Only level 3 sets isReady; lower levels just remove their layout.
+        if (level == 3) {
             piano.isReady = true;
             TextView textView = new TextView(piano);
             textView.setGravity(Gravity.CENTER_HORIZONTAL);

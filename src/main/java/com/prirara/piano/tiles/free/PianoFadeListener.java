@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 class PianoFadeListener implements android.view.animation.Animation.AnimationListener {
 
     /**
-     * When the fade finishes the volume is set to level 8.
+     * When the fade finishes, sound 8 plays.
      */
     public void onAnimationEnd(Animation animation) {
         MyiApplication.playSound(8);

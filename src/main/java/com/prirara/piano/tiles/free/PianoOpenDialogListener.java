@@ -8,14 +8,14 @@ import android.view.View;
 class PianoOpenDialogListener implements View.OnClickListener {
     final ActivityTilesAnimPiano activity;
 
-    PianoOpenDialogListener(ActivityTilesAnimPiano activity_arg) {
-        this.activity = activity_arg;
+    PianoOpenDialogListener(ActivityTilesAnimPiano activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        ScreenshotSaver ss = new ScreenshotSaver();
+        ScreenshotSaver saver = new ScreenshotSaver();
         ScreenshotSaver.saveScreenshot(this.activity, null);
-        ActivityTilesAnimPiano.openShareDialog(this.activity, ss);
+        ActivityTilesAnimPiano.openShareDialog(this.activity, saver);
     }
 }

@@ -8,7 +8,7 @@ import shared.util.support.helper.DatabaseHelper;
 class PianoProgressRunnable implements Runnable{
 	final ActivityTilesAnimPiano activity;
 	
-	PianoProgressRunnable(ActivityTilesAnimPiano a) {activity = a;}
+	PianoProgressRunnable(ActivityTilesAnimPiano piano) {activity = piano;}
 	
 	@Override
 	public void run() {

@@ -10,9 +10,9 @@ class PianoRestartListener implements View.OnClickListener {
     final ActivityTilesAnimPiano activity;
     final FrameLayout layout;
 
-    PianoRestartListener(ActivityTilesAnimPiano activity_arg, FrameLayout frame) {
-        this.activity = activity_arg;
-        this.layout = frame;
+    PianoRestartListener(ActivityTilesAnimPiano activity, FrameLayout layout) {
+        this.activity = activity;
+        this.layout = layout;
     }
 
     @Override

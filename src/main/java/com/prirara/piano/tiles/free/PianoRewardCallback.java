@@ -3,6 +3,7 @@ package com.prirara.piano.tiles.free;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -30,15 +31,15 @@ class PianoRewardCallback extends RewardedAdCallback {
         Cursor cursor = database.rawQuery("select * from hh where _id=0", null);
         // Assumes row _id 0 exists.
         cursor.moveToFirst();
-        int coins = cursor.getInt(cursor.getColumnIndex("zs"));
+        int diamonds = cursor.getInt(cursor.getColumnIndex("zs"));
         // The amount comes from the reward item and is added without any cap.
-        coins += item.getAmount();
-        database.execSQL("update hh set zs = '" + coins + "' where _id=0");
+        diamonds += item.getAmount();
+        database.execSQL("update hh set zs = '" + diamonds + "' where _id=0");
         cursor.close();
         database.close();
         Toast toast = new Toast(this.piano.getBaseContext());
-        // 17 is centre gravity; the toast is placed 70 px below the centre.
-        toast.setGravity(17, 0, 70);
+        // The toast is placed 70 px below the centre.
+        toast.setGravity(Gravity.CENTER, 0, 70);
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setView(this.piano.getLayoutInflater().inflate(R.layout.toast_rewarded, null));
         toast.show();

@@ -21,15 +21,15 @@ class PianoShiftBonusClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         SQLiteDatabase db = DatabaseHelper.openDatabase(new StringBuilder().append(shift.getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
-        Cursor prefsCursor = db.rawQuery("select * from hh where _id=0", null);
-        int speedValue = DatabaseHelper.readInt(prefsCursor, "zs");
-        int red = prefsCursor.getInt(prefsCursor.getColumnIndex("mm")) + 10;
-        MyiApplication.reviveCount = red;
-        db.execSQL("update hh set zs = '" + (speedValue - 1) + "' where _id=0");
-        db.execSQL("update hh set mm = '" + red + "' where _id=0");
+        Cursor cursor = db.rawQuery("select * from hh where _id=0", null);
+        int diamonds = DatabaseHelper.readInt(cursor, "zs");
+        int lives = cursor.getInt(cursor.getColumnIndex("mm")) + 10;
+        MyiApplication.reviveCount = lives;
+        db.execSQL("update hh set zs = '" + (diamonds - 1) + "' where _id=0");
+        db.execSQL("update hh set mm = '" + lives + "' where _id=0");
         this.dialog.cancel();
-        this.view.setText(String.valueOf(red));
-        prefsCursor.close();
+        this.view.setText(String.valueOf(lives));
+        cursor.close();
         db.close();
     }
 }

@@ -21,15 +21,15 @@ class PianoShiftNoteClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         SQLiteDatabase db = DatabaseHelper.openDatabase(new StringBuilder().append(shift.getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
-        Cursor prefsCursor = db.rawQuery("select * from hh where _id=0", null);
-        int noteValue = DatabaseHelper.readInt(prefsCursor, "note");
-        int red = prefsCursor.getInt(prefsCursor.getColumnIndex("mm")) + 10;
-        MyiApplication.reviveCount = red;
-        db.execSQL("update hh set note = '" + (noteValue - 10) + "' where _id=0");
-        db.execSQL("update hh set mm = '" + red + "' where _id=0");
+        Cursor cursor = db.rawQuery("select * from hh where _id=0", null);
+        int notes = DatabaseHelper.readInt(cursor, "note");
+        int lives = cursor.getInt(cursor.getColumnIndex("mm")) + 10;
+        MyiApplication.reviveCount = lives;
+        db.execSQL("update hh set note = '" + (notes - 10) + "' where _id=0");
+        db.execSQL("update hh set mm = '" + lives + "' where _id=0");
         this.dialog.cancel();
-        this.view.setText(String.valueOf(red));
-        prefsCursor.close();
+        this.view.setText(String.valueOf(lives));
+        cursor.close();
         db.close();
     }
 }

@@ -7,24 +7,24 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Removes a countdown layout; on step 3 marks the game ready and briefly shows a label.
+ * Removes the star row; at level 3 marks the game ready and briefly shows a label.
  */
 class PianoShiftRemoveTask implements Runnable {
    final ActivityTilesAnimPianoShift activity;
    final LinearLayout layout;
-   final int step;
+   final int level;
 
-   PianoShiftRemoveTask(ActivityTilesAnimPianoShift activity, LinearLayout layout, int step) {
+   PianoShiftRemoveTask(ActivityTilesAnimPianoShift activity, LinearLayout layout, int level) {
       this.activity = activity;
       this.layout = layout;
-      this.step = step;
+      this.level = level;
    }
 
    @Override
    public void run() {
       this.activity.rootLayout.removeView(this.layout);
-      // Only step 3 ends the countdown; other steps just remove their layout.
-      if(this.step == 3) {
+      // Only level 3 sets dialogShown; lower levels just remove their layout.
+      if(this.level == 3) {
          this.activity.dialogShown = true;
          TextView label = new TextView(this.activity);
          label.setGravity(Gravity.CENTER_HORIZONTAL);

@@ -18,8 +18,8 @@ import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 class PianoShiftRewardCallback extends RewardedAdCallback {
     final ActivityTilesAnimPianoShift activity;
 
-    PianoShiftRewardCallback(ActivityTilesAnimPianoShift activity_arg) {
-        this.activity = activity_arg;
+    PianoShiftRewardCallback(ActivityTilesAnimPianoShift activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -31,7 +31,7 @@ class PianoShiftRewardCallback extends RewardedAdCallback {
     }
 
     @Override
-    public void onRewardedAdFailedToShow(int arg0) {
+    public void onRewardedAdFailedToShow(int errorCode) {
 
         // A failed show also reloads, so the broken ad is not reused.
         MyiApplication.loadRewardedAd(activity.getApplicationContext());
@@ -46,14 +46,14 @@ class PianoShiftRewardCallback extends RewardedAdCallback {
     @Override
     public void onUserEarnedReward(RewardItem reward) {
         // Reads row _id 0 of hh; moveToFirst is unchecked, so a missing row makes getInt fail.
-        SQLiteDatabase db2 = SQLiteDatabase.openOrCreateDatabase(new StringBuilder(this.activity.getFilesDir().getAbsolutePath()).append("/").append(MyiApplication.databaseName).toString(), null);
-        Cursor cursor = db2.rawQuery(new StringBuilder("select * from hh where _id=").append(0).toString(), null);
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new StringBuilder(this.activity.getFilesDir().getAbsolutePath()).append("/").append(MyiApplication.databaseName).toString(), null);
+        Cursor cursor = db.rawQuery(new StringBuilder("select * from hh where _id=").append(0).toString(), null);
         cursor.moveToFirst();
         int zs = cursor.getInt(cursor.getColumnIndex("zs"));
         // Adds the reward to zs. Example: zs 3, reward 5 stores 8.
-        db2.execSQL(new StringBuilder("update hh set zs = '").append(reward.getAmount() + zs).append("' where _id=0").toString());
+        db.execSQL(new StringBuilder("update hh set zs = '").append(reward.getAmount() + zs).append("' where _id=0").toString());
         cursor.close();
-        db2.close();
+        db.close();
 
         Toast toast = new Toast(this.activity.getBaseContext());
         // Centred toast, shifted 70 pixels down.

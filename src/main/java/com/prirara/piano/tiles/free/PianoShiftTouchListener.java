@@ -10,15 +10,15 @@ class PianoShiftTouchListener implements android.view.View.OnTouchListener {
      * while longPressActive is set. Every event is consumed.
      */
     public boolean onTouch(View v, MotionEvent event) {
-        int i = event.getActionIndex();
+        int pointerIndex = event.getActionIndex();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:
-                ActivityTilesAnimPianoShift.onTileTouched(activity, event.getX(i), event.getY(i));
+                ActivityTilesAnimPianoShift.onTileTouched(activity, event.getX(pointerIndex), event.getY(pointerIndex));
                 return true;
 
             case MotionEvent.ACTION_POINTER_UP:
-                ActivityTilesAnimPianoShift.onRingReleased(activity, event.getX(i), event.getY(i));
+                ActivityTilesAnimPianoShift.onRingReleased(activity, event.getX(pointerIndex), event.getY(pointerIndex));
                 return true;
 
             // Only the tile under the action index pointer is checked.
@@ -34,7 +34,7 @@ class PianoShiftTouchListener implements android.view.View.OnTouchListener {
                 break;
         }
         // Only ACTION_UP, the last finger lifting, reaches this point.
-        ActivityTilesAnimPianoShift.onRingReleased(activity, event.getX(i), event.getY(i));
+        ActivityTilesAnimPianoShift.onRingReleased(activity, event.getX(pointerIndex), event.getY(pointerIndex));
         return true;
     }
 

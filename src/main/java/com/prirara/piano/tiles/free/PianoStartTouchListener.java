@@ -21,20 +21,20 @@ class PianoStartTouchListener implements View.OnTouchListener {
             ActivityTilesAnimPiano.playNotes(this.activity, this.activity.activeTiles.get(0).notes);
             this.activity.activeTiles.get(0).setBackgroundResource(R.drawable.tileshapedefaulttiped);
             for (int i = 0; i < this.activity.activeTiles.size(); i++) {
-                TileView2 j = this.activity.activeTiles.get(i);
-                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) j.getLayoutParams();
+                TileView2 tile = this.activity.activeTiles.get(i);
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) tile.getLayoutParams();
                 // Distance left to fall. With a negative top margin the tile starts above the
                 // screen, so its height above is added to the screen height.
                 int distance = layoutParams.topMargin >= 0 ? this.activity.screenHeight - layoutParams.topMargin : this.activity.screenHeight + Math.abs(layoutParams.topMargin);
                 // Every tap after the first shortens fallSpeed by playMode while it stays above
                 // 750; at or below 750 the duration stays fixed at 750.
-                int i2 = 750;
+                int duration = 750;
                 if (this.activity.fallSpeed > 750) {
-                    i2 = this.activity.fallSpeed - this.activity.playMode;
-                    this.activity.fallSpeed = i2;
+                    duration = this.activity.fallSpeed - this.activity.playMode;
+                    this.activity.fallSpeed = duration;
                 }
-                this.activity.animateTileFall(j, distance, i2);
-                j.fallDuration = this.activity.fallSpeed;
+                this.activity.animateTileFall(tile, distance, duration);
+                tile.fallDuration = this.activity.fallSpeed;
             }
         }
         // Returns false so the view's own click handling still runs.

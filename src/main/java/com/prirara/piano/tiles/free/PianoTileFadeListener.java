@@ -24,11 +24,11 @@ class PianoTileFadeListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
 
         // Alpha 1→0→1 over 200 ms, played four times (three repeats), about 800 ms in total.
-        ObjectAnimator clickableAnimator = ObjectAnimator.ofFloat(tile, "alpha",
+        ObjectAnimator blink = ObjectAnimator.ofFloat(tile, "alpha",
                 new float[]{1.0f, 0.0f, 1.0f});
-        clickableAnimator.setDuration(200);
-        clickableAnimator.setRepeatCount(3);
-        clickableAnimator.start();
+        blink.setDuration(200);
+        blink.setRepeatCount(3);
+        blink.start();
         piano.showReviveDialog(0);
     }
 

@@ -4,14 +4,14 @@ import android.content.Intent;
 
 final class ProgressUpdateRunnable implements Runnable {
     final ActivityTilesAnimPianoShift_Lock activity;
-    final int[] notes;
+    final int[] note;
 
     @Override
     public void run() {
         try {
             // notes[0] keys the sound and notes[3] is a volume percent: 80 becomes 0.8f
-            SoundPoolPlayer player = (SoundPoolPlayer) MyiApplication.soundMap.get(notes[0]);
-            float volume = (float) notes[3] / 100.0F;
+            SoundPoolPlayer player = (SoundPoolPlayer) MyiApplication.soundMap.get(note[0]);
+            float volume = (float) note[3] / 100.0F;
             player.play(volume);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -21,8 +21,8 @@ final class ProgressUpdateRunnable implements Runnable {
         }
     }
 
-    ProgressUpdateRunnable(ActivityTilesAnimPianoShift_Lock ActivityTilesAnimPianoShift_Lock1, int[] ai) {
-        activity = ActivityTilesAnimPianoShift_Lock1;
-        notes = ai;
+    ProgressUpdateRunnable(ActivityTilesAnimPianoShift_Lock lock, int[] noteData) {
+        activity = lock;
+        note = noteData;
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
  * Turns sound off while the interstitial is showing and back on when it closes.
  */
 class RestartAdListener extends AdListener {
-    RestartAdListener(RestartClickListener v) {
+    RestartAdListener(RestartClickListener listener) {
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.util.List;
 class ResumeTilesClickListener implements View.OnClickListener{
 	final ActivityTilesAnimPianoShift activity;
 	
-	ResumeTilesClickListener(ActivityTilesAnimPianoShift a){activity = a;}
+	ResumeTilesClickListener(ActivityTilesAnimPianoShift shift){activity = shift;}
 	
 	/**
 	 * Plays the first tile's notes and marks the second tile as tapped before resuming the
@@ -22,7 +22,7 @@ class ResumeTilesClickListener implements View.OnClickListener{
 		activity.tiles.get(1).removeAllViews();
 		// Locks the list while iterating, in case another thread changes it at the same time.
 		synchronized(activity.tiles) {
-		for (TileView2 tile : (List<TileView2>) activity.tiles){
+		for (TileView2 tile : activity.tiles){
 			tile.animator.resume();}};}
 
 }

@@ -47,11 +47,11 @@ class RewardedAdHandler extends RewardedAdCallback {
         SQLiteDatabase db = DatabaseHelper.openDatabase(new StringBuilder().append(activity.getFilesDir().getAbsolutePath())
                 .append("/"), MyiApplication.databaseName, null);
         Cursor cursor = db.rawQuery("select * from hh where _id=0", null);
-        int zs = DatabaseHelper.readInt(cursor, "zs");
+        int diamonds = DatabaseHelper.readInt(cursor, "zs");
         // Adds the reward amount to the stored zs value of row _id 0.
-        zs = zs + rewardItem.getAmount();
+        diamonds = diamonds + rewardItem.getAmount();
         // Written before the cursor and database close; the toast follows only after the update.
-        db.execSQL("update hh set zs = '" + zs + "' where _id=0");
+        db.execSQL("update hh set zs = '" + diamonds + "' where _id=0");
         cursor.close();
         db.close();
         Toast toast = new Toast(activity.getBaseContext());

@@ -8,8 +8,8 @@ import shared.util.support.helper.DatabaseHelper;
  */
 final class ScoreHideRunnable implements Runnable {
    final ActivityTilesAnimPiano activity;
-   ScoreHideRunnable(ActivityTilesAnimPiano a) {
-      activity = a;
+   ScoreHideRunnable(ActivityTilesAnimPiano piano) {
+      activity = piano;
    }
    public void run() {
       DatabaseHelper.nextInRange(activity.random, 20, 21);

@@ -9,32 +9,32 @@ import android.view.View;
  */
 class ShareClickListener implements View.OnClickListener{
 	final ActivityTilesAnimPianoShift activity;
-	final Dialog alert;
-	final ScreenshotSaver shareImage;
+	final Dialog dialog;
+	final ScreenshotSaver screenshotSaver;
 	
-	ShareClickListener(ActivityTilesAnimPianoShift a, Dialog al, com.prirara.piano.tiles.free.ScreenshotSaver sh){
-		activity = a; alert = al; shareImage = sh;}
+	ShareClickListener(ActivityTilesAnimPianoShift shift, Dialog shareDialog, com.prirara.piano.tiles.free.ScreenshotSaver saver){
+		activity = shift; dialog = shareDialog; screenshotSaver = saver;}
 
 	@Override
 	public void onClick(View v) {
-		alert.dismiss();
+		dialog.dismiss();
 		Intent share = new Intent();
 		share.setAction(Intent.ACTION_SEND);
 		share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 		share.setPackage("com.whatsapp");
 		
-		String what2Share = activity.getString(R.string.shared_string)+"https://play.google.com/store/apps/details?id="+ activity.getPackageName();
-		String strType;
+		String shareText = activity.getString(R.string.shared_string)+"https://play.google.com/store/apps/details?id="+ activity.getPackageName();
+		String mimeType;
 		// Uses the image type only when a screenshot URI was saved; otherwise it sends text alone.
 		if (ScreenshotSaver.uri != null){
 			share.putExtra(Intent.EXTRA_STREAM, ScreenshotSaver.uri);
-			strType = "image/jpg";}
+			mimeType = "image/jpg";}
 		
-		else{strType = "text/plain";}
+		else{mimeType = "text/plain";}
 		
-		share.setType(strType);
+		share.setType(mimeType);
 		share.putExtra(Intent.EXTRA_SUBJECT, "fine");
-		share.putExtra(Intent.EXTRA_TEXT, what2Share);
+		share.putExtra(Intent.EXTRA_TEXT, shareText);
 		activity.startActivityForResult(Intent.createChooser(share,"Share with"), 10);}
 
 }

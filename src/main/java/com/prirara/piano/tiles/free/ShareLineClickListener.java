@@ -7,9 +7,9 @@ import android.view.View;
 class ShareLineClickListener implements  View.OnClickListener {
 	final ActivityTilesAnimPiano activity;
 	final Dialog dialog;
-   ShareLineClickListener(ActivityTilesAnimPiano a, Dialog b) {
-		activity=a;
-		dialog=b;
+   ShareLineClickListener(ActivityTilesAnimPiano piano, Dialog shareDialog) {
+		activity=piano;
+		dialog=shareDialog;
 }
   /**
    * Dismisses the dialog before the chooser opens, so the dialog is gone when the share returns.

@@ -22,8 +22,7 @@ class ShareLineClickListener2 implements View.OnClickListener {
         this.dialog.dismiss();
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
-        // 524288 is FLAG_ACTIVITY_NEW_DOCUMENT.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         // Restricting to the LINE package means the chooser lists only that app.
         intent.setPackage("jp.naver.line.android");
         String shareText = this.lock.getString(R.string.shared_string) + "https://play.google.com/store/apps/details?id=" + this.lock.getPackageName();

@@ -6,24 +6,24 @@ import android.view.View;
 
 final class ShareLineListener2 implements View.OnClickListener {
    final ActivityTilesAnimPianoShift activity;
-   final Dialog box;
-   ShareLineListener2(ActivityTilesAnimPianoShift a, Dialog d) {
-      activity = a;
-      box = d;
+   final Dialog dialog;
+   ShareLineListener2(ActivityTilesAnimPianoShift shift, Dialog shareDialog) {
+      activity = shift;
+      dialog = shareDialog;
    }
    public void onClick(View v) {
       // the dialog closes before the chooser opens, so it is gone when control comes back here
-      box.dismiss();
-      Intent msg = new Intent();
-      msg.setAction("android.intent.action.SEND");
-      msg.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+      dialog.dismiss();
+      Intent intent = new Intent();
+      intent.setAction("android.intent.action.SEND");
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
       // setPackage keeps the share to that one app; the chooser lists only its matching activities
-      msg.setPackage("jp.naver.line.android");
-      String body = activity.getString(R.string.shared_string) + "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
-      msg.setType("text/plain");
-      msg.putExtra("android.intent.extra.SUBJECT", "fine");
-      msg.putExtra("android.intent.extra.TEXT", body);
+      intent.setPackage("jp.naver.line.android");
+      String shareText = activity.getString(R.string.shared_string) + "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
+      intent.setType("text/plain");
+      intent.putExtra("android.intent.extra.SUBJECT", "fine");
+      intent.putExtra("android.intent.extra.TEXT", shareText);
       // request code 33 marks this share for the activity's onActivityResult
-      activity.startActivityForResult(Intent.createChooser(msg, "Share with"), 33);
+      activity.startActivityForResult(Intent.createChooser(intent, "Share with"), 33);
    }
 }

@@ -8,10 +8,10 @@ class ShareWhatsAppClickListener implements  View.OnClickListener {
 	final ActivityTilesAnimPiano activity;
 	final Dialog dialog;
 	final ScreenshotSaver  screenshotSaver;
-   ShareWhatsAppClickListener(ActivityTilesAnimPiano a, Dialog b, ScreenshotSaver g) {
-		activity=a;
-		this.dialog=b;
-		screenshotSaver=g;
+   ShareWhatsAppClickListener(ActivityTilesAnimPiano piano, Dialog shareDialog, ScreenshotSaver saver) {
+		activity=piano;
+		this.dialog=shareDialog;
+		screenshotSaver=saver;
 }
   public void onClick(View v) {
 	  dialog.dismiss();
@@ -20,14 +20,14 @@ class ShareWhatsAppClickListener implements  View.OnClickListener {
 		shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 		shareIntent.setPackage("com.whatsapp");
 		String shareText =activity.getString(R.string.shared_string)+ "https://play.google.com/store/apps/details?id="+activity.getPackageName();
-		String metatype="";
+		String mimeType="";
 		// Attaches the screenshot when one has been saved; otherwise only the text is shared.
 		if (ScreenshotSaver.uri!=null) {
 		shareIntent.putExtra(Intent.EXTRA_STREAM,ScreenshotSaver.uri);
-	   metatype="image/jpg";
+	   mimeType="image/jpg";
 	 }
-		else metatype="text/plain";
-		shareIntent.setType(metatype);
+		else mimeType="text/plain";
+		shareIntent.setType(mimeType);
 
 		shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "fine");
 		shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareText);

@@ -21,8 +21,7 @@ class ShareWhatsAppClickListener2 implements View.OnClickListener {
         this.dialog.dismiss();
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
-        // 524288 is FLAG_ACTIVITY_NEW_DOCUMENT.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         intent.setPackage("com.whatsapp");
         intent.putExtra("android.intent.extra.TEXT", this.lock.getString(R.string.shared_string) + "https://play.google.com/store/apps/details?id=" + this.lock.getPackageName());
         // Request code 10 identifies this share in onActivityResult.

@@ -7,11 +7,11 @@ import android.animation.Animator;
  */
 class ShiftLockAnimatorListener implements Animator.AnimatorListener {
     final ActivityTilesAnimPianoShift_Lock activity;
-    final TileView2 bubble;
+    final TileView2 tile;
 
-    ShiftLockAnimatorListener(ActivityTilesAnimPianoShift_Lock activity, TileView2 bubble) {
+    ShiftLockAnimatorListener(ActivityTilesAnimPianoShift_Lock activity, TileView2 tile) {
         this.activity = activity;
-        this.bubble = bubble;
+        this.tile = tile;
     }
 
     @Override
@@ -22,17 +22,17 @@ class ShiftLockAnimatorListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         // Long tiles are removed from the layer and from tileViewList. tileViewList is locked
         // because other threads use it. A new tile is spawned if this one was not active.
-        if (bubble.kind == 1) {
-            activity.gameLayer.removeView(bubble);
+        if (tile.kind == 1) {
+            activity.gameLayer.removeView(tile);
             synchronized (activity.tileViewList) {
-                activity.tileViewList.remove(bubble);
+                activity.tileViewList.remove(tile);
             }
-            if (!bubble.active) {
+            if (!tile.active) {
                 activity.addNextTile();
             }
         } else if (activity.isStarted) {
             activity.isStarted = false;
-            ActivityTilesAnimPianoShift_Lock.shiftTilesForRevive(activity, bubble);
+            ActivityTilesAnimPianoShift_Lock.shiftTilesForRevive(activity, tile);
         }
     }
 

@@ -10,6 +10,6 @@ class ShiftLockDismissTask implements Runnable {
     }
     public void run() {
         this.holder.dialog.dismiss();
-        ActivityTilesAnimPianoShift_Lock.replaceWithStartTile(holder.activity, holder.index);
+        ActivityTilesAnimPianoShift_Lock.replaceWithStartTile(holder.activity, holder.tileIndex);
     }
 }

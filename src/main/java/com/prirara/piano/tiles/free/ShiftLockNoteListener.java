@@ -26,14 +26,14 @@ class ShiftLockNoteListener implements View.OnClickListener {
         // Assumes row _id 0 exists; with an empty cursor the reads throw.
         cursor.moveToFirst();
         int note = cursor.getInt(cursor.getColumnIndex("note"));
-        int stars = cursor.getInt(cursor.getColumnIndex("mm"));
-        stars += 10;
-        MyiApplication.reviveCount = stars;
+        int lives = cursor.getInt(cursor.getColumnIndex("mm"));
+        lives += 10;
+        MyiApplication.reviveCount = lives;
         // There is no check that at least ten are available, so the value can go negative.
         database.execSQL("update hh set note = '" + (note - 10) + "' where _id=0");
-        database.execSQL("update hh set mm = '" + stars + "' where _id=0");
+        database.execSQL("update hh set mm = '" + lives + "' where _id=0");
         this.dialog.cancel();
-        this.view.setText(String.valueOf(stars));
+        this.view.setText(String.valueOf(lives));
         cursor.close();
         database.close();
     }

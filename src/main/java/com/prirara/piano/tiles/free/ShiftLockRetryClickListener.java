@@ -15,20 +15,20 @@ class ShiftLockRetryClickListener implements View.OnClickListener {
     final ActivityTilesAnimPianoShift_Lock activity;
     final TextView countView;
     final Dialog dialog;
-    final int index;
+    final int tileIndex;
 
-    ShiftLockRetryClickListener(ActivityTilesAnimPianoShift_Lock activity, TextView countView, Dialog dialog, int index, RelativeLayout relativeLayout) {
+    ShiftLockRetryClickListener(ActivityTilesAnimPianoShift_Lock activity, TextView countView, Dialog dialog, int tileIndex, RelativeLayout relativeLayout) {
         this.activity = activity;
         this.countView = countView;
         this.dialog = dialog;
-        this.index = index;
+        this.tileIndex = tileIndex;
         this.shakeView = relativeLayout;
     }
 
     @Override
     public void onClick(View view) {
         this.activity.reviveShown = true;
-        // Uses one pending step to continue the game and stores the new count in the database;
+        // Uses one life to continue the game and stores the new count in the database;
         // with none left, the panel shakes and the unlock task runs instead.
         if (MyiApplication.reviveCount > 0) {
             this.activity.roundStarted = false;

@@ -27,15 +27,15 @@ class ShiftLockUnlockListener implements View.OnClickListener {
         Cursor cursor = database.rawQuery("select * from hh where _id=0", null);
         // Assumes the row with _id 0 exists; with an empty cursor the reads below throw.
         cursor.moveToFirst();
-        int coins = cursor.getInt(cursor.getColumnIndex("zs"));
-        int steps = cursor.getInt(cursor.getColumnIndex("mm"));
-        steps += 10;
-        MyiApplication.reviveCount = steps;
+        int diamonds = cursor.getInt(cursor.getColumnIndex("zs"));
+        int lives = cursor.getInt(cursor.getColumnIndex("mm"));
+        lives += 10;
+        MyiApplication.reviveCount = lives;
         // No lower bound is applied, so zero coins becomes -1.
-        database.execSQL("update hh set zs = '" + (coins - 1) + "' where _id=0");
-        database.execSQL("update hh set mm = '" + steps + "' where _id=0");
+        database.execSQL("update hh set zs = '" + (diamonds - 1) + "' where _id=0");
+        database.execSQL("update hh set mm = '" + lives + "' where _id=0");
         this.dialog.cancel();
-        this.view.setText(String.valueOf(steps));
+        this.view.setText(String.valueOf(lives));
         cursor.close();
         database.close();
     }

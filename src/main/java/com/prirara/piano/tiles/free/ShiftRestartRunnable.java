@@ -7,18 +7,18 @@ import android.content.pm.PackageManager;
 /**播放音符，失敗時重新啟動應用*/
 class ShiftRestartRunnable implements Runnable {
     final ActivityTilesAnimPianoShift activity;
-    final int[] params;
+    final int[] note;
 
-    ShiftRestartRunnable(ActivityTilesAnimPianoShift activity, int[] params) {
+    ShiftRestartRunnable(ActivityTilesAnimPianoShift activity, int[] note) {
         this.activity = activity;
-        this.params = params;
+        this.note = note;
     }
 
     @Override
     public void run() {
         try {
-            SoundPoolPlayer sound1 = (SoundPoolPlayer) MyiApplication.soundMap.get(params[0]);
-            sound1.play(params[3] /100f);
+            SoundPoolPlayer player = (SoundPoolPlayer) MyiApplication.soundMap.get(note[0]);
+            player.play(note[3] /100f);
         } catch (Exception e) {
             e.printStackTrace();
             Context ctx = activity;

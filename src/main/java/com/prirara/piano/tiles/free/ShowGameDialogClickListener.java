@@ -12,11 +12,11 @@ class ShowGameDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Capture screenshot and show share dialog
-        ScreenshotSaver saveScreenshotAsyncTask = new ScreenshotSaver();
+        ScreenshotSaver saver = new ScreenshotSaver();
         // The capture is started here with a null argument, and the new saver object is passed to
         // the share dialog.
         ScreenshotSaver.saveScreenshot(activity, null);
-        ActivityTilesAnimPianoShift.openShareDialog(activity, saveScreenshotAsyncTask);
+        ActivityTilesAnimPianoShift.openShareDialog(activity, saver);
 
     }
 }

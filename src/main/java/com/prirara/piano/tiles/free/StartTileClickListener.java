@@ -15,7 +15,7 @@ class StartTileClickListener implements View.OnClickListener {
         activity.gameStarted=true;
         activity.roundStarted =true;
         // Below 750 the current fall speed is kept; otherwise 0 makes each tile lower the speed
-        int fallSpeed=activity.fallSpeed;
+        int baseSpeed=activity.fallSpeed;
 
         if (activity.fallSpeed<750){
             // The value of step is computed but never used.
@@ -23,7 +23,7 @@ class StartTileClickListener implements View.OnClickListener {
         }else {
             // A fallSpeed of 750 or more sets this to 0, so each tile below steps
             // activity.fallSpeed down by playMode.
-            fallSpeed=0;
+            baseSpeed=0;
         }
 
         // Iterate through all active tiles
@@ -44,18 +44,18 @@ class StartTileClickListener implements View.OnClickListener {
             // The split tile replaces the old one at the same index, keeping its notes and row.
             activity.activeTiles.set(i, newTile);
 
-            // Calculate the duration for the tile fall animation
-            int duration=0;
+            // Distance for the tile fall animation
+            int distance=0;
             // The distance to fall is from the tile's top to the screen bottom, plus the height
             // above the top if it starts off screen.
             if (location[1]>=0){
-                duration=activity.screenHeight-location[1];
+                distance=activity.screenHeight-location[1];
             }else {
-                duration= activity.screenHeight +Math.abs(location[1]);
+                distance= activity.screenHeight +Math.abs(location[1]);
             }
             // Animate the tile fall based on fall speed and cycle count
             if (activity.cycleCount<1){
-                if (fallSpeed==0){
+                if (baseSpeed==0){
                     int speed;
                     // In the first cycle the speed only drops while it is above 750; otherwise 750
                     // is used.
@@ -65,23 +65,23 @@ class StartTileClickListener implements View.OnClickListener {
                     }else {
                         speed=750;
                     }
-                    activity.animateTileFall(newTile, duration, speed);
+                    activity.animateTileFall(newTile, distance, speed);
                     continue;
                 }
             }else {
-                if (fallSpeed == 0) {
+                if (baseSpeed == 0) {
                     // In later cycles the floor is 300 instead of 750.
                     int speed = 300;
                     if (activity.fallSpeed > 300) {
                         activity.fallSpeed -= activity.playMode;
                         speed = activity.fallSpeed;
                     }
-                    activity.animateTileFall(newTile, duration, speed);
+                    activity.animateTileFall(newTile, distance, speed);
                     continue;
                 }
             }
             // Used when the speed was kept, i.e. fallSpeed was below 750 at click time.
-            activity.animateTileFall(newTile, duration, 750);
+            activity.animateTileFall(newTile, distance, 750);
 
         }
 

@@ -28,10 +28,10 @@ class TileRainClickListener implements View.OnClickListener {
         }
 
         for (int i = 0; i < shift.tiles.size(); i++) {
-            TileView2 root = shift.tiles.get(i);
+            TileView2 tile = shift.tiles.get(i);
             int[] loc = new int[2];
-            root.getLocationOnScreen(loc);
-            TileView2 fragment = root.splitTile(loc, shift.tileWidth, shift.tileHeight);
+            tile.getLocationOnScreen(loc);
+            TileView2 fragment = tile.splitTile(loc, shift.tileWidth, shift.tileHeight);
             fragment.kind = 1;
             fragment.setBackgroundResource(R.drawable.tileshapedefaulttiped);
             fragment.notes = shift.tiles.get(i).notes;
@@ -41,7 +41,7 @@ class TileRainClickListener implements View.OnClickListener {
 
             // Distance left to the screen bottom; a tile above the screen top adds its offscreen
             // height.
-            int gapSize = (loc[1] >= 0) ? shift.screenHeight - loc[1] : shift.screenHeight + Math.abs(loc[1]);
+            int distance = (loc[1] >= 0) ? shift.screenHeight - loc[1] : shift.screenHeight + Math.abs(loc[1]);
             // Without crowns the duration floor is 750; with at least one it is 300.
             if (shift.crownCount < 1) {
                 if (speedSlow == 0) {
@@ -54,9 +54,9 @@ class TileRainClickListener implements View.OnClickListener {
                     } else {
                         newSpeed = 750;
                     }
-                    shift.animateTileFall(fragment, gapSize, newSpeed);
+                    shift.animateTileFall(fragment, distance, newSpeed);
                 } else {
-                    shift.animateTileFall(fragment, gapSize, 750);
+                    shift.animateTileFall(fragment, distance, 750);
                 }
             } else {
                 if (speedSlow == 0) {
@@ -67,9 +67,9 @@ class TileRainClickListener implements View.OnClickListener {
                     } else {
                         newSpeed = 300;
                     }
-                    shift.animateTileFall(fragment, gapSize, newSpeed);
+                    shift.animateTileFall(fragment, distance, newSpeed);
                 } else {
-                    shift.animateTileFall(fragment, gapSize, 750);
+                    shift.animateTileFall(fragment, distance, 750);
                 }
             }
         }

@@ -42,7 +42,7 @@ class TileScoreFlashRunnable implements Runnable {
             rise.setDuration(2000L);
             rise.setStartOffset(200L);
             fadeIn.setStartOffset(200L);
-            // Repeat -1 loops the rise and fade forever; the label is never removed here.
+            // Loops the rise and fade forever; the label is never removed here.
             fadeIn.setRepeatCount(Animation.INFINITE);
             rise.setRepeatCount(Animation.INFINITE);
             floatSet.addAnimation(rise);
@@ -59,11 +59,11 @@ class TileScoreFlashRunnable implements Runnable {
     final FrameLayout container;
     final ActivityTilesAnimPiano activity;
 
-    TileScoreFlashRunnable(ActivityTilesAnimPiano pianoActivity, ImageView view, AnimationSet animationSet, int i, int total, FrameLayout layout) {
+    TileScoreFlashRunnable(ActivityTilesAnimPiano pianoActivity, ImageView view, AnimationSet animationSet, int iconIndex, int total, FrameLayout layout) {
         activity = pianoActivity;
         imageView = view;
         animation = animationSet;
-        index = i;
+        index = iconIndex;
         count = total;
         container = layout;
     }

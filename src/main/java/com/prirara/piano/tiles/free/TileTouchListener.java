@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 
 class TileTouchListener implements View.OnTouchListener{
 	final ActivityTilesAnimPianoShift activity;
-    TileTouchListener(ActivityTilesAnimPianoShift a){
-    	this.activity = a;
+    TileTouchListener(ActivityTilesAnimPianoShift shift){
+    	this.activity = shift;
     }
     @Override
     public boolean onTouch(View v, MotionEvent event) {
@@ -19,13 +19,13 @@ class TileTouchListener implements View.OnTouchListener{
 				        ActivityTilesAnimPianoShift.playNotes(activity, activity.tiles.get(0).notes);
 				        activity.tiles.get(0).setBackgroundResource(R.drawable.tileshapedefaulttiped);
 				        for (int i=0;i<activity.tiles.size();i++){
-				        TileView2 v2 = activity.tiles.get(i);
-				        FrameLayout.LayoutParams oth = (FrameLayout.LayoutParams) v2.getLayoutParams();
-				        int remain = 0;
-				    if (oth.topMargin >= 0){
-					    remain = activity.screenHeight - oth.topMargin;
+				        TileView2 tile = activity.tiles.get(i);
+				        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) tile.getLayoutParams();
+				        int distance = 0;
+				    if (params.topMargin >= 0){
+					    distance = activity.screenHeight - params.topMargin;
 				    } else{
-				    	remain = activity.screenHeight + Math.abs(oth.topMargin);
+				    	distance = activity.screenHeight + Math.abs(params.topMargin);
 				    }
 
 				        // the fall speeds up until it reaches 750
@@ -35,7 +35,7 @@ class TileTouchListener implements View.OnTouchListener{
 				        	duration = activity.fallSpeed;
 				        }
 					    		
-				        activity.animateTileFall(v2, remain,duration);
+				        activity.animateTileFall(tile, distance,duration);
 				        }
 			                
 	        }

@@ -5,9 +5,9 @@ import android.widget.TextView;
 class ViewRemover implements Runnable {
 	final TextView view;
 	final EndlessTilesRunnable owner;
-	ViewRemover(EndlessTilesRunnable a, TextView j) {
-	   owner=a;
-	   view=j;
+	ViewRemover(EndlessTilesRunnable runnable, TextView label) {
+	   owner=runnable;
+	   view=label;
    }
   /**
    * Runs on the UI thread after the two-second delay set by EndlessTilesRunnable, so the banner it
