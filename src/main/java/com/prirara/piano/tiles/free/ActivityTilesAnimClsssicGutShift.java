@@ -134,7 +134,7 @@ public class ActivityTilesAnimClsssicGutShift extends ActivityTilesAnimPianoShif
      * Each note is sounded on its own thread through the synthesizer.
      */
     @Override
-    void preloadResources(List<int[]> melodyList) {
+    void playNoteSounds(List<int[]> melodyList) {
         for (int[] note : melodyList) {
             new Thread(new NoteSequenceTask(this, note)).start();
         }

@@ -111,7 +111,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
     int tilesHit;
     boolean longPressActive;
     boolean exiting;
-    RewardAdController overlay;
+    RewardAdController rewardAdController;
     int crownCount;
     int alternateFlag;
     int lastLane;
@@ -197,7 +197,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
                 activity.score++;
                 activity.updateCounter(activity.score);
             }
-            activity.preloadResources(tile.notes);
+            activity.playNoteSounds(tile.notes);
         } else if (tile == null && activity.gameStarted) {
             activity.gameStarted = false;
             activity.playErrorSound();
@@ -497,7 +497,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
         new ArrayList<>();
         new ArrayList<>();
         new ArrayList<>();
-        overlay = null;
+        rewardAdController = null;
         crownCount = 0;
         alternateFlag = 1;
         lastLane = 0;
@@ -671,7 +671,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
     }
 
     static void playNotes(ActivityTilesAnimPianoShift activity, List<int[]> notes) {
-        activity.preloadResources(notes);
+        activity.playNoteSounds(notes);
     }
 
     void showShareDialog(ScreenshotSaver saver) {
@@ -714,7 +714,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
     /**
      * Each note is handed to its own new thread, so chords sound together, with no pooling.
      */
-    void preloadResources(List<int[]> notes) {
+    void playNoteSounds(List<int[]> notes) {
         // 每个音符在单独线程中播放
         for (int[] note : notes) {
             new Thread(new ShiftRestartRunnable(this, note)).start();
@@ -1192,7 +1192,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
         List<int[]> list = new ArrayList<>();
         list.add(new int[]{45, 0, 0, 80});
         list.add(new int[]{49, 0, 0, 80});
-        preloadResources(list);
+        playNoteSounds(list);
     }
 
     /**
@@ -1252,8 +1252,8 @@ public class ActivityTilesAnimPianoShift extends Activity {
 
         super.onCreate(savedInstanceState);
         MyiApplication.rewardedVideoAdBackup = MobileAds.getRewardedVideoAdInstance(this);
-        overlay = new RewardAdController();
-        overlay.loadAd();
+        rewardAdController = new RewardAdController();
+        rewardAdController.loadAd();
 
         int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resId > 0) {

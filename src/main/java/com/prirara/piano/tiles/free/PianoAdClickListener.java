@@ -21,13 +21,13 @@ class PianoAdClickListener implements View.OnClickListener
     }
     
     public void onClick(View view) {
-		if(this.activity.overlay != null && MyiApplication.rewardedVideoAdBackup.isLoaded()){
+		if(this.activity.rewardAdController != null && MyiApplication.rewardedVideoAdBackup.isLoaded()){
 	    	// The shared controller is pointed at this dialog so the reward updates the text view
 	    	// shown here.
-	    	this.activity.overlay.activity = this.activity;
-	    	this.activity.overlay.label = this.alphaText;
-	    	this.activity.overlay.dialog = this.dialog;
-			this.activity.overlay.loadAndShowAd();
+	    	this.activity.rewardAdController.activity = this.activity;
+	    	this.activity.rewardAdController.label = this.alphaText;
+	    	this.activity.rewardAdController.dialog = this.dialog;
+			this.activity.rewardAdController.loadAndShowAd();
 		}else{
 			new RewardAdController(this.activity, this.alphaText, this.dialog).loadAndShowAd();
 		}

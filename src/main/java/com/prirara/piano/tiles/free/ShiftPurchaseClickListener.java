@@ -16,11 +16,11 @@ class ShiftPurchaseClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (shift.overlay != null && MyiApplication.rewardedVideoAdBackup.isLoaded()) {
-            this.shift.overlay.activity = this.shift;
-            this.shift.overlay.label = this.countText;
-            this.shift.overlay.dialog = this.dialog;
-            this.shift.overlay.loadAndShowAd();
+        if (shift.rewardAdController != null && MyiApplication.rewardedVideoAdBackup.isLoaded()) {
+            this.shift.rewardAdController.activity = this.shift;
+            this.shift.rewardAdController.label = this.countText;
+            this.shift.rewardAdController.dialog = this.dialog;
+            this.shift.rewardAdController.loadAndShowAd();
             return;
         }
         new RewardAdController(this.shift, this.countText, this.dialog).loadAndShowAd();
