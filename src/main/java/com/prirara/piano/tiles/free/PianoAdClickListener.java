@@ -10,13 +10,13 @@ import android.widget.TextView;
  */
 class PianoAdClickListener implements View.OnClickListener
 {
-    private final TextView alphaText;
+    private final TextView livesText;
     private final Dialog dialog;
     private final ActivityTilesAnimPianoShift activity;
     
-    PianoAdClickListener(final ActivityTilesAnimPianoShift activity, final TextView alphaText, final Dialog dialog) {
+    PianoAdClickListener(final ActivityTilesAnimPianoShift activity, final TextView livesText, final Dialog dialog) {
         this.activity = activity;
-        this.alphaText = alphaText;
+        this.livesText = livesText;
         this.dialog = dialog;
     }
     
@@ -25,11 +25,11 @@ class PianoAdClickListener implements View.OnClickListener
 	    	// The shared controller is pointed at this dialog so the reward updates the text view
 	    	// shown here.
 	    	this.activity.rewardAdController.activity = this.activity;
-	    	this.activity.rewardAdController.label = this.alphaText;
+	    	this.activity.rewardAdController.label = this.livesText;
 	    	this.activity.rewardAdController.dialog = this.dialog;
 			this.activity.rewardAdController.loadAndShowAd();
 		}else{
-			new RewardAdController(this.activity, this.alphaText, this.dialog).loadAndShowAd();
+			new RewardAdController(this.activity, this.livesText, this.dialog).loadAndShowAd();
 		}
     }
 }
