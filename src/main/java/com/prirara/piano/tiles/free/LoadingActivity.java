@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.Typeface;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -53,7 +52,6 @@ public class LoadingActivity extends Activity {
         if (resourceId > 0) {
         	statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
-        int version = Build.VERSION.SDK_INT; 
       getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 
             int uiFlags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -68,7 +66,6 @@ public class LoadingActivity extends Activity {
         this.getWindowManager().getDefaultDisplay().getMetrics(dm);
         screenHeight = dm.heightPixels;
         screenWidth = dm.widthPixels;
-        int x = screenWidth / 7;
         MyiApplication.quarterScreenHeight = screenHeight/4;
         
         app=(MyiApplication)getApplication();
@@ -84,7 +81,6 @@ public class LoadingActivity extends Activity {
        rootLayout = new FrameLayout(this);
        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
        rootLayout.setLayoutParams(lp); 
-       int version2 = Build.VERSION.SDK_INT; 
               
        setContentView(rootLayout);
 

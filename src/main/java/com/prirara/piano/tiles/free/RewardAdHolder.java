@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdRequest;
 
 public class RewardAdHolder {
 
-	public Activity act;
+	public Activity activity;
 	public TextView medicalCountView;
 	public Dialog dialog;
 

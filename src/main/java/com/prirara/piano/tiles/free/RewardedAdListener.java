@@ -39,7 +39,7 @@ public class RewardedAdListener implements RewardedVideoAdListener {
     */
    @Override
    public void onRewarded(RewardItem item) {
-      SQLiteDatabase database = DatabaseHelper.openDatabase(new StringBuilder().append(this.host.act.getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
+      SQLiteDatabase database = DatabaseHelper.openDatabase(new StringBuilder().append(this.host.activity.getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
       Cursor cursor = database.rawQuery("select * from hh where _id=0", null);
       // With 10 stored and a reward of 5, the total becomes 15.
       int stored = DatabaseHelper.readInt(cursor, "zs");

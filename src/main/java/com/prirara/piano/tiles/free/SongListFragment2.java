@@ -331,7 +331,7 @@ public class SongListFragment2 extends BaseSongFragment {
         // Restores the saved scroll position, or the top when none is stored.
         int selection = MyiApplication.prefs.getInt("listscrolledY", 0);
         View view = inflater.inflate(R.layout.fragment_songlist, container, false);
-        songList = (ListView)view.findViewById(R.id.songlist);
+        songList = view.findViewById(R.id.songlist);
         SongListAdapter2 songListAdapter = new SongListAdapter2(this, tableName);
         songList.setAdapter(songListAdapter);
         songList.setSelection(selection);

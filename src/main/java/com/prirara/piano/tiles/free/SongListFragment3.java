@@ -221,7 +221,7 @@ public class SongListFragment3 extends BaseSongFragment {
       Cursor cursor = db.rawQuery(DatabaseHelper.newBuilder("select * from '").append(tableName).append("' where egname=?").toString(), new String[]{String.valueOf(songNames[selectedPosition])});
       int gradeColumn = cursor.getColumnIndex("gread");
       cursor.moveToFirst();
-      grades[selectedPosition]=(int)cursor.getInt(gradeColumn);
+      grades[selectedPosition]=cursor.getInt(gradeColumn);
       cursor.close();
       db.close();
 
