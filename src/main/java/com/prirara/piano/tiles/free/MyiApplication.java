@@ -247,14 +247,14 @@ public class MyiApplication extends Application {
         sound.play(volume);
     }
 
-    public static void loadInterstitial(Context application) {
-        interstitialAd = new InterstitialAd(application);
+    public static void loadInterstitial(Context context) {
+        interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
-    public static void loadRewardedAd(Context application) {
-        rewardedAd = new RewardedAd(application,
+    public static void loadRewardedAd(Context context) {
+        rewardedAd = new RewardedAd(context,
                 "ca-app-pub-0000000000000000/0000000000");
         RewardedAdLogCallback adLoadCallback = new RewardedAdLogCallback();
         rewardedAd.loadAd(new AdRequest.Builder().build(), adLoadCallback);

@@ -29,10 +29,10 @@ class SongPlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Retrieve song ID from songIds array using position
         String songId=Integer.valueOf(adapter.fragment.songIds[position]).toString();
-        String[] params=new String[]{songId};
+        String[] selectionArgs=new String[]{songId};
         SQLiteDatabase db= DatabaseHelper.openDatabase(new StringBuilder().append(adapter.fragment.getContext().getFilesDir().getAbsolutePath()).append("/"),MyiApplication.databaseName,null);
         // Quoting the table name lets names with unusual characters work as identifiers.
-        Cursor cursor=db.rawQuery(DatabaseHelper.newBuilder("select * from '").append(adapter.fragment.tableName).append("' where _id=?").toString(),params);
+        Cursor cursor=db.rawQuery(DatabaseHelper.newBuilder("select * from '").append(adapter.fragment.tableName).append("' where _id=?").toString(),selectionArgs);
 
         if (cursor!=null){
             // The result of moveToFirst is not checked, so a query with no matching row fails on
