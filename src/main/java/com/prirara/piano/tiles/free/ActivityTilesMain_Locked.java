@@ -315,8 +315,8 @@ public class ActivityTilesMain_Locked extends androidx.fragment.app.FragmentActi
         ((RelativeLayout) tabImage.getParent()).setBackgroundResource(R.drawable.shape_bottomred);
     }
 
-    final void loadInstrument(int i) {
-        SongLoader task = new SongLoader(this, i);
+    final void loadInstrument(int instrument) {
+        SongLoader task = new SongLoader(this, instrument);
         task.start();
     }
 

@@ -29,7 +29,7 @@ public class RewardAdListener
         }
     }
 
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
     	// The shared loading dialog may never have been created, so it is checked for null before
     	// dismissing.
     	if(MyiApplication.loadingDialog != null){
