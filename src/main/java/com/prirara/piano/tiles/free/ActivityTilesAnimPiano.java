@@ -84,7 +84,7 @@ public class ActivityTilesAnimPiano extends Activity {
     private double unitSpacing;
     boolean gameStarted;
     TileView3 touchedHoldNote;
-    int playMode;
+    int speedStep;
     // Static, so it outlives the activity instance. The back-to-exit path resets it to 0;
     // otherwise the next game would continue mid-melody.
     public static int noteIndex = 0;
@@ -144,7 +144,7 @@ public class ActivityTilesAnimPiano extends Activity {
         new ArrayList<>();
         this.rewardAdController = null;
         this.cycleCount = 0;
-        this.playMode = 1;
+        this.speedStep = 1;
         this.lastLane = 0;
         this.spawnedCount = 0;
         this.isResultShown = false;

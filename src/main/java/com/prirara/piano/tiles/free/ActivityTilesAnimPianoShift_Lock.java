@@ -102,7 +102,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
     boolean roundStarted;
     RewardAdController rewardAdController;
     int loopCount;
-    int doubled;
+    int speedStep;
     int lastLane;
     int spawnedCount;
     boolean reviveShown;
@@ -999,7 +999,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
         new ArrayList<>();
         rewardAdController = null;
         loopCount = 0;
-        doubled = 1;
+        speedStep = 1;
         lastLane = 0;
         spawnedCount = 0;
         reviveShown = false;

@@ -35,9 +35,9 @@ final class LockTouchListener implements View.OnTouchListener {
                 // speeds at or below 750 fall back to 750
                 int duration = 750;
                 // the decrement runs once per tile in this loop, so 4 tiles with fallSpeed 1000
-                // and doubled 10 leave it at 960
+                // and speedStep 10 leave it at 960
                 if (activity.fallSpeed > 750) {
-                    activity.fallSpeed -= activity.doubled;
+                    activity.fallSpeed -= activity.speedStep;
                     duration = activity.fallSpeed;
                 }
                 activity.animateTileFall(currentTile, distance, duration);

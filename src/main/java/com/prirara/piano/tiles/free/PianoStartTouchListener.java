@@ -26,11 +26,11 @@ class PianoStartTouchListener implements View.OnTouchListener {
                 // Distance left to fall. With a negative top margin the tile starts above the
                 // screen, so its height above is added to the screen height.
                 int distance = layoutParams.topMargin >= 0 ? this.activity.screenHeight - layoutParams.topMargin : this.activity.screenHeight + Math.abs(layoutParams.topMargin);
-                // Every tap after the first shortens fallSpeed by playMode while it stays above
+                // Every tap after the first shortens fallSpeed by speedStep while it stays above
                 // 750; at or below 750 the duration stays fixed at 750.
                 int duration = 750;
                 if (this.activity.fallSpeed > 750) {
-                    duration = this.activity.fallSpeed - this.activity.playMode;
+                    duration = this.activity.fallSpeed - this.activity.speedStep;
                     this.activity.fallSpeed = duration;
                 }
                 this.activity.animateTileFall(tile, distance, duration);

@@ -37,12 +37,12 @@ class ShiftLockStartClickListener implements View.OnClickListener {
             // copied over.
             this.activity.tileViewList.set(i, splitTile);
             int distance = location[1] >= 0 ? this.activity.screenHeight - location[1] : this.activity.screenHeight + Math.abs(location[1]);
-            // In the first loop, durations speed up by doubled until they reach 750; in later
+            // In the first loop, durations speed up by speedStep until they reach 750; in later
             // loops, until 300. A baseSpeed below 750 pins every tile at 750.
             if (this.activity.loopCount < 1) {
                 if (baseSpeed == 0) {
                     if (this.activity.fallSpeed > 750) {
-                        duration = this.activity.fallSpeed - this.activity.doubled;
+                        duration = this.activity.fallSpeed - this.activity.speedStep;
                         this.activity.fallSpeed = duration;
                     } else {
                         duration = 750;
@@ -54,7 +54,7 @@ class ShiftLockStartClickListener implements View.OnClickListener {
             } else if (baseSpeed == 0) {
                 duration = 300;
                 if (this.activity.fallSpeed > 300) {
-                    duration = this.activity.fallSpeed - this.activity.doubled;
+                    duration = this.activity.fallSpeed - this.activity.speedStep;
                     this.activity.fallSpeed = duration;
                 }
                 this.activity.animateTileFall(splitTile, distance, duration);

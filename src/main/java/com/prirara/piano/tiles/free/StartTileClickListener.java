@@ -22,7 +22,7 @@ class StartTileClickListener implements View.OnClickListener {
             int step=(800-activity.fallSpeed)/activity.activeTiles.size();
         }else {
             // A fallSpeed of 750 or more sets this to 0, so each tile below steps
-            // activity.fallSpeed down by playMode.
+            // activity.fallSpeed down by speedStep.
             baseSpeed=0;
         }
 
@@ -60,7 +60,7 @@ class StartTileClickListener implements View.OnClickListener {
                     // In the first cycle the speed only drops while it is above 750; otherwise 750
                     // is used.
                     if (activity.fallSpeed>750){
-                        activity.fallSpeed -=activity.playMode;
+                        activity.fallSpeed -=activity.speedStep;
                         speed=activity.fallSpeed;
                     }else {
                         speed=750;
@@ -73,7 +73,7 @@ class StartTileClickListener implements View.OnClickListener {
                     // In later cycles the floor is 300 instead of 750.
                     int speed = 300;
                     if (activity.fallSpeed > 300) {
-                        activity.fallSpeed -= activity.playMode;
+                        activity.fallSpeed -= activity.speedStep;
                         speed = activity.fallSpeed;
                     }
                     activity.animateTileFall(newTile, distance, speed);
