@@ -11,7 +11,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.media.AudioManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Process;
@@ -20,7 +19,6 @@ import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -114,34 +112,16 @@ public class ActivityTilesAnimPiano extends Activity {
     // Starting state of a round. fallSpeed starts from the application's levelBase and only falls
     // as tiles spawn.
     public ActivityTilesAnimPiano() {
-        // unused list allocations
-        Collections.synchronizedList(new ArrayList<>());
-        Collections.synchronizedList(new ArrayList<>());
-        Collections.synchronizedList(new ArrayList<>());
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
         this.gameStarted = false;
-        int sdkLevel = Build.VERSION.SDK_INT;
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
         this.fallSpeed = MyiApplication.levelBase;
         // Synchronized because pauseTileAnimations and the spawn code lock on this list while
         // reading and changing it.
         this.activeTiles = Collections.synchronizedList(new ArrayList<>());
-        new ArrayList<>();
         this.holdNotes = new ArrayList<>();
         this.starCount = 0;
         this.tileReplaceCount = 0;
         this.holdActive = false;
         this.roundStarted = false;
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
         this.rewardAdController = null;
         this.cycleCount = 0;
         this.speedStep = 1;
@@ -431,7 +411,6 @@ public class ActivityTilesAnimPiano extends Activity {
             finish();
             Process.killProcess(Process.myPid());
         }
-        int sdk = Build.VERSION.SDK_INT;
         View decorView = getWindow().getDecorView();
         decorView.setSystemUiVisibility(5894);
         if (!((MyiApplication) getApplication()).isReady()) {
@@ -696,7 +675,6 @@ public class ActivityTilesAnimPiano extends Activity {
                 this.activeTiles.get(0).setBackgroundResource(R.drawable.tileshapedefaulttiped);
                 Dialog pauseDialog = new Dialog(this, R.style.CustomDialogStyle);
                 Window window = DatabaseHelper.createDialogWindow(pauseDialog, R.style.dialogWindowAnim, false, R.layout.alter_diaglo_pause, false);
-                LayoutInflater.from(this).inflate(R.layout.alter_diaglo_pause, null);
                 window.findViewById(R.id.resume).setOnClickListener(new DialogDismissListener(this, pauseDialog));
                 window.findViewById(R.id.exit).setOnClickListener(new PianoResetListener(this, pauseDialog));
                 pauseDialog.show();

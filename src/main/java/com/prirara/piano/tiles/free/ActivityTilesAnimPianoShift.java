@@ -11,13 +11,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.media.AudioManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -465,38 +463,19 @@ public class ActivityTilesAnimPianoShift extends Activity {
     }
 
     /**
-     * Sets the starting state. Only tiles, pianoShiftTileRings and the scalar fields are kept; the
-     * other lists built here are discarded straight away. fallSpeed starts from the application's
-     * level base.
+     * Sets the starting state. fallSpeed starts from the application's level base.
      */
     public ActivityTilesAnimPianoShift() {
-        Collections.synchronizedList(new ArrayList<>());
-        Collections.synchronizedList(new ArrayList<>());
-        Collections.synchronizedList(new ArrayList<>());
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
         gameStarted = false;
-        int sdkInt = Build.VERSION.SDK_INT;
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
         fallSpeed = MyiApplication.levelBase;
         // Synchronized wrapper, because tiles is locked explicitly in spawnTile, spawnInitialTile
         // and pauseTiles.
         tiles = Collections.synchronizedList(new ArrayList<>());
-        new ArrayList<>();
         pianoShiftTileRings = new ArrayList<>();
         comboStage = 0;
         tilesHit = 0;
         longPressActive = false;
         exiting = false;
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
         rewardAdController = null;
         crownCount = 0;
         alternateFlag = 1;
@@ -1277,7 +1256,6 @@ public class ActivityTilesAnimPianoShift extends Activity {
 
         }
 
-        final int SDK_INT = Build.VERSION.SDK_INT;
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 
@@ -1694,7 +1672,6 @@ public class ActivityTilesAnimPianoShift extends Activity {
 
                 Window dialogWindow = DatabaseHelper.createDialogWindow(dialog, R.style.dialogWindowAnim, false, R.layout.alter_diaglo_pause, false);
 
-                LayoutInflater.from(this).inflate(R.layout.alter_diaglo_pause, null);
 
                 Button resumeButton = dialogWindow.findViewById(R.id.resume);
 

@@ -17,7 +17,6 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -972,31 +971,15 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
      * plain list guarded by its own monitor in findTouchedToast.
      */
     public ActivityTilesAnimPianoShift_Lock() {
-        Collections.synchronizedList(new ArrayList<>());
-        Collections.synchronizedList(new ArrayList<>());
-        Collections.synchronizedList(new ArrayList<>());
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
         isStarted = false;
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
         // Speed starts at the level base, and onCreate then reduces it by the scaled bpm.
         fallSpeed = MyiApplication.levelBase;
         tileViewList = Collections.synchronizedList(new ArrayList<TileView2>());
-        new ArrayList<>();
         longTiles = new ArrayList();
         comboStage = 0;
         tileReplaceCount = 0;
         longTouchedNote = false;
         roundStarted = false;
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
         rewardAdController = null;
         loopCount = 0;
         speedStep = 1;
@@ -1647,7 +1630,6 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
                 pauseDialog.setCancelable(false);
                 window.setContentView(R.layout.alter_diaglo_pause);
                 pauseDialog.setCanceledOnTouchOutside(false);
-                LayoutInflater.from(this).inflate(R.layout.alter_diaglo_pause, null);
                 Button resumeButton = window.findViewById(R.id.resume);
                 resumeButton.setOnClickListener(new DismissClickListener3(this, pauseDialog));
 
