@@ -26,9 +26,8 @@ class CountdownTimerTask implements Runnable {
 
    @Override
    public void run() {
-      int[] remaining = this.counter;
       // Decrements before checking, so a start of 5 shows 4, 3, 2, 1 and then finishes.
-      --remaining[0];
+      --this.counter[0];
       if(this.counter[0] != 0) {
          // Once revive is shown the task stops rescheduling itself, which ends the loop.
          if(!this.activity.reviveShown) {

@@ -1,11 +1,8 @@
 package com.prirara.piano.tiles.free;
 
-import android.annotation.SuppressLint;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -59,10 +56,7 @@ class PianoShiftRewardCallback extends RewardedAdCallback {
         // Centred toast, shifted 70 pixels down.
         toast.setGravity(Gravity.CENTER, 0, 70);
         toast.setDuration(Toast.LENGTH_SHORT);
-        LayoutInflater inflater = this.activity.getLayoutInflater();
-        int resId = R.layout.toast_rewarded;
-        @SuppressLint("InflateParams") View v = inflater.inflate(resId, null);
-        toast.setView(v);
+        toast.setView(this.activity.getLayoutInflater().inflate(R.layout.toast_rewarded, null));
         toast.show();
     }
 }

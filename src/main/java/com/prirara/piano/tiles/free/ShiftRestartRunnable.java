@@ -1,8 +1,6 @@
 package com.prirara.piano.tiles.free;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 
 /**播放音符，失敗時重新啟動應用*/
 class ShiftRestartRunnable implements Runnable {
@@ -21,9 +19,7 @@ class ShiftRestartRunnable implements Runnable {
             player.play(note[3] /100f);
         } catch (Exception e) {
             e.printStackTrace();
-            Context ctx = activity;
-            PackageManager pm = ctx.getPackageManager();
-            Intent launch = pm.getLaunchIntentForPackage(activity.getPackageName());
+            Intent launch = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
             launch.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(launch);
         }
