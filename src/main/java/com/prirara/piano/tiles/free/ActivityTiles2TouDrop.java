@@ -232,12 +232,12 @@ public class ActivityTiles2TouDrop extends Activity
 		this.gameRoot = new TileView(this);
 		this.gameRoot.setBackgroundResource(R.drawable.tilesshapebg_green);
 
-		android.widget.FrameLayout.LayoutParams localLayoutParams2 = new android.widget.FrameLayout.LayoutParams(-1, -1);
+		android.widget.FrameLayout.LayoutParams localLayoutParams2 = new android.widget.FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		this.gameRoot.setLayoutParams(localLayoutParams2);
 		setContentView(this.gameRoot);
 		this.gameRoot.setOnTouchListener(new MultiTouchDropListener(this,null));
 		LinearLayout layout = new LinearLayout(this);
-		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		layoutParams.gravity = 51;
 		layoutParams.leftMargin = 0;
 		layoutParams.topMargin = 0;
@@ -248,8 +248,8 @@ public class ActivityTiles2TouDrop extends Activity
 		localFlashAnimator.setDuration(4000);
 		localFlashAnimator.start();
 		this.overlayLayer = new FrameLayout(this);
-		this.overlayLayer.setBackgroundColor(0x00000000);
-		FrameLayout.LayoutParams localLayoutParams4 = new FrameLayout.LayoutParams(-1, -1);
+		this.overlayLayer.setBackgroundColor(Color.TRANSPARENT);
+		FrameLayout.LayoutParams localLayoutParams4 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		localLayoutParams4.gravity = 51;
 		localLayoutParams4.leftMargin = 0;
 		localLayoutParams4.topMargin = 0;
@@ -278,24 +278,24 @@ public class ActivityTiles2TouDrop extends Activity
 		{
 			LinearLayout lin = new LinearLayout(this);
 			lin.setBackgroundColor(Color.WHITE);
-			FrameLayout.LayoutParams localLayoutParams6 = new FrameLayout.LayoutParams(1, -1);
+			FrameLayout.LayoutParams localLayoutParams6 = new FrameLayout.LayoutParams(1, FrameLayout.LayoutParams.MATCH_PARENT);
 			localLayoutParams6.gravity = 51;
 			localLayoutParams6.leftMargin = (i3 * this.laneWidth);
 			localLayoutParams6.topMargin = 0;
 			this.gameRoot.addView(lin, localLayoutParams6);
 		}
 		this.scoreText = new TextView(this);
-		this.scoreText.setGravity(17);
+		this.scoreText.setGravity(Gravity.CENTER);
 		
 		this.scoreText.setTypeface(MyiApplication.typeface);
 		this.scoreText.setTextColor(Color.RED);
 		this.scoreText.setTextSize(25F);
-		FrameLayout.LayoutParams localLayoutParams8 = new FrameLayout.LayoutParams(this.scoreWidth, -2);
+		FrameLayout.LayoutParams localLayoutParams8 = new FrameLayout.LayoutParams(this.scoreWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
 		localLayoutParams8.gravity = 51;
 		localLayoutParams8.leftMargin = (this.screenWidth / 2 - this.scoreWidth / 2);
 		localLayoutParams8.topMargin = 5;
 		this.gameRoot.addView(this.scoreText, localLayoutParams8);
-		this.scoreAnimation = new ScaleAnimation(1, 1.2f, 1, 1.2f, 1, 0.5f, 1, 0.5f);
+		this.scoreAnimation = new ScaleAnimation(1, 1.2f, 1, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		this.scoreAnimation.setDuration(300);
 		Log.d("abc", "add-----------tileslayout");
 		for (int i4 = 0; i4 < 4; i4++) {
@@ -399,7 +399,7 @@ public class ActivityTiles2TouDrop extends Activity
 			paramPianoTileView.setTag(((android.widget.FrameLayout.LayoutParams)paramPianoTileView.getLayoutParams()).topMargin);
 			paramPianoTileView.topRing.setTag("longtoast");
 
-			android.widget.FrameLayout.LayoutParams locRepPm = new android.widget.FrameLayout.LayoutParams(laneWidth, -2);
+			android.widget.FrameLayout.LayoutParams locRepPm = new android.widget.FrameLayout.LayoutParams(laneWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
 			locRepPm.gravity = 51;
 			locRepPm.leftMargin = 0;
 			int[] arrayOfInt2 = new int[2];
@@ -513,7 +513,7 @@ public class ActivityTiles2TouDrop extends Activity
 	public void setBackgroundCompat(View view, Drawable drawable)
 	{
 		// API 16 introduced setBackground; older versions need the deprecated call.
-		if (this.sdkVersion < 16)
+		if (this.sdkVersion < Build.VERSION_CODES.JELLY_BEAN)
 		{
 			view.setBackgroundDrawable(drawable);
 		}

@@ -125,7 +125,7 @@ public class ActivityTilesAnimDrop extends Activity {
 								: R.drawable.diamondyel);
 						badgeRow.addView(badge, badgeLayoutParams);
 						AnimationSet as = new AnimationSet(true);
-						ScaleAnimation sa = new ScaleAnimation(2, 1, 2, 1, 1, 0.5f, 1, 0.5f);
+						ScaleAnimation sa = new ScaleAnimation(2, 1, 2, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 						PausableTranslateAnimation slide = new PausableTranslateAnimation(0, 0,
 								drop.tileWidth / 2, 0);
 						as.setDuration(500);
@@ -357,7 +357,7 @@ public class ActivityTilesAnimDrop extends Activity {
 		setContentView(root);
 
 		snowLayer = new FrameLayout(this);
-		snowLayer.setBackgroundColor(000000000);
+		snowLayer.setBackgroundColor(Color.TRANSPARENT);
 		FrameLayout.LayoutParams snowLayerLayoutParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.MATCH_PARENT);
@@ -467,7 +467,7 @@ public class ActivityTilesAnimDrop extends Activity {
 		}
 
 		tileLayer = new TileView(this);
-		tileLayer.setBackgroundColor(0);
+		tileLayer.setBackgroundColor(Color.TRANSPARENT);
 		FrameLayout.LayoutParams tileLayerLayoutParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.MATCH_PARENT);
@@ -482,7 +482,7 @@ public class ActivityTilesAnimDrop extends Activity {
 
 		// The HUD is one tile width tall and is added last, so it draws above the tiles.
 		hudLayer = new TileView(this);
-		hudLayer.setBackgroundColor(0);
+		hudLayer.setBackgroundColor(Color.TRANSPARENT);
 		FrameLayout.LayoutParams hudLayerLayoutParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT, tileWidth);
 		hudLayerLayoutParams.gravity = Gravity.LEFT | Gravity.TOP;
@@ -503,14 +503,14 @@ public class ActivityTilesAnimDrop extends Activity {
 		scoreLayoutParams.leftMargin = 0;
 		scoreLayoutParams.topMargin = 5;
 		hudLayer.addView(scoreText, scoreLayoutParams);
-		ScaleAnimation sa = new ScaleAnimation(1, 1.2f, 1, 1.2f, 1, 0.5f, 1,
+		ScaleAnimation sa = new ScaleAnimation(1, 1.2f, 1, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);
 		sa.setDuration(300);
 		textPulseAnimation = sa;
 		Log.d("abc", "add-----------tileslayout");
 
 		ringAnimation = new AnimationSet(true);
-		ScaleAnimation sa2 = new ScaleAnimation(1, 10, 1, 10, 1, 0.5f, 1, 0.5f);
+		ScaleAnimation sa2 = new ScaleAnimation(1, 10, 1, 10, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		sa2.setDuration(300);
 		sa2.setInterpolator(new DecelerateInterpolator());
 		sa2.setFillAfter(true);
@@ -1392,7 +1392,7 @@ public class ActivityTilesAnimDrop extends Activity {
 
 		// onStop sends KEYCODE_BACK (4) with a null event. While playing this pauses and shows the
 		// dialog; otherwise it finishes the activity unless it is paused.
-		onKeyDown(4, null);
+		onKeyDown(KeyEvent.KEYCODE_BACK, null);
 	}
 
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
@@ -17,10 +18,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.ScaleAnimation;
@@ -225,7 +228,7 @@ public class ActivityTilesAnimOffset extends Activity
 		// still runs.
 		if (!this.app.isReady()) {
 			Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
-			intent.addFlags(67108864);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 			MyiApplication app = (MyiApplication)getApplication();
 			app.resetActivities();
@@ -233,10 +236,10 @@ public class ActivityTilesAnimOffset extends Activity
 		} 
 
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
-		requestWindowFeature(1);
-		getWindow().setFlags(1024, 1024);
-		getWindow().setFlags(128, 128);
-		getWindow().setFlags(16777216, 16777216);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 
@@ -294,7 +297,7 @@ public class ActivityTilesAnimOffset extends Activity
 
 
 		this.bubbleLayer = new FrameLayout(this);
-		this.bubbleLayer.setBackgroundColor(0);
+		this.bubbleLayer.setBackgroundColor(Color.TRANSPARENT);
 		params = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT, 
 				FrameLayout.LayoutParams.MATCH_PARENT);
@@ -335,7 +338,7 @@ public class ActivityTilesAnimOffset extends Activity
 
 
 		this.touchLayer = new FrameLayout(this);
-		this.touchLayer.setBackgroundColor(0);
+		this.touchLayer.setBackgroundColor(Color.TRANSPARENT);
 		params = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT, 
 				FrameLayout.LayoutParams.MATCH_PARENT);
@@ -349,9 +352,9 @@ public class ActivityTilesAnimOffset extends Activity
 
 
 		this.counterText = new TextView(this);
-		this.counterText.setGravity(17);
+		this.counterText.setGravity(Gravity.CENTER);
 		this.counterText.setTypeface(MyiApplication.typeface);
-		this.counterText.setTextColor(-65536);
+		this.counterText.setTextColor(Color.RED);
 		this.counterText.setTextSize(25.0F);
 		params = new FrameLayout.LayoutParams(
 				this.columnWidth, 
@@ -364,7 +367,7 @@ public class ActivityTilesAnimOffset extends Activity
 		this.rootLayout.addView(this.counterText, params);
 
 
-		this.counterAnim = new ScaleAnimation(1.0F, 1.2F, 1.0F, 1.2F, 1, 0.5F, 1, 0.5F);
+		this.counterAnim = new ScaleAnimation(1.0F, 1.2F, 1.0F, 1.2F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		this.counterAnim.setDuration(300L);
 
 		Log.d("abc","add-----------tileslayout");
@@ -702,7 +705,7 @@ public class ActivityTilesAnimOffset extends Activity
 	public void setViewBackground(View v, Drawable d)
 	{
 		// setBackground exists only from API 16; older devices use the deprecated call.
-		if (this.sdkVersion < 16) {
+		if (this.sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
 			v.setBackgroundDrawable(d);
 		} else {
 			v.setBackground(d);
@@ -720,9 +723,9 @@ public class ActivityTilesAnimOffset extends Activity
 @Override
 public boolean onKeyDown(int keyCode, KeyEvent event)
 {
-	// Only the back key (code 4) acts, and only while unlocked; the method returns false so the
+	// Only the back key acts, and only while unlocked; the method returns false so the
 	// key is never consumed.
-	if ((!this.locked) && (keyCode == 4)) {
+	if ((!this.locked) && (keyCode == KeyEvent.KEYCODE_BACK)) {
 		synchronized (this.pendingTiles) {
 			Iterator iterator = this.pendingTiles.iterator();
 			while (iterator.hasNext()) {
@@ -786,6 +789,6 @@ protected void onStop()
 	super.onStop();
 	// Stopping goes through the back-key path with a null event, which is why onKeyDown must never
 	// read the event.
-	onKeyDown(4, null);
+	onKeyDown(KeyEvent.KEYCODE_BACK, null);
 }
 }

@@ -203,7 +203,7 @@ public class ActivityTilesDrop extends Activity {
         setContentView(rootLayout);
 
         spawnLayer = new FrameLayout(this);
-        spawnLayer.setBackgroundColor(0);//透明
+        spawnLayer.setBackgroundColor(Color.TRANSPARENT);//透明
         FrameLayout.LayoutParams flp1 = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         flp1.gravity = Gravity.TOP | Gravity.LEFT;
         flp1.leftMargin = 0;
@@ -225,7 +225,7 @@ public class ActivityTilesDrop extends Activity {
         }
 
         touchLayout = new FrameLayout(this);
-        touchLayout.setBackgroundColor(0);
+        touchLayout.setBackgroundColor(Color.TRANSPARENT);
         FrameLayout.LayoutParams flp2 = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         flp2.gravity = Gravity.TOP | Gravity.LEFT;
         flp2.leftMargin = 0;
@@ -526,7 +526,7 @@ public class ActivityTilesDrop extends Activity {
 
     public void setBackgroundCompat(View v, Drawable background) {
         // View.setBackground exists only from API 16. Older versions take setBackgroundDrawable.
-        if (sdkVersion < 16) {
+        if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
             v.setBackgroundDrawable(background);
         } else {
             v.setBackground(background);

@@ -23,25 +23,23 @@ class AnimDropTouchListener implements View.OnTouchListener
 			default: {
 				break;
 			}
-			// Codes 0 and 5 are ACTION_DOWN and ACTION_POINTER_DOWN, so the first finger and any
-			// later finger both count as presses.
-			case 0:
-			case 5: {
+			// The first finger and any later finger both count as presses.
+			case MotionEvent.ACTION_DOWN:
+			case MotionEvent.ACTION_POINTER_DOWN: {
 				ActivityTilesAnimDrop.onTileTouched(this.activity, motionEvent.getX(actionIndex), motionEvent.getY(actionIndex));
 				break;
 			}
 			// For ACTION_MOVE the action index is always 0, so only the first pointer is tracked,
 			// and only while holding is set.
-			case 2: {
+			case MotionEvent.ACTION_MOVE: {
 				if (this.activity.holding) {
 					ActivityTilesAnimDrop.onLongToastMove(this.activity, motionEvent.getX(motionEvent.getActionIndex()), motionEvent.getY(motionEvent.getActionIndex()));
 				}
 				break;
 			}
-			// Codes 1 and 6 are ACTION_UP and ACTION_POINTER_UP; the up handler runs before the
-			// release.
-			case 1:
-			case 6: {
+			// For either finger going up, the up handler runs before the release.
+			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_POINTER_UP: {
 				ActivityTilesAnimDrop.onLongToastRelease(this.activity, motionEvent.getX(actionIndex), motionEvent.getY(actionIndex));
 				ActivityTilesAnimDrop.onLongTileRelease(this.activity, motionEvent.getX(actionIndex), motionEvent.getY(actionIndex));
 				break;

@@ -1,7 +1,9 @@
 package com.prirara.piano.tiles.free;
 
 import android.animation.ValueAnimator;
+import android.graphics.Color;
 import android.os.Handler;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -34,8 +36,8 @@ class DropAnimUpdateListener implements ValueAnimator.AnimatorUpdateListener {
                     activity.tileLayer.removeView(tile.topRing);
                     tile.topRing = null;
                     TextView scoreText = new TextView(activity);
-                    scoreText.setGravity(17);
-                    scoreText.setTextColor(-16711936);
+                    scoreText.setGravity(Gravity.CENTER);
+                    scoreText.setTextColor(Color.GREEN);
                     scoreText.setTextSize(20.0F);
                     // Integer division happens before ceil, so this is floor; for example, 350/150
                     // gives 2. A zero result is raised to 1.
@@ -50,7 +52,7 @@ class DropAnimUpdateListener implements ValueAnimator.AnimatorUpdateListener {
                         activity.score += lineBonus;
                         ActivityTilesAnimDrop.updateScore(activity, activity.score);
                     }
-                    FrameLayout.LayoutParams scoreLayout = new FrameLayout.LayoutParams(activity.tileWidth, -2);
+                    FrameLayout.LayoutParams scoreLayout = new FrameLayout.LayoutParams(activity.tileWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
                     scoreLayout.topMargin = ringLayoutParams.topMargin - tile.ring.getHeight();
                     scoreLayout.leftMargin = pos[0];
                     activity.tileLayer.addView(scoreText, scoreLayout);

@@ -19,10 +19,10 @@ class DropTouchListener2 implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getActionMasked()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.activity.onTileTapped(this.tile, motionEvent.getY());
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.tile.count != 1) {
                     break;
                 } else {

@@ -16,8 +16,8 @@ class DropTouchListener3 implements View.OnTouchListener {
 
    @Override
    public boolean onTouch(View view, MotionEvent event) {
-      // Action 0 is ACTION_DOWN; moves and ups are ignored.
-      if(event.getAction() == 0) {
+      // Only ACTION_DOWN acts; moves and ups are ignored.
+      if(event.getAction() == MotionEvent.ACTION_DOWN) {
          this.drop.playing = true;
          this.drop.paused = true;
          ((TileView2)this.drop.tiles.get(0)).kind = 1;

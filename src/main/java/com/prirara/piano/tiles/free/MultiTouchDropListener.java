@@ -16,7 +16,7 @@ class MultiTouchDropListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN /*0*/:
                 Log.d("abc", "*******************************_DOWN************************====" + event.getActionMasked());
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 this.drop.handleTap(event.getX(event.getActionIndex()), event.getY(event.getActionIndex()));
                 // falls through: a pointer down is followed by the pointer-up handling
             case MotionEvent.ACTION_POINTER_UP /*6*/:

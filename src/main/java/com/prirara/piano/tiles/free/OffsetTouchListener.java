@@ -17,7 +17,7 @@ class OffsetTouchListener implements View.OnTouchListener
     }
     
     public boolean onTouch(final View view, final MotionEvent motionEvent) {
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             for (int i = 0; i < this.activity.tilesOnScreen.size(); ++i) {
                 final TileView tileView = this.activity.tilesOnScreen.get(i);
                 this.activity.animateTile(tileView, (FrameLayout.LayoutParams)tileView.getLayoutParams(), i);

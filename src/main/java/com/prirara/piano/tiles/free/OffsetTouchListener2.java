@@ -18,7 +18,7 @@ class OffsetTouchListener2 implements View.OnTouchListener {
             case MotionEvent.ACTION_UP /*1*/:
                 ActivityTilesAnimOffset.handleLongTileRelease(this.offset, event.getX(event.getActionIndex()), event.getY(event.getActionIndex()));
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 ActivityTilesAnimOffset.handleTileTouch(this.offset, event.getX(event.getActionIndex()), event.getY(event.getActionIndex()));
                 break;
             case MotionEvent.ACTION_POINTER_UP /*6*/:

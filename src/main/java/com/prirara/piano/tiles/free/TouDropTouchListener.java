@@ -13,7 +13,7 @@ class TouDropTouchListener implements View.OnTouchListener
     }
     
     public boolean onTouch(final View view, final MotionEvent motionEvent) {
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.activity.unusedFlagQ = true;
             for (int i = 0; i < this.activity.activeTiles.size(); ++i) {
                 final TileView2 tileView2 = this.activity.activeTiles.get(i);
