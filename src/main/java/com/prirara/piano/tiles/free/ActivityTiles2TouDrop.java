@@ -28,12 +28,10 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.ScaleAnimation;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -344,9 +342,9 @@ public class ActivityTiles2TouDrop extends Activity
 		try
 		{
 			Bundle bundle = getIntent().getExtras();
-			Object backMelody = (Serializable)bundle.getSerializable("serial_back_melody");
-			Object melody = (Serializable)bundle.getSerializable("serial_melody");
-			Object seqSpd = (Serializable)bundle.getSerializable("sequence_speed");
+			Object backMelody = bundle.getSerializable("serial_back_melody");
+			Object melody = bundle.getSerializable("serial_melody");
+			Object seqSpd = bundle.getSerializable("sequence_speed");
 			String name = (String) bundle.getSerializable("name");
 			String table = (String) bundle.getSerializable("table");
 			if ((melody != null) && (backMelody != null))
@@ -435,7 +433,7 @@ public class ActivityTiles2TouDrop extends Activity
 		int i = 0;
 		for (int j = 0; j < activeTiles.size(); j++)
 		{
-			TileView2 localPianoTileView = (TileView2) activeTiles.get(j);
+			TileView2 localPianoTileView = activeTiles.get(j);
 			int[] arrayOfInt = new int[2];
 			localPianoTileView.getLocationOnScreen(arrayOfInt);
 			if (j > i)
@@ -469,8 +467,8 @@ public class ActivityTiles2TouDrop extends Activity
 			Window localWindow = DatabaseHelper.createDialogWindow(dialog,R.style.dialogWindowAnim,false,R.layout.alter_diaglo_pause,bool);
 			View playfrag = LayoutInflater.from(this).inflate(R.layout.alter_diaglo_pause,null);
 			
-			((Button)localWindow.findViewById(R.id.resume)).setOnClickListener(new DialogResumeListener(this,dialog));
-			((Button)localWindow.findViewById(R.id.exit)).setOnClickListener(new ExitClickListener(this,dialog));
+			localWindow.findViewById(R.id.resume).setOnClickListener(new DialogResumeListener(this,dialog));
+			localWindow.findViewById(R.id.exit).setOnClickListener(new ExitClickListener(this,dialog));
 			
 			dialogShown = true;
 			dialog.show();
@@ -490,7 +488,7 @@ public class ActivityTiles2TouDrop extends Activity
 			spawnTileFromTop(false);
 		// onResume assumes melodyNotes was loaded in onCreate and that at least one tile was
 		// spawned. Otherwise get(0) throws.
-		TileView2 imv5 = (TileView2)activeTiles.get(0);
+		TileView2 imv5 = activeTiles.get(0);
 		imv5.setOnTouchListener(new TouDropTouchListener(this));
 		
 	}
@@ -577,7 +575,7 @@ public class ActivityTiles2TouDrop extends Activity
 			{
 				if (activeTiles.size()>0)
 				{
-					TileView2 tmpTile = (TileView2) activeTiles.get(activeTiles.size()-1);
+					TileView2 tmpTile = activeTiles.get(activeTiles.size()-1);
 					int[] arrayOfInt = new int[2];
 					tmpTile.getLocationOnScreen(arrayOfInt);
 					// The new tile is placed so its bottom edge meets the on-screen top of the
@@ -666,7 +664,7 @@ public class ActivityTiles2TouDrop extends Activity
 			{
 				if (activeTiles.size()>0)
 				{
-					TileView2 tmpTile = (TileView2) activeTiles.get(activeTiles.size()-1);
+					TileView2 tmpTile = activeTiles.get(activeTiles.size()-1);
 					android.widget.FrameLayout.LayoutParams p = (android.widget.FrameLayout.LayoutParams) tmpTile.getLayoutParams();
 					int slot = tmpTile.slot;
 					// stack the new tile directly above the previous one
@@ -742,7 +740,7 @@ public class ActivityTiles2TouDrop extends Activity
 			
 			for (int j = 0; j < activeTiles.size(); j++)
 			{
-				TileView2 temp = (TileView2) activeTiles.get(j);
+				TileView2 temp = activeTiles.get(j);
 				int[] arrayLocation = new int[2];
 				temp.getLocationOnScreen(arrayLocation);
 				if (j > top)

@@ -215,7 +215,7 @@ public class ActivityTilesAnimDrop extends Activity {
 			// under 2. Both revive paths raise tapCount, so at most two revives are allowed.
 			if (drop.stage > 1 && drop.tapCount < 2) {
 				Dialog dialog = drop.showReviveDialog();
-				((RelativeLayout) dialog.getWindow().findViewById(R.id.revive))
+				dialog.getWindow().findViewById(R.id.revive)
 						.setOnClickListener(new DropReviveClickListener(drop, dialog));
 			} else {
 				// Without a revive, the game-over step waits 1.5 s so the 200 ms blink, repeated
@@ -273,7 +273,7 @@ public class ActivityTilesAnimDrop extends Activity {
 	}
 
 	static void attachStartListener(ActivityTilesAnimDrop drop) {
-		((TileView2) drop.tiles.get(0)).setOnTouchListener(new DropTouchListener3(drop));
+		drop.tiles.get(0).setOnTouchListener(new DropTouchListener3(drop));
 	}
 
 	@Override
@@ -569,7 +569,7 @@ public class ActivityTilesAnimDrop extends Activity {
 		for (int i = 0; i < 7; i++) {
 			prepareTile();
 		}
-		TileView2 e = (TileView2) tiles.get(0);
+		TileView2 e = tiles.get(0);
 		e.setOnTouchListener(new DropTouchListener3(this));
 	}
 
@@ -745,16 +745,16 @@ public class ActivityTilesAnimDrop extends Activity {
 		// Counts toward the two-revive limit checked in onTileTouched.
 		drop.tapCount++;
 		int[] location = new int[2];
-		((TileView2) drop.tiles.get(index)).getLocationOnScreen(location);
+		drop.tiles.get(index).getLocationOnScreen(location);
 		TileView2 startTile = new TileView2(drop);
 		startTile.setBackgroundResource(R.drawable.tileshapedefault);
 		FrameLayout.LayoutParams startLayoutParams = new FrameLayout.LayoutParams(
-				((TileView2) drop.tiles.get(index)).getWidth(),
-				((TileView2) drop.tiles.get(index)).getHeight());
+				drop.tiles.get(index).getWidth(),
+				drop.tiles.get(index).getHeight());
 		startLayoutParams.gravity = Gravity.START | Gravity.TOP;
 		startLayoutParams.leftMargin = location[0];
 		startLayoutParams.topMargin = location[1];
-		drop.tileLayer.removeView((View) drop.tiles.get(index));
+		drop.tileLayer.removeView(drop.tiles.get(index));
 		drop.tileLayer.addView(startTile, startLayoutParams);
 		TextView view = new TextView(drop);
 		view.setGravity(Gravity.CENTER);
@@ -764,8 +764,8 @@ public class ActivityTilesAnimDrop extends Activity {
 		startTile.addView(view, new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.MATCH_PARENT));
-		startTile.notes = ((TileView2) drop.tiles.get(index)).notes;
-		startTile.row = ((TileView2) drop.tiles.get(index)).row;
+		startTile.notes = drop.tiles.get(index).notes;
+		startTile.row = drop.tiles.get(index).row;
 		// The replacement tile keeps the old notes and row so stage math and the revive text still
 		// line up.
 		drop.tiles.set(index, startTile);
@@ -778,7 +778,7 @@ public class ActivityTilesAnimDrop extends Activity {
 		int height = tile.getHeight();
 		tile.getLocationOnScreen(new int[2]);
 		for (int i = 0; i < drop.tiles.size(); i++) {
-			TileView2 current = (TileView2) drop.tiles.get(i);
+			TileView2 current = drop.tiles.get(i);
 			current.animator.pause();
 			int[] location = new int[2];
 			current.getLocationInWindow(location);
@@ -885,7 +885,7 @@ public class ActivityTilesAnimDrop extends Activity {
 
 			synchronized (tiles) {
 				if (tiles.size() > 0) {
-					FrameLayout pen = (TileView2) tiles.get(tiles.size() - 1);
+					FrameLayout pen = tiles.get(tiles.size() - 1);
 					int[] location = new int[2];
 					pen.getLocationOnScreen(location);
 					int y = location[1];
@@ -1052,7 +1052,7 @@ public class ActivityTilesAnimDrop extends Activity {
 
 	final void pauseAllTiles() {
 		synchronized (tiles) {
-			for (TileView2 tile : (List<TileView2>) tiles) {
+			for (TileView2 tile : tiles) {
 				if (tile.animator != null) {
 					tile.animator.pause();
 				}
@@ -1101,7 +1101,7 @@ public class ActivityTilesAnimDrop extends Activity {
 
 			synchronized (this.tiles) {
 				if (this.tiles.size() > 0) {
-					TileView2 pendingLine = (TileView2) this.tiles.get(this.tiles
+					TileView2 pendingLine = this.tiles.get(this.tiles
 							.size() - 1);
 					FrameLayout.LayoutParams p = (FrameLayout.LayoutParams) pendingLine
 							.getLayoutParams();
@@ -1174,13 +1174,13 @@ public class ActivityTilesAnimDrop extends Activity {
 
 		View advanceDialog = inflater.inflate(
 				R.layout.alter_diaglo_medical, null);
-		ImageView dia1 = (ImageView) window.findViewById(R.id.achievement_img1);
+		ImageView dia1 = window.findViewById(R.id.achievement_img1);
 
-		ImageView dia23 = (ImageView) window.findViewById(R.id.achievement_img2);
-		ImageView dia2 = (ImageView) window.findViewById(R.id.achievement_img3);
-		TextView hitText = (TextView) window
+		ImageView dia23 = window.findViewById(R.id.achievement_img2);
+		ImageView dia2 = window.findViewById(R.id.achievement_img3);
+		TextView hitText = window
 				.findViewById(R.id.achievement_text);
-		RelativeLayout rev = (RelativeLayout) window
+		RelativeLayout rev = window
 				.findViewById(R.id.revive);
 		int stageResource = stage > 2 ?R.drawable.crownyel:R.drawable.diamondyel;
 		switch (stage) { // 2,3,4,5
@@ -1191,25 +1191,25 @@ public class ActivityTilesAnimDrop extends Activity {
 						 stageResource, dia2, 0, stageResource);
 				// The revive text shows rows left to a target, computed from melodyLength and the
 				// lowest tile's row; the formula differs for each stage.
-				hitText.setText(String.valueOf(this.melodyLength-((TileView2)this.tiles.get(0)).row));
+				hitText.setText(String.valueOf(this.melodyLength-this.tiles.get(0).row));
 				break;
 			case 3:
 				dia1.setVisibility(View.VISIBLE);
 				dia1.setBackgroundResource(stageResource);
-				hitText.setText(String.valueOf(this.melodyLength+this.melodyLength/3-((TileView2)this.tiles.get(0)).row));
+				hitText.setText(String.valueOf(this.melodyLength+this.melodyLength/3-this.tiles.get(0).row));
 				break;
 			case 4:
 				DatabaseHelper.showIcons(dia1,0,
 						stageResource, dia23, 0);
 				dia23.setBackgroundResource(stageResource);
-				hitText.setText(String.valueOf(this.melodyLength*2/3-((TileView2)this.tiles.get(0)).row));
+				hitText.setText(String.valueOf(this.melodyLength*2/3-this.tiles.get(0).row));
 				break;
 			case 5:
 				DatabaseHelper.showIcons(dia1,0,
 						stageResource, dia23, 0);
 				DatabaseHelper.showIcons(dia23,
 						 stageResource, dia2, 0, stageResource);
-				hitText.setText(String.valueOf(this.melodyLength-((TileView2)this.tiles.get(0)).row));
+				hitText.setText(String.valueOf(this.melodyLength-this.tiles.get(0).row));
 				break;
 		}
 
@@ -1240,7 +1240,7 @@ public class ActivityTilesAnimDrop extends Activity {
 			int index;
 			int index0 = 0;
 			for (index = 0; index < tiles.size(); index++) {
-				tile = (TileView2) tiles.get(index);
+				tile = tiles.get(index);
 				int[] location = new int[2];
 				tile.getLocationOnScreen(location);
 				if (index > index0) {
@@ -1301,7 +1301,7 @@ public class ActivityTilesAnimDrop extends Activity {
 		int index;
 		int index0 = 0;
 		for (index = 0; index < tiles.size(); index++) {
-			tile = (TileView2) tiles.get(index);
+			tile = tiles.get(index);
 			int[] location = new int[2];
 			tile.getLocationOnScreen(location);
 			if (index > index0) {
@@ -1342,11 +1342,11 @@ public class ActivityTilesAnimDrop extends Activity {
 				FrameLayout.LayoutParams vlayoutParams = new FrameLayout.LayoutParams(
 						FrameLayout.LayoutParams.MATCH_PARENT,
 						FrameLayout.LayoutParams.MATCH_PARENT);
-				((TileView2) tiles.get(1)).addView(view, vlayoutParams);
-				((TileView2) tiles.get(1)).setOnClickListener(new DropStartClickListener(this));
+				tiles.get(1).addView(view, vlayoutParams);
+				tiles.get(1).setOnClickListener(new DropStartClickListener(this));
 
-				((TileView2) tiles.get(0)).kind = 1;
-				((TileView2) tiles.get(0))
+				tiles.get(0).kind = 1;
+				tiles.get(0)
 						.setBackgroundResource(R.drawable.tileshapedefaulttiped);
 				final Dialog alterDiaglo = new Dialog(this,
 						R.style.CustomDialogStyle);
@@ -1358,9 +1358,9 @@ public class ActivityTilesAnimDrop extends Activity {
 
 				View advanceDialog = inflater.inflate(
 						R.layout.alter_diaglo_pause, null);
-				((Button) window.findViewById(R.id.resume))
+				window.findViewById(R.id.resume)
 						.setOnClickListener(new DismissDialogClickListener(this, alterDiaglo));
-				((Button) window.findViewById(R.id.exit))
+				window.findViewById(R.id.exit)
 						.setOnClickListener(new ExitDropClickListener(this, alterDiaglo));
 
 				alterDiaglo.show();

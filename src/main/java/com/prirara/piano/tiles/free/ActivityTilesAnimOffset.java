@@ -473,7 +473,7 @@ public class ActivityTilesAnimOffset extends Activity
 				
 				Log.d("abc","start   while--------");
 
-				((TileView)this.tilesOnScreen.get(0)).setOnTouchListener(new OffsetTouchListener(this));
+				this.tilesOnScreen.get(0).setOnTouchListener(new OffsetTouchListener(this));
 				
 			}else{
 				// Without both melody extras the screen closes at once.
@@ -573,7 +573,7 @@ public class ActivityTilesAnimOffset extends Activity
 				if (tilesOnScreen.size() > 0) {
 					// Stacks going upward, so topPosition goes negative once tiles pass the screen
 					// top, e.g. on 1080 pixels the first unit tile sits at 810, the next at 540.
-					view.topPosition =( ((TileView)tilesOnScreen.get(tilesOnScreen.size()-1)).topPosition - tileHeight);
+					view.topPosition =( tilesOnScreen.get(tilesOnScreen.size()-1).topPosition - tileHeight);
 				} else {
 					view.topPosition = ((screenHeight-unitHeight));
 				}
@@ -747,10 +747,10 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
 					R.layout.alter_diaglo_pause, 
 					false);
 			inflater.inflate(R.layout.alter_diaglo_pause, null);
-			Button resume = (Button)window.findViewById(R.id.resume);
+			Button resume = window.findViewById(R.id.resume);
 			resume.setOnClickListener(new OffsetResumeClickListener(this, dialog));
 
-			Button exit = (Button)window.findViewById(R.id.exit);
+			Button exit = window.findViewById(R.id.exit);
 			exit.setOnClickListener(new OffsetFinishClickListener(this, dialog));
 
 			dialog.show();

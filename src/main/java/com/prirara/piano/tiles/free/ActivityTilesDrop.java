@@ -21,7 +21,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -557,8 +556,8 @@ public class ActivityTilesDrop extends Activity {
                     LayoutInflater inflater = LayoutInflater.from(this);
                     View layout = inflater.inflate(R.layout.alter_diaglo_pause, null);
 
-                    ((Button) window.findViewById(R.id.resume)).setOnClickListener(new PauseToggleClickListener(this, payDialog));
-                    ((Button) window.findViewById(R.id.exit)).setOnClickListener(new DropExitListener(this, payDialog));
+                    window.findViewById(R.id.resume).setOnClickListener(new PauseToggleClickListener(this, payDialog));
+                    window.findViewById(R.id.exit).setOnClickListener(new DropExitListener(this, payDialog));
 
                     payDialog.show();
                 }

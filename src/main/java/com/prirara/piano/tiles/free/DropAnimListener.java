@@ -29,7 +29,7 @@ class DropAnimListener implements android.animation.Animator.AnimatorListener {
         if(drop.stage > 1 && drop.tapCount < 2)
         {
             Dialog dialog = drop.showReviveDialog();
-            RelativeLayout reviveButton = (RelativeLayout)dialog.getWindow().findViewById(R.id.revive);
+            RelativeLayout reviveButton = dialog.getWindow().findViewById(R.id.revive);
             int stage = drop.stage;
             reviveButton.setOnClickListener(new DropDialogClickListener(this, dialog));
         } else

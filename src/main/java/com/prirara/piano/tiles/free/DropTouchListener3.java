@@ -20,12 +20,12 @@ class DropTouchListener3 implements View.OnTouchListener {
       if(event.getAction() == MotionEvent.ACTION_DOWN) {
          this.drop.playing = true;
          this.drop.paused = true;
-         ((TileView2)this.drop.tiles.get(0)).kind = 1;
-         ActivityTilesAnimDrop.playEffects(this.drop, ((TileView2)drop.tiles.get(0)).notes);
-         ((TileView2)this.drop.tiles.get(0)).setBackgroundResource(R.drawable.tileshapedefaulttiped);
+         this.drop.tiles.get(0).kind = 1;
+         ActivityTilesAnimDrop.playEffects(this.drop, drop.tiles.get(0).notes);
+         this.drop.tiles.get(0).setBackgroundResource(R.drawable.tileshapedefaulttiped);
 
          for(int index = 0; index < this.drop.tiles.size(); ++index) {
-            TileView2 tile = (TileView2)this.drop.tiles.get(index);
+            TileView2 tile = this.drop.tiles.get(index);
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)tile.getLayoutParams();
             int distance;
             // Distance is always the screen height minus the top margin. A margin of -150 on a

@@ -3,8 +3,6 @@ package com.prirara.piano.tiles.free;
 import android.app.Dialog;
 import android.view.View;
 
-import java.util.List;
-
 class OffsetResumeClickListener implements View.OnClickListener {
     final ActivityTilesAnimOffset offset;
     final Dialog dialog;
@@ -25,7 +23,7 @@ class OffsetResumeClickListener implements View.OnClickListener {
             this.dialog.dismiss();
             this.offset.pauseDialogShown = true;
             synchronized (this.offset.pendingTiles) {
-                for (TileView tile : (List<TileView>) this.offset.pendingTiles) {
+                for (TileView tile : this.offset.pendingTiles) {
                     tile.getAnimation().start();
                 }
             }
