@@ -89,12 +89,12 @@ public class ActivityTilesAnimDrop extends Activity {
 	int tileHitRange;
 	boolean playing = false;
 	private int miniTilesLength;
-	int tapCount = 0;
+	int reviveCount = 0;
 	boolean holding = false;
-	boolean paused = false;
+	boolean started = false;
 	int loopCount = 0;
 	int speedStep = 1;
-	int laneCount = 1;
+	int speedSkipInterval = 1;
 	int lastLane = 0;
 	int spawnedCount = 0;
 
@@ -191,7 +191,7 @@ public class ActivityTilesAnimDrop extends Activity {
 				drop.score++;
 				drop.showScore(drop.score);
 			}
-			drop.playHitRipples(tile.notes);
+			drop.playSounds(tile.notes);
 		} else if (drop.playing) {
 			drop.playing = false;
 			drop.playFailEffects();
@@ -211,9 +211,9 @@ public class ActivityTilesAnimDrop extends Activity {
 			blink.setDuration(200);
 			blink.setRepeatCount(3);
 			blink.start();
-			// A revive is offered only once stage 1 has been passed, and only while tapCount is
-			// under 2. Both revive paths raise tapCount, so at most two revives are allowed.
-			if (drop.stage > 1 && drop.tapCount < 2) {
+			// A revive is offered only once stage 1 has been passed, and only while reviveCount is
+			// under 2. Both revive paths raise reviveCount, so at most two revives are allowed.
+			if (drop.stage > 1 && drop.reviveCount < 2) {
 				Dialog dialog = drop.showReviveDialog();
 				dialog.getWindow().findViewById(R.id.revive)
 						.setOnClickListener(new DropReviveClickListener(drop, dialog));
@@ -569,8 +569,8 @@ public class ActivityTilesAnimDrop extends Activity {
 		for (int i = 0; i < 7; i++) {
 			prepareTile();
 		}
-		TileView2 e = tiles.get(0);
-		e.setOnTouchListener(new DropTouchListener3(this));
+		TileView2 firstTile = tiles.get(0);
+		firstTile.setOnTouchListener(new DropTouchListener3(this));
 	}
 
 	final void showResult() {
@@ -578,63 +578,63 @@ public class ActivityTilesAnimDrop extends Activity {
 		// A single effect triple is queued here; DelayedFadeTask reads what each number means.
 		int[] effect = { 7, 0, 0 };
 		effects.add(effect);
-		playHitRipples(effects);
-		final FrameLayout se = new FrameLayout(this);
-		se.setBackgroundColor(Color.WHITE);
-		FrameLayout.LayoutParams selayoutParams = new FrameLayout.LayoutParams(
+		playSounds(effects);
+		final FrameLayout resultLayer = new FrameLayout(this);
+		resultLayer.setBackgroundColor(Color.WHITE);
+		FrameLayout.LayoutParams resultLayerParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.MATCH_PARENT);
-		selayoutParams.gravity = Gravity.LEFT | Gravity.TOP;
-		selayoutParams.leftMargin = 0;
-		selayoutParams.topMargin = 0;
-		root.addView(se, selayoutParams);
-		FrameLayout circlesFL = new FrameLayout(this);
-		circlesFL.setBackgroundResource(R.drawable.circularshape_overtopbg);
-		FrameLayout.LayoutParams circlesFLLayoutParams = new FrameLayout.LayoutParams(
+		resultLayerParams.gravity = Gravity.LEFT | Gravity.TOP;
+		resultLayerParams.leftMargin = 0;
+		resultLayerParams.topMargin = 0;
+		root.addView(resultLayer, resultLayerParams);
+		FrameLayout circles = new FrameLayout(this);
+		circles.setBackgroundResource(R.drawable.circularshape_overtopbg);
+		FrameLayout.LayoutParams circlesLayoutParams = new FrameLayout.LayoutParams(
 				2 * screenHeight, 2 * screenHeight);
-		circlesFLLayoutParams.gravity = Gravity.LEFT | Gravity.TOP;
+		circlesLayoutParams.gravity = Gravity.LEFT | Gravity.TOP;
 		// The circle backdrop is twice the screen height across, centred horizontally, with its
 		// lower edge at two thirds of the screen height.
-		circlesFLLayoutParams.leftMargin = -(screenHeight - screenWidth / 2);
-		circlesFLLayoutParams.topMargin = -(2 * screenHeight - screenHeight
+		circlesLayoutParams.leftMargin = -(screenHeight - screenWidth / 2);
+		circlesLayoutParams.topMargin = -(2 * screenHeight - screenHeight
 				* 2 / 3);
-		se.addView(circlesFL, circlesFLLayoutParams);
-		TextView songSumTV = new TextView(this);
-		songSumTV.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-		songSumTV.setTextColor(Color.WHITE);
-		songSumTV.setTextSize(20);
-		songSumTV.setText(songName);
-		FrameLayout.LayoutParams songSumTVLayoutParams = new FrameLayout.LayoutParams(
+		resultLayer.addView(circles, circlesLayoutParams);
+		TextView songNameText = new TextView(this);
+		songNameText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+		songNameText.setTextColor(Color.WHITE);
+		songNameText.setTextSize(20);
+		songNameText.setText(songName);
+		FrameLayout.LayoutParams songNameLayoutParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT, screenHeight / 10);
 
-		songSumTVLayoutParams.topMargin = screenHeight / 10;
-		se.addView(songSumTV, songSumTVLayoutParams);
+		songNameLayoutParams.topMargin = screenHeight / 10;
+		resultLayer.addView(songNameText, songNameLayoutParams);
 
-		ImageView dia1 = new ImageView(this);
-		FrameLayout.LayoutParams dia1LayoutParams = new FrameLayout.LayoutParams(
+		ImageView badge1 = new ImageView(this);
+		FrameLayout.LayoutParams badge1LayoutParams = new FrameLayout.LayoutParams(
 				screenWidth / 5, screenWidth / 5);
-		dia1LayoutParams.topMargin = screenHeight / 5;
-		dia1LayoutParams.leftMargin = screenWidth / 5;
-		se.addView(dia1, dia1LayoutParams);
+		badge1LayoutParams.topMargin = screenHeight / 5;
+		badge1LayoutParams.leftMargin = screenWidth / 5;
+		resultLayer.addView(badge1, badge1LayoutParams);
 
-		ImageView dia2 = new ImageView(this);
-		FrameLayout.LayoutParams dia2LayoutParams = new FrameLayout.LayoutParams(
+		ImageView badge2 = new ImageView(this);
+		FrameLayout.LayoutParams badge2LayoutParams = new FrameLayout.LayoutParams(
 				screenWidth / 5, screenWidth / 5);
-		dia2LayoutParams.topMargin = screenHeight / 5;
-		dia2LayoutParams.leftMargin = screenWidth * 2 / 5;
-		se.addView(dia2, dia2LayoutParams);
+		badge2LayoutParams.topMargin = screenHeight / 5;
+		badge2LayoutParams.leftMargin = screenWidth * 2 / 5;
+		resultLayer.addView(badge2, badge2LayoutParams);
 
-		ImageView dia3 = new ImageView(this);
-		FrameLayout.LayoutParams dia3LayoutParams = new FrameLayout.LayoutParams(
+		ImageView badge3 = new ImageView(this);
+		FrameLayout.LayoutParams badge3LayoutParams = new FrameLayout.LayoutParams(
 				screenWidth / 5, screenWidth / 5);
-		dia3LayoutParams.topMargin = screenHeight / 5;
-		dia3LayoutParams.leftMargin = screenWidth * 3 / 5;
-		se.addView(dia3, dia3LayoutParams);
+		badge3LayoutParams.topMargin = screenHeight / 5;
+		badge3LayoutParams.leftMargin = screenWidth * 3 / 5;
+		resultLayer.addView(badge3, badge3LayoutParams);
 
-		int currentBackgroundRes = stage >3?R.drawable.crowngray:R.drawable.diamondgray;
-		dia1.setBackgroundResource(currentBackgroundRes);
-		dia2.setBackgroundResource(currentBackgroundRes);
-		dia3.setBackgroundResource(currentBackgroundRes);
+		int grayBadgeRes = stage >3?R.drawable.crowngray:R.drawable.diamondgray;
+		badge1.setBackgroundResource(grayBadgeRes);
+		badge2.setBackgroundResource(grayBadgeRes);
+		badge3.setBackgroundResource(grayBadgeRes);
 
 		// Stages 1 to 3 fill diamonds and stages 4 and up fill crowns, one to three icons,
 		// matching the badge count in onTileTouched.
@@ -643,96 +643,96 @@ public class ActivityTilesAnimDrop extends Activity {
 
 			break;
 		case 1:
-			dia1.setBackgroundResource(R.drawable.diamondyel);
+			badge1.setBackgroundResource(R.drawable.diamondyel);
 			break;
 		case 2:
-			dia1.setBackgroundResource(R.drawable.diamondyel);
-			dia2.setBackgroundResource(R.drawable.diamondyel);
+			badge1.setBackgroundResource(R.drawable.diamondyel);
+			badge2.setBackgroundResource(R.drawable.diamondyel);
 			break;
 		case 3:
-			dia1.setBackgroundResource(R.drawable.diamondyel);
-			dia2.setBackgroundResource(R.drawable.diamondyel);
-			dia3.setBackgroundResource(R.drawable.diamondyel);
+			badge1.setBackgroundResource(R.drawable.diamondyel);
+			badge2.setBackgroundResource(R.drawable.diamondyel);
+			badge3.setBackgroundResource(R.drawable.diamondyel);
 			break;
 		case 4:
-			dia1.setBackgroundResource(R.drawable.crownyel);
+			badge1.setBackgroundResource(R.drawable.crownyel);
 			break;
 		case 5:
-			dia1.setBackgroundResource(R.drawable.crownyel);
-			dia2.setBackgroundResource(R.drawable.crownyel);
+			badge1.setBackgroundResource(R.drawable.crownyel);
+			badge2.setBackgroundResource(R.drawable.crownyel);
 			break;
 
 		default:
-			dia1.setBackgroundResource(R.drawable.crownyel);
-			dia2.setBackgroundResource(R.drawable.crownyel);
-			dia3.setBackgroundResource(R.drawable.crownyel);
+			badge1.setBackgroundResource(R.drawable.crownyel);
+			badge2.setBackgroundResource(R.drawable.crownyel);
+			badge3.setBackgroundResource(R.drawable.crownyel);
 			break;
 		}
 
-		TextView levelTextView = new TextView(this);
-		levelTextView.setGravity(Gravity.CENTER_HORIZONTAL
+		TextView scoreTextView = new TextView(this);
+		scoreTextView.setGravity(Gravity.CENTER_HORIZONTAL
 				| Gravity.CENTER_VERTICAL);
-		levelTextView.setTextColor(Color.WHITE);
-		levelTextView.setTextSize(100);
-		levelTextView.setText(String.valueOf(score));
-		FrameLayout.LayoutParams levelTextViewLayoutParams = new FrameLayout.LayoutParams(
+		scoreTextView.setTextColor(Color.WHITE);
+		scoreTextView.setTextSize(100);
+		scoreTextView.setText(String.valueOf(score));
+		FrameLayout.LayoutParams scoreTextLayoutParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT, screenHeight / 5);
-		levelTextViewLayoutParams.topMargin = screenHeight / 10 * 3;
+		scoreTextLayoutParams.topMargin = screenHeight / 10 * 3;
 
-		se.addView(levelTextView, levelTextViewLayoutParams);
-		TextView levelTextView3 = new TextView(this);
-		levelTextView3.setGravity(Gravity.CENTER_HORIZONTAL
+		resultLayer.addView(scoreTextView, scoreTextLayoutParams);
+		TextView bestScoreText = new TextView(this);
+		bestScoreText.setGravity(Gravity.CENTER_HORIZONTAL
 				| Gravity.CENTER_VERTICAL);
-		levelTextView3.setTextColor(Color.WHITE);
-		levelTextView3.setTextSize(20);
-		levelTextView3.setText((this.getString(R.string.bestscore)) + " "
+		bestScoreText.setTextColor(Color.WHITE);
+		bestScoreText.setTextSize(20);
+		bestScoreText.setText((this.getString(R.string.bestscore)) + " "
 				+ String.valueOf(Math.max(score, targetScore)));
-		FrameLayout.LayoutParams levelTextView3LayoutParams = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams bestScoreLayoutParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT, screenHeight / 10);
-		levelTextView3LayoutParams.topMargin = screenHeight / 2;
-		se.addView(levelTextView3, levelTextView3LayoutParams);
-		se.setOnTouchListener(new ConsumeTouchListener(this));
-		TextView levelTextView2 = new TextView(this);
-		levelTextView2.setGravity(Gravity.CENTER_HORIZONTAL
+		bestScoreLayoutParams.topMargin = screenHeight / 2;
+		resultLayer.addView(bestScoreText, bestScoreLayoutParams);
+		resultLayer.setOnTouchListener(new ConsumeTouchListener(this));
+		TextView velocityText = new TextView(this);
+		velocityText.setGravity(Gravity.CENTER_HORIZONTAL
 				| Gravity.CENTER_VERTICAL);
-		levelTextView2.setBackgroundResource(R.drawable.shape_velocitybg);
-		levelTextView2.setTextColor(Color.WHITE);
-		levelTextView2.setTextSize(20);
+		velocityText.setBackgroundResource(R.drawable.shape_velocitybg);
+		velocityText.setTextColor(Color.WHITE);
+		velocityText.setTextSize(20);
 		// Velocity shown is 10000 / fallSpeed: the starting 1000 gives 10.00 and the floor of 500
 		// gives 20.00.
 		float velocityLevel = 10000.0f / fallSpeed;
-		levelTextView2.setText((this.getString(R.string.heightvelocity)) + " "
+		velocityText.setText((this.getString(R.string.heightvelocity)) + " "
 				+ String.format("%.2f", velocityLevel));
-		FrameLayout.LayoutParams levelTextView2LayoutParams = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams velocityLayoutParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT, screenHeight / 20);
-		levelTextView2LayoutParams.topMargin = (screenHeight * 2 / 3)
+		velocityLayoutParams.topMargin = (screenHeight * 2 / 3)
 				+ screenHeight / 20;
-		se.addView(levelTextView2, levelTextView2LayoutParams);
+		resultLayer.addView(velocityText, velocityLayoutParams);
+		Button menuButton = new Button(this);
+		menuButton.setBackgroundResource(R.drawable.dialogbutton_menu);
+		FrameLayout.LayoutParams menuButtonLayoutParams = new FrameLayout.LayoutParams(
+				screenWidth / 8, screenWidth / 8);
+		menuButtonLayoutParams.leftMargin = screenWidth / 12;
+		menuButtonLayoutParams.topMargin = screenHeight - screenWidth / 5;
+
+		resultLayer.addView(menuButton, menuButtonLayoutParams);
+		Button restartButton = new Button(this);
+		restartButton.setBackgroundResource(R.drawable.dialogbutton_ref);
+		FrameLayout.LayoutParams restartButtonLayoutParams = new FrameLayout.LayoutParams(
+				screenWidth / 8, screenWidth / 8);
+		restartButtonLayoutParams.leftMargin = screenWidth / 2 - screenWidth / 16;
+		restartButtonLayoutParams.topMargin = screenHeight - screenWidth / 5;
+
+		resultLayer.addView(restartButton, restartButtonLayoutParams);
 		Button shareButton = new Button(this);
-		shareButton.setBackgroundResource(R.drawable.dialogbutton_menu);
+		shareButton.setBackgroundResource(R.drawable.dialogbutton_share);
 		FrameLayout.LayoutParams shareButtonLayoutParams = new FrameLayout.LayoutParams(
 				screenWidth / 8, screenWidth / 8);
-		shareButtonLayoutParams.leftMargin = screenWidth / 12;
-		shareButtonLayoutParams.topMargin = screenHeight - screenWidth / 5;
-
-		se.addView(shareButton, shareButtonLayoutParams);
-		Button backButton = new Button(this);
-		backButton.setBackgroundResource(R.drawable.dialogbutton_ref);
-		FrameLayout.LayoutParams backButtonLayoutParams = new FrameLayout.LayoutParams(
-				screenWidth / 8, screenWidth / 8);
-		backButtonLayoutParams.leftMargin = screenWidth / 2 - screenWidth / 16;
-		backButtonLayoutParams.topMargin = screenHeight - screenWidth / 5;
-
-		se.addView(backButton, backButtonLayoutParams);
-		Button btnButton = new Button(this);
-		btnButton.setBackgroundResource(R.drawable.dialogbutton_share);
-		FrameLayout.LayoutParams btnButtonLayoutParams = new FrameLayout.LayoutParams(
-				screenWidth / 8, screenWidth / 8);
-		btnButtonLayoutParams.leftMargin = screenWidth - screenWidth / 12
+		shareButtonLayoutParams.leftMargin = screenWidth - screenWidth / 12
 				- screenWidth / 8;
-		btnButtonLayoutParams.topMargin = screenHeight - screenWidth / 5;
-		se.addView(btnButton, btnButtonLayoutParams);
-		backButton.setOnClickListener(new ResetBoardClickListener(this, se));
+		shareButtonLayoutParams.topMargin = screenHeight - screenWidth / 5;
+		resultLayer.addView(shareButton, shareButtonLayoutParams);
+		restartButton.setOnClickListener(new ResetBoardClickListener(this, resultLayer));
 	}
 
 	static void updateScore(ActivityTilesAnimDrop drop, int value) {
@@ -743,7 +743,7 @@ public class ActivityTilesAnimDrop extends Activity {
 	// Replaces the tile at the index with a fresh start tile after a revive
 	static void replaceWithStartTile(ActivityTilesAnimDrop drop, int index) {
 		// Counts toward the two-revive limit checked in onTileTouched.
-		drop.tapCount++;
+		drop.reviveCount++;
 		int[] location = new int[2];
 		drop.tiles.get(index).getLocationOnScreen(location);
 		TileView2 startTile = new TileView2(drop);
@@ -774,7 +774,7 @@ public class ActivityTilesAnimDrop extends Activity {
 
 	// Revives the run by moving every tile back up by the missed tile's height
 	static void reviveFrom(ActivityTilesAnimDrop drop, TileView2 tile) {
-		drop.tapCount++;
+		drop.reviveCount++;
 		int height = tile.getHeight();
 		tile.getLocationOnScreen(new int[2]);
 		for (int i = 0; i < drop.tiles.size(); i++) {
@@ -852,27 +852,27 @@ public class ActivityTilesAnimDrop extends Activity {
 			}
 		}
 		if (tiles.size() < 7 && melodyNotes.get(melodyIndex) != null) {
-			// Below a fallSpeed of 750, laneCount is (810 - fallSpeed) / 30: 749 gives 2, 600
-			// gives 7, and 500 gives 10. speedStep then goes to 0 on every laneCount-th row,
+			// Below a fallSpeed of 750, speedSkipInterval is (810 - fallSpeed) / 30: 749 gives 2, 600
+			// gives 7, and 500 gives 10. speedStep then goes to 0 on every speedSkipInterval-th row,
 			// slowing how fast the tiles speed up.
 			if(fallSpeed<750){
-				laneCount = (810-fallSpeed)/30;
+				speedSkipInterval = (810-fallSpeed)/30;
 			}else{
-				laneCount = 2;
+				speedSkipInterval = 2;
 			}
-			speedStep = melodyIndex%laneCount==0?0:1;
+			speedStep = melodyIndex%speedSkipInterval==0?0:1;
 			ArrayList noteSet = (ArrayList) melodyNotes.get(melodyIndex);
 			TileView2 pending = new TileView2(this);
 			pending.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 			pending.notes = noteSet;
 			pending.row = melodyIndex++;
-			int[] n = (int[]) noteSet.get(0);
+			int[] firstNote = (int[]) noteSet.get(0);
 			// This is integer division before the float conversion, so any length below
 			// miniTilesLength gives 0 and a minimum-height tile. A miniTilesLength of 0 throws.
-			float h = n[2] / miniTilesLength;
+			float lengthRatio = firstNote[2] / miniTilesLength;
 
-			int tileHeight = h < 1 ? minTileHeight
-					: (int) (h * minTileHeight);
+			int tileHeight = lengthRatio < 1 ? minTileHeight
+					: (int) (lengthRatio * minTileHeight);
 			// Tile height is capped at three times the minimum height.
 			if (tileHeight > minTileHeight * 3) {
 				tileHeight = minTileHeight * 3;
@@ -885,9 +885,9 @@ public class ActivityTilesAnimDrop extends Activity {
 
 			synchronized (tiles) {
 				if (tiles.size() > 0) {
-					FrameLayout pen = tiles.get(tiles.size() - 1);
+					FrameLayout lastTile = tiles.get(tiles.size() - 1);
 					int[] location = new int[2];
-					pen.getLocationOnScreen(location);
+					lastTile.getLocationOnScreen(location);
 					int y = location[1];
 					// A new tile is stacked directly above the last tile's current screen position
 					// so the column has no gaps.
@@ -970,7 +970,7 @@ public class ActivityTilesAnimDrop extends Activity {
 	}
 
 	static void playEffects(ActivityTilesAnimDrop drop, List effects) {
-		drop.playHitRipples(effects);
+		drop.playSounds(effects);
 	}
 
 	// Starts the tile's fall animation
@@ -996,11 +996,11 @@ public class ActivityTilesAnimDrop extends Activity {
 	}
 
 	// Plays each effect on its own thread
-	private void playHitRipples(List coords) {
+	private void playSounds(List sounds) {
 		// Each coordinate gets a new thread; DelayedFadeTask has to hand off any view work itself.
-		for (int i = 0; i < coords.size(); i++) {
-			int[] point = (int[]) coords.get(i);
-			new Thread(new DelayedFadeTask(this, point)).start();
+		for (int i = 0; i < sounds.size(); i++) {
+			int[] sound = (int[]) sounds.get(i);
+			new Thread(new DelayedFadeTask(this, sound)).start();
 		}
 	}
 
@@ -1066,10 +1066,10 @@ public class ActivityTilesAnimDrop extends Activity {
 		// screen position, because nothing has been laid out or animated yet.
 		if (this.tiles.size() < 7 && this.melodyNotes.get(melodyIndex) != null) {
 
-			ArrayList ns = ((ArrayList) (this.melodyNotes.get(melodyIndex)));
+			ArrayList noteSet = ((ArrayList) (this.melodyNotes.get(melodyIndex)));
 			TileView2 tileView = new TileView2(this);
 			tileView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-			tileView.notes = ns;
+			tileView.notes = noteSet;
 			tileView.row = melodyIndex++;
 			// Row 0 becomes the start tile, marked by flag and label.
 			if (melodyIndex == 1) {
@@ -1085,11 +1085,11 @@ public class ActivityTilesAnimDrop extends Activity {
 
 				tileView.addView(view, vlayoutParams);
 			}
-			int[] n = (int[]) ns.get(0);
-			float h = n[2] / this.miniTilesLength;
+			int[] firstNote = (int[]) noteSet.get(0);
+			float lengthRatio = firstNote[2] / this.miniTilesLength;
 
-			int tileHeight = h < 1 ? this.minTileHeight
-					: (int) (h * this.minTileHeight);
+			int tileHeight = lengthRatio < 1 ? this.minTileHeight
+					: (int) (lengthRatio * this.minTileHeight);
 			if (tileHeight > minTileHeight * 3) {
 				tileHeight = minTileHeight * 3;
 			}
@@ -1101,13 +1101,13 @@ public class ActivityTilesAnimDrop extends Activity {
 
 			synchronized (this.tiles) {
 				if (this.tiles.size() > 0) {
-					TileView2 pendingLine = this.tiles.get(this.tiles
+					TileView2 lastTile = this.tiles.get(this.tiles
 							.size() - 1);
-					FrameLayout.LayoutParams p = (FrameLayout.LayoutParams) pendingLine
+					FrameLayout.LayoutParams lastParams = (FrameLayout.LayoutParams) lastTile
 							.getLayoutParams();
-					int height = p.height;
-					int y = p.topMargin;
-					int s = pendingLine.slot;
+					int height = lastParams.height;
+					int y = lastParams.topMargin;
+					int s = lastTile.slot;
 					params.topMargin = y - tileHeight;
 				} else {
 					// The first tile is always placed at minimum height, flush with the screen
@@ -1119,38 +1119,38 @@ public class ActivityTilesAnimDrop extends Activity {
 				tileView.setBackgroundResource(R.drawable.tileshapedefault);
 				if (params.height > minTileHeight) {
 					tileView.count = 1;
-					LinearLayout topRing = new LinearLayout(this);
-					topRing.setBackgroundColor(Color.rgb(252, 231, 3));
-					FrameLayout.LayoutParams tring = new FrameLayout.LayoutParams(
+					LinearLayout guide = new LinearLayout(this);
+					guide.setBackgroundColor(Color.rgb(252, 231, 3));
+					FrameLayout.LayoutParams guideLayoutParams = new FrameLayout.LayoutParams(
 							2, params.height - tileWidth);
 					// Long-tile guide line runs from half a tile width below the top to half a
 					// tile width above the bottom, so its height is the tile height minus one tile
 					// width.
-					tring.gravity = Gravity.LEFT | Gravity.TOP;
-					tring.leftMargin = tileWidth / 2 - 1;
-					tring.topMargin = tileWidth / 2;
-					tileView.addView(topRing, tring);
-					LinearLayout topRing2 = new LinearLayout(this);
-					topRing2.setBackgroundResource(R.drawable.circularshape_dot);
-					FrameLayout.LayoutParams tring2 = new FrameLayout.LayoutParams(
+					guideLayoutParams.gravity = Gravity.LEFT | Gravity.TOP;
+					guideLayoutParams.leftMargin = tileWidth / 2 - 1;
+					guideLayoutParams.topMargin = tileWidth / 2;
+					tileView.addView(guide, guideLayoutParams);
+					LinearLayout topRing = new LinearLayout(this);
+					topRing.setBackgroundResource(R.drawable.circularshape_dot);
+					FrameLayout.LayoutParams ringLayoutParams = new FrameLayout.LayoutParams(
 							tileWidth / 8, tileWidth / 8);
-					tring2.gravity = Gravity.LEFT | Gravity.TOP;
-					tring2.leftMargin = tileWidth / 2 - tileWidth / 16;
-					tring2.topMargin = tileWidth / 2;
-					topRing2.setTag("topring");
-					tileView.addView(topRing2, tring2);
-					LinearLayout topRing3 = new LinearLayout(this);
-					topRing3.setBackgroundResource(R.drawable.shadering_001);
-					FrameLayout.LayoutParams tring3 = new FrameLayout.LayoutParams(
+					ringLayoutParams.gravity = Gravity.LEFT | Gravity.TOP;
+					ringLayoutParams.leftMargin = tileWidth / 2 - tileWidth / 16;
+					ringLayoutParams.topMargin = tileWidth / 2;
+					topRing.setTag("topring");
+					tileView.addView(topRing, ringLayoutParams);
+					LinearLayout bottomRing = new LinearLayout(this);
+					bottomRing.setBackgroundResource(R.drawable.shadering_001);
+					FrameLayout.LayoutParams bottomRingLayoutParams = new FrameLayout.LayoutParams(
 							tileWidth / 4, tileWidth / 4);
-					tring3.gravity = Gravity.LEFT | Gravity.TOP;
-					tring3.leftMargin = tileWidth / 2 - tileWidth / 8;
+					bottomRingLayoutParams.gravity = Gravity.LEFT | Gravity.TOP;
+					bottomRingLayoutParams.leftMargin = tileWidth / 2 - tileWidth / 8;
 					// Bottom ring sits half a tile width above the tile's lower edge, on the end
 					// the player presses first as the tile falls.
-					tring3.topMargin = params.height - tileWidth / 2;
+					bottomRingLayoutParams.topMargin = params.height - tileWidth / 2;
 
-					topRing3.setTag("ring");
-					tileView.addView(topRing3, tring3);
+					bottomRing.setTag("ring");
+					tileView.addView(bottomRing, bottomRingLayoutParams);
 
 				}
 
@@ -1174,42 +1174,42 @@ public class ActivityTilesAnimDrop extends Activity {
 
 		View advanceDialog = inflater.inflate(
 				R.layout.alter_diaglo_medical, null);
-		ImageView dia1 = window.findViewById(R.id.achievement_img1);
+		ImageView achievement1 = window.findViewById(R.id.achievement_img1);
 
-		ImageView dia23 = window.findViewById(R.id.achievement_img2);
-		ImageView dia2 = window.findViewById(R.id.achievement_img3);
-		TextView hitText = window
+		ImageView achievement2 = window.findViewById(R.id.achievement_img2);
+		ImageView achievement3 = window.findViewById(R.id.achievement_img3);
+		TextView achievementText = window
 				.findViewById(R.id.achievement_text);
-		RelativeLayout rev = window
+		RelativeLayout reviveButton = window
 				.findViewById(R.id.revive);
 		int stageResource = stage > 2 ?R.drawable.crownyel:R.drawable.diamondyel;
 		switch (stage) { // 2,3,4,5
 			case 2 :
-				DatabaseHelper.showIcons(dia1,0,
-						stageResource, dia23, 0);
-				DatabaseHelper.showIcons(dia23,
-						 stageResource, dia2, 0, stageResource);
+				DatabaseHelper.showIcons(achievement1,0,
+						stageResource, achievement2, 0);
+				DatabaseHelper.showIcons(achievement2,
+						 stageResource, achievement3, 0, stageResource);
 				// The revive text shows rows left to a target, computed from melodyLength and the
 				// lowest tile's row; the formula differs for each stage.
-				hitText.setText(String.valueOf(this.melodyLength-this.tiles.get(0).row));
+				achievementText.setText(String.valueOf(this.melodyLength-this.tiles.get(0).row));
 				break;
 			case 3:
-				dia1.setVisibility(View.VISIBLE);
-				dia1.setBackgroundResource(stageResource);
-				hitText.setText(String.valueOf(this.melodyLength+this.melodyLength/3-this.tiles.get(0).row));
+				achievement1.setVisibility(View.VISIBLE);
+				achievement1.setBackgroundResource(stageResource);
+				achievementText.setText(String.valueOf(this.melodyLength+this.melodyLength/3-this.tiles.get(0).row));
 				break;
 			case 4:
-				DatabaseHelper.showIcons(dia1,0,
-						stageResource, dia23, 0);
-				dia23.setBackgroundResource(stageResource);
-				hitText.setText(String.valueOf(this.melodyLength*2/3-this.tiles.get(0).row));
+				DatabaseHelper.showIcons(achievement1,0,
+						stageResource, achievement2, 0);
+				achievement2.setBackgroundResource(stageResource);
+				achievementText.setText(String.valueOf(this.melodyLength*2/3-this.tiles.get(0).row));
 				break;
 			case 5:
-				DatabaseHelper.showIcons(dia1,0,
-						stageResource, dia23, 0);
-				DatabaseHelper.showIcons(dia23,
-						 stageResource, dia2, 0, stageResource);
-				hitText.setText(String.valueOf(this.melodyLength-this.tiles.get(0).row));
+				DatabaseHelper.showIcons(achievement1,0,
+						stageResource, achievement2, 0);
+				DatabaseHelper.showIcons(achievement2,
+						 stageResource, achievement3, 0, stageResource);
+				achievementText.setText(String.valueOf(this.melodyLength-this.tiles.get(0).row));
 				break;
 		}
 
@@ -1226,7 +1226,7 @@ public class ActivityTilesAnimDrop extends Activity {
 		int[] effect1 = { 49, 0, 0 };
 		effects.add(effect1);
 
-		playHitRipples(effects);
+		playSounds(effects);
 
 	}
 
@@ -1365,7 +1365,7 @@ public class ActivityTilesAnimDrop extends Activity {
 
 				alterDiaglo.show();
 			} else {
-				if (!paused) {
+				if (!started) {
 					this.onBackPressed();
 					finish();
 					Runtime.getRuntime().gc();
@@ -1391,7 +1391,7 @@ public class ActivityTilesAnimDrop extends Activity {
 		super.onStop();
 
 		// onStop sends KEYCODE_BACK (4) with a null event. While playing this pauses and shows the
-		// dialog; otherwise it finishes the activity unless it is paused.
+		// dialog; otherwise it finishes the activity unless the game has started.
 		onKeyDown(KeyEvent.KEYCODE_BACK, null);
 	}
 

@@ -26,7 +26,7 @@ class DropAnimListener implements android.animation.Animator.AnimatorListener {
         // Three repeats on top of the first run gives four blinks.
         blink.setRepeatCount(3);
         blink.start();
-        if(drop.stage > 1 && drop.tapCount < 2)
+        if(drop.stage > 1 && drop.reviveCount < 2)
         {
             Dialog dialog = drop.showReviveDialog();
             RelativeLayout reviveButton = dialog.getWindow().findViewById(R.id.revive);

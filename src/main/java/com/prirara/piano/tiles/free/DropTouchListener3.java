@@ -19,7 +19,7 @@ class DropTouchListener3 implements View.OnTouchListener {
       // Only ACTION_DOWN acts; moves and ups are ignored.
       if(event.getAction() == MotionEvent.ACTION_DOWN) {
          this.drop.playing = true;
-         this.drop.paused = true;
+         this.drop.started = true;
          this.drop.tiles.get(0).kind = 1;
          ActivityTilesAnimDrop.playEffects(this.drop, drop.tiles.get(0).notes);
          this.drop.tiles.get(0).setBackgroundResource(R.drawable.tileshapedefaulttiped);

@@ -17,7 +17,7 @@ class ResetBoardClickListener implements View.OnClickListener {
         activity.scoreText.setText(String.valueOf(activity.score));
         ActivityTilesAnimDrop.melodyIndex=0;
         activity.stage=0;
-        activity.tapCount=0;
+        activity.reviveCount=0;
         activity.tileLayer.removeAllViews();
         // Removes the game-over overlay that was passed in.
         activity.root.removeView(layout);
