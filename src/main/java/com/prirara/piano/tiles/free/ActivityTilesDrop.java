@@ -56,13 +56,13 @@ public class ActivityTilesDrop extends Activity {
     Animation pulseAnimation;
     int screenHeight;
     private int halfHeight;
-    int scrollSpeed;
+    int dropStepNanos;
     int screenWidth;
     private int counterWidth;
     private int topLine;
     private int bottomLine;
-    private int tileStep;
-    private int tileHeight;
+    private int ringWidth;
+    private int ringHeight;
     private double offsetUnit;
     FrameLayout rootLayout;
     FrameLayout touchLayout;
@@ -81,30 +81,30 @@ public class ActivityTilesDrop extends Activity {
     boolean running = false;
     boolean ready = false;
     int tileCount = 0;
-    long timerNanos = 0L;
+    long decorSteps = 0L;
     long pauseNanos = 0L;
-    public long elapsedNanos = 0L;
+    public long dropSteps = 0L;
     int sdkVersion = Build.VERSION.SDK_INT;
-    private List gutViews = new ArrayList<View>();
+    private List ringViews = new ArrayList<View>();
     boolean blocked = false;
     int congoMode = 1;
     List tiles = Collections.synchronizedList(new ArrayList<TileView>());
-    int maxDuration = 20000000;
-    int multiplier = 1;
+    int decorStepNanos = 20000000;
+    int riseStep = 1;
     List decorViews = new ArrayList();
     List removableViews = new ArrayList<View>();
     int baseDelay = 1300;
     int lastLane = 0;
     int spawnedCount = 0;
     int roundCount = 2;
-    Dialog payDialog;
+    Dialog pauseDialog;
 
     /**
      * Flags and start time are set before the loop thread starts, so the thread sees running as
      * true and measures from this moment.
      */
     static void startGame(ActivityTilesDrop drop) {
-        drop.elapsedNanos = 0L;
+        drop.dropSteps = 0L;
         drop.ready = true;
         drop.running = true;
         drop.startNanos = System.nanoTime();
@@ -150,19 +150,19 @@ public class ActivityTilesDrop extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 
-        DisplayMetrics dis = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(dis);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-        screenHeight = dis.heightPixels;
+        screenHeight = displayMetrics.heightPixels;
 
         // One fifteenth of the screen height. A 1920 px screen gives 128.0.
         offsetUnit = screenHeight * (double) (1 / 15f);
 
-        // Sizes here are scaled from a 1080 px reference height. A 1920 px screen gives tileStep
-        // 23, tileHeight 60 and startOffset 533.
+        // Sizes here are scaled from a 1080 px reference height. A 1920 px screen gives ringWidth
+        // 23, ringHeight 60 and startOffset 533.
         int startOffset = screenHeight * 300 / 1080;
         halfHeight = screenHeight / 2;
-        screenWidth = dis.widthPixels;
+        screenWidth = displayMetrics.widthPixels;
         int halfWidth = screenWidth / 2;
 
         // The counter takes one seventh of the width and is centred horizontally further down.
@@ -170,8 +170,8 @@ public class ActivityTilesDrop extends Activity {
         topLine = (int) (halfHeight + offsetUnit);
         bottomLine = (int) (topLine + offsetUnit);
         laneBusy = new boolean[21];
-        tileStep = 13 * screenHeight / 1080;
-        tileHeight = 34 * screenHeight / 1080;
+        ringWidth = 13 * screenHeight / 1080;
+        ringHeight = 34 * screenHeight / 1080;
 
         int blackTileHeight = 120 * 2 * screenHeight / 5400;
 
@@ -192,58 +192,58 @@ public class ActivityTilesDrop extends Activity {
         random = new Random();
         // The integer math fits while baseDelay * 1000000 stays below Integer.MAX_VALUE, meaning
         // baseDelay at most 2147. With 1300 on a 1920 px screen: 2 * 677083 = 1354166.
-        scrollSpeed = 2 * (baseDelay * 1000000 / screenHeight);
+        dropStepNanos = 2 * (baseDelay * 1000000 / screenHeight);
 
         rootLayout = new FrameLayout(this);
         rootLayout.setBackgroundResource(R.drawable.tilesshapebg_green);
 
-        FrameLayout.LayoutParams fl1 = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        rootLayout.setLayoutParams(fl1);
+        FrameLayout.LayoutParams rootLayoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        rootLayout.setLayoutParams(rootLayoutParams);
         setContentView(rootLayout);
 
         spawnLayer = new FrameLayout(this);
         spawnLayer.setBackgroundColor(Color.TRANSPARENT);//透明
-        FrameLayout.LayoutParams flp1 = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        flp1.gravity = Gravity.TOP | Gravity.LEFT;
-        flp1.leftMargin = 0;
-        flp1.topMargin = 0;
-        rootLayout.addView(spawnLayer, flp1);
+        FrameLayout.LayoutParams spawnLayerParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        spawnLayerParams.gravity = Gravity.TOP | Gravity.LEFT;
+        spawnLayerParams.leftMargin = 0;
+        spawnLayerParams.topMargin = 0;
+        rootLayout.addView(spawnLayer, spawnLayerParams);
 
-        int[] resId = {R.drawable.circularshape_0, R.drawable.circularshape_1, R.drawable.circularshape_2, R.drawable.circularshape_3, R.drawable.circularshape_10, R.drawable.circularshape_11};
+        int[] circleIds = {R.drawable.circularshape_0, R.drawable.circularshape_1, R.drawable.circularshape_2, R.drawable.circularshape_3, R.drawable.circularshape_10, R.drawable.circularshape_11};
         for (int i = 0; i < 3; i++) {
             int size = 100 + random.nextInt(100);
-            FrameLayout fla = new FrameLayout(this);
+            FrameLayout circle = new FrameLayout(this);
             int index = random.nextInt(6);
-            fla.setBackgroundResource(resId[index]);
-            FrameLayout.LayoutParams flpt = new FrameLayout.LayoutParams(size, size);
-            flpt.gravity = Gravity.TOP | Gravity.LEFT;
-            flpt.leftMargin = random.nextInt(screenWidth);
-            flpt.topMargin = random.nextInt(screenHeight);
-            spawnLayer.addView(fla, flpt);
-            decorViews.add(fla);
+            circle.setBackgroundResource(circleIds[index]);
+            FrameLayout.LayoutParams circleParams = new FrameLayout.LayoutParams(size, size);
+            circleParams.gravity = Gravity.TOP | Gravity.LEFT;
+            circleParams.leftMargin = random.nextInt(screenWidth);
+            circleParams.topMargin = random.nextInt(screenHeight);
+            spawnLayer.addView(circle, circleParams);
+            decorViews.add(circle);
         }
 
         touchLayout = new FrameLayout(this);
         touchLayout.setBackgroundColor(Color.TRANSPARENT);
-        FrameLayout.LayoutParams flp2 = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        flp2.gravity = Gravity.TOP | Gravity.LEFT;
-        flp2.leftMargin = 0;
-        flp2.topMargin = 0;
+        FrameLayout.LayoutParams touchLayoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        touchLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
+        touchLayoutParams.leftMargin = 0;
+        touchLayoutParams.topMargin = 0;
         touchLayout.setOnTouchListener(new DropTouchListener(this, null));
 
-        rootLayout.addView(touchLayout, flp2);
+        rootLayout.addView(touchLayout, touchLayoutParams);
 
         counterView = new TextView(this);
         counterView.setGravity(Gravity.CENTER);
         counterView.setTypeface(MyiApplication.typeface);
         counterView.setTextColor(Color.RED);
         counterView.setTextSize(25);
-        FrameLayout.LayoutParams flp11 = new FrameLayout.LayoutParams(counterWidth, LayoutParams.WRAP_CONTENT);
-        flp11.gravity = Gravity.TOP | Gravity.LEFT;
-        flp11.leftMargin = screenWidth / 2 - counterWidth / 2;
-        flp11.topMargin = 5;
+        FrameLayout.LayoutParams counterParams = new FrameLayout.LayoutParams(counterWidth, LayoutParams.WRAP_CONTENT);
+        counterParams.gravity = Gravity.TOP | Gravity.LEFT;
+        counterParams.leftMargin = screenWidth / 2 - counterWidth / 2;
+        counterParams.topMargin = 5;
 
-        rootLayout.addView(counterView, flp11);
+        rootLayout.addView(counterView, counterParams);
         pulseAnimation = new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         pulseAnimation.setDuration(300);
 
@@ -286,25 +286,25 @@ public class ActivityTilesDrop extends Activity {
                 melodyList.size();
 
                 int gutWidth = PlaybackState.baseWidth / 36;
-                // This places 20 progress views side by side, each tileStep wide, ending at the
+                // This places 20 ring views side by side, each ringWidth wide, ending at the
                 // counter's left edge. With k = 19, the view sits one step left of the counter.
                 // ringDrawables must hold at least 20 drawables.
                 for (int k = 0; k < 20; k++) {
-                    FrameLayout fl3 = new TileView(this);
+                    FrameLayout ring = new TileView(this);
                     if (PlaybackState.hideRings) {
-                        fl3.setVisibility(View.GONE);
+                        ring.setVisibility(View.GONE);
                     }
 
-                    this.setBackgroundCompat(fl3, (Drawable) MyiApplication.ringDrawables.get(k));
-                    FrameLayout.LayoutParams flp3 = new FrameLayout.LayoutParams(tileStep, this.tileHeight);
-                    flp3.gravity = Gravity.TOP | Gravity.LEFT;
-                    flp3.leftMargin = ((FrameLayout.LayoutParams) counterView.getLayoutParams()).leftMargin - (20 - k) * tileStep;
-                    flp3.topMargin = 0;
-                    rootLayout.addView(fl3, flp3);
-                    gutViews.add(fl3);
+                    this.setBackgroundCompat(ring, (Drawable) MyiApplication.ringDrawables.get(k));
+                    FrameLayout.LayoutParams ringParams = new FrameLayout.LayoutParams(ringWidth, this.ringHeight);
+                    ringParams.gravity = Gravity.TOP | Gravity.LEFT;
+                    ringParams.leftMargin = ((FrameLayout.LayoutParams) counterView.getLayoutParams()).leftMargin - (20 - k) * ringWidth;
+                    ringParams.topMargin = 0;
+                    rootLayout.addView(ring, ringParams);
+                    ringViews.add(ring);
                 }
 
-                HashMap<Integer, Object> oneTrackStep = (HashMap<Integer, Object>) serBackMelody;
+                HashMap<Integer, Object> backMelody = (HashMap<Integer, Object>) serBackMelody;
 
                 int total = 7;
                 Log.d("abc", "start   while--------");
@@ -373,15 +373,15 @@ public class ActivityTilesDrop extends Activity {
             // nothing and leaves spawnedCount unchanged.
             if (tiles.size() < 7 && melodyList.get(melodyIndex++) != null) {
 
-                ArrayList melody = (ArrayList) melodyList.get(melodyIndex - 1);
-                TileView fl3 = new TileView(this);
+                ArrayList notes = (ArrayList) melodyList.get(melodyIndex - 1);
+                TileView tile = new TileView(this);
 
-                fl3.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-                fl3.children = melody;
+                tile.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+                tile.children = notes;
                 // Both operands are ints, so the quotient is truncated before becoming a float. A
                 // duration of 1500 with miniTilesLength 500 gives 3.0, and 1400 gives 2.0. A
                 // miniTilesLength of 0 throws ArithmeticException.
-                float heightVal = ((int[]) melody.get(0))[2] / miniTilesLength;
+                float heightVal = ((int[]) notes.get(0))[2] / miniTilesLength;
 
                 int realHeight = 0;
                 if (heightVal < 1) {
@@ -395,9 +395,9 @@ public class ActivityTilesDrop extends Activity {
                     realHeight = 3 * rowHeight;
                 }
 
-                FrameLayout.LayoutParams flp3 = new FrameLayout.LayoutParams(laneWidth, realHeight);
+                FrameLayout.LayoutParams tileParams = new FrameLayout.LayoutParams(laneWidth, realHeight);
 
-                flp3.gravity = Gravity.TOP | Gravity.LEFT;
+                tileParams.gravity = Gravity.TOP | Gravity.LEFT;
                 // The random column 0..3 maps to lanes 1, 2, 3, 0. The mapped value is what ends
                 // up in lastLane.
                 int lane = this.random.nextInt(4);
@@ -426,27 +426,27 @@ public class ActivityTilesDrop extends Activity {
                         break;
                 }
                 lastLane = lane;
-                fl3.lane = lane;
-                flp3.leftMargin = lane * laneWidth;
-                flp3.height = realHeight;
+                tile.lane = lane;
+                tileParams.leftMargin = lane * laneWidth;
+                tileParams.height = realHeight;
                 // Only tiles taller than one row become long tiles.
                 if (realHeight > rowHeight) {
-                    fl3.state = 1;
+                    tile.state = 1;
                 }
 
                 // Each new tile stacks directly above the previous one: its top equals the
                 // previous top minus its own height. The first tile sits in the bottom row, at
                 // screenHeight - rowHeight.
                 if (tiles.size() > 0) {
-                    FrameLayout.LayoutParams flp4 = (FrameLayout.LayoutParams) ((TileView) tiles.get(tiles.size() - 1)).getLayoutParams();
-                    int tileHeight = flp4.height;
-                    flp3.topMargin = flp4.topMargin - realHeight;
+                    FrameLayout.LayoutParams lastParams = (FrameLayout.LayoutParams) ((TileView) tiles.get(tiles.size() - 1)).getLayoutParams();
+                    int tileHeight = lastParams.height;
+                    tileParams.topMargin = lastParams.topMargin - realHeight;
                 } else {
-                    flp3.topMargin = screenHeight - rowHeight;
+                    tileParams.topMargin = screenHeight - rowHeight;
                 }
 
                 // The view is added on the UI thread because spawnNextTile can run off it.
-                this.runOnUiThread(new TileAddRunnable(this, fl3, flp3));
+                this.runOnUiThread(new TileAddRunnable(this, tile, tileParams));
 
                 spawnedCount++;
 
@@ -466,8 +466,8 @@ public class ActivityTilesDrop extends Activity {
         new ArrayList();
     }
 
-    private void showCount(int s) {
-        counterView.setText(String.valueOf(s));
+    private void showCount(int count) {
+        counterView.setText(String.valueOf(count));
         counterView.startAnimation(pulseAnimation);
     }
 
@@ -479,9 +479,9 @@ public class ActivityTilesDrop extends Activity {
         synchronized (removableViews) {
             Iterator iterator = removableViews.iterator();
             while (iterator.hasNext()) {
-                FrameLayout block = (FrameLayout) iterator.next();
-                if (((FrameLayout.LayoutParams) block.getLayoutParams()).leftMargin < x && x < ((FrameLayout.LayoutParams) block.getLayoutParams()).leftMargin + block.getWidth()) {
-                    return block;
+                FrameLayout trail = (FrameLayout) iterator.next();
+                if (((FrameLayout.LayoutParams) trail.getLayoutParams()).leftMargin < x && x < ((FrameLayout.LayoutParams) trail.getLayoutParams()).leftMargin + trail.getWidth()) {
+                    return trail;
                 }
             }
         }
@@ -493,16 +493,16 @@ public class ActivityTilesDrop extends Activity {
      * The bounds are strict on all four sides, so a touch exactly on a tile border misses it. A
      * tile already tapped is not found again.
      */
-    public TileView findTileAt(float x, float y, int track) {
-        TileView block = null;
+    public TileView findTileAt(float x, float y, int lane) {
+        TileView tile = null;
         synchronized (tiles) {
             for (int i = 0; i < tiles.size(); i++) {
-                block = (TileView) tiles.get(i);
-                if (track == block.lane && block.column == 0) {
-                    if (((FrameLayout.LayoutParams) block.getLayoutParams()).leftMargin < x && x < ((FrameLayout.LayoutParams) block.getLayoutParams()).leftMargin + block.getWidth() &&
-                            ((FrameLayout.LayoutParams) block.getLayoutParams()).topMargin < y &&
-                            y < ((FrameLayout.LayoutParams) block.getLayoutParams()).topMargin + block.getHeight()) {
-                        return block;
+                tile = (TileView) tiles.get(i);
+                if (lane == tile.lane && tile.column == 0) {
+                    if (((FrameLayout.LayoutParams) tile.getLayoutParams()).leftMargin < x && x < ((FrameLayout.LayoutParams) tile.getLayoutParams()).leftMargin + tile.getWidth() &&
+                            ((FrameLayout.LayoutParams) tile.getLayoutParams()).topMargin < y &&
+                            y < ((FrameLayout.LayoutParams) tile.getLayoutParams()).topMargin + tile.getHeight()) {
+                        return tile;
                     }
                 }
 
@@ -516,8 +516,8 @@ public class ActivityTilesDrop extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         // The pause dialog opened by onStop goes with the screen.
-        if (payDialog != null) {
-            payDialog.dismiss();
+        if (pauseDialog != null) {
+            pauseDialog.dismiss();
         }
         rootLayout.removeAllViews();
         System.gc();
@@ -550,16 +550,16 @@ public class ActivityTilesDrop extends Activity {
                 if (running) {
                     running = false;
 
-                    payDialog = new Dialog(this, R.style.CustomDialogStyle);
-                    Window window = DatabaseHelper.createDialogWindow(payDialog, R.style.dialogWindowAnim, false, R.layout.alter_diaglo_pause, false);
+                    pauseDialog = new Dialog(this, R.style.CustomDialogStyle);
+                    Window window = DatabaseHelper.createDialogWindow(pauseDialog, R.style.dialogWindowAnim, false, R.layout.alter_diaglo_pause, false);
 
                     LayoutInflater inflater = LayoutInflater.from(this);
                     View layout = inflater.inflate(R.layout.alter_diaglo_pause, null);
 
-                    window.findViewById(R.id.resume).setOnClickListener(new PauseToggleClickListener(this, payDialog));
-                    window.findViewById(R.id.exit).setOnClickListener(new DropExitListener(this, payDialog));
+                    window.findViewById(R.id.resume).setOnClickListener(new PauseToggleClickListener(this, pauseDialog));
+                    window.findViewById(R.id.exit).setOnClickListener(new DropExitListener(this, pauseDialog));
 
-                    payDialog.show();
+                    pauseDialog.show();
                 }
             }
         }

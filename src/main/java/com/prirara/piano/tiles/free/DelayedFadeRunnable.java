@@ -6,8 +6,8 @@ package com.prirara.piano.tiles.free;
 class DelayedFadeRunnable implements Runnable {
     final int[] params;
 
-    DelayedFadeRunnable(ActivityTilesDrop activity, int[] params_arg) {
-        this.params = params_arg;
+    DelayedFadeRunnable(ActivityTilesDrop activity, int[] params) {
+        this.params = params;
     }
 
     // params[1] is the delay in ms, params[0] the sound to play afterwards.
@@ -16,8 +16,8 @@ class DelayedFadeRunnable implements Runnable {
         try {
             Thread.sleep((long) this.params[1]);
             // soundMap.get is unchecked, so an unknown key makes play fail.
-            SoundPoolPlayer pool = (SoundPoolPlayer) MyiApplication.soundMap.get(this.params[0]);
-            pool.play(1.0f);
+            SoundPoolPlayer sound = (SoundPoolPlayer) MyiApplication.soundMap.get(this.params[0]);
+            sound.play(1.0f);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -12,9 +12,9 @@ class DropExitListener implements View.OnClickListener {
     final ActivityTilesDrop activity;
     final Dialog dialog;
 
-    DropExitListener(ActivityTilesDrop activity_arg, Dialog dialog_arg) {
-        this.activity = activity_arg;
-        this.dialog = dialog_arg;
+    DropExitListener(ActivityTilesDrop activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
@@ -40,7 +40,7 @@ class DropExitListener implements View.OnClickListener {
         }
         this.activity.startNanos = 0L;
         this.activity.pauseNanos = 0L;
-        this.activity.elapsedNanos = 0L;
+        this.activity.dropSteps = 0L;
 
         this.activity.running = false;
         this.activity.ready = false;

@@ -7,16 +7,16 @@ import android.widget.FrameLayout;
  */
 class TileAddRunnable implements Runnable {
 	final ActivityTilesDrop activity;
-	final TileView tv;
-	final FrameLayout.LayoutParams lp;
+	final TileView tile;
+	final FrameLayout.LayoutParams params;
 	
-	TileAddRunnable(ActivityTilesDrop c, TileView t, FrameLayout.LayoutParams p){activity = c; tv = t; lp = p;} 
+	TileAddRunnable(ActivityTilesDrop c, TileView t, FrameLayout.LayoutParams p){activity = c; tile = t; params = p;} 
 	
 	@Override
 	public void run() {
-		tv.setBackgroundResource(R.drawable.tileshapedefault);
-		activity.touchLayout.addView(tv, lp);
-		activity.tiles.add(tv);
+		tile.setBackgroundResource(R.drawable.tileshapedefault);
+		activity.touchLayout.addView(tile, params);
+		activity.tiles.add(tile);
 	}
 
 }

@@ -21,7 +21,7 @@ class TileFallRunnable implements Runnable {
             // This draw's result is unused, but it still advances the random sequence.
             this.outer.activity.random.nextInt(100);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) layout.getLayoutParams();
-            layoutParams.topMargin -= this.outer.activity.multiplier;
+            layoutParams.topMargin -= this.outer.activity.riseStep;
             // A star is respawned only after it is fully above the screen, its top below minus its
             // height.
             if (layoutParams.topMargin < (-layout.getHeight())) {

@@ -20,21 +20,21 @@ class TileMoveTask implements Runnable{
 
 		        TileView tile  = iterator.next();
 		        
-		        FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) tile.getLayoutParams();
-				lp1.topMargin = lp1.topMargin + 2;
+		        FrameLayout.LayoutParams tileParams = (FrameLayout.LayoutParams) tile.getLayoutParams();
+				tileParams.topMargin = tileParams.topMargin + 2;
 	
-				outer.activity.touchLayout.updateViewLayout(tile, lp1);
+				outer.activity.touchLayout.updateViewLayout(tile, tileParams);
 	
 				if (tile.state == 1 && tile.column == 1){
-					FrameLayout tt = tile.container;
-			        if (tt!=null){
-			        FrameLayout.LayoutParams lp2 = (FrameLayout.LayoutParams) tt.getLayoutParams();	
+					FrameLayout trail = tile.container;
+			        if (trail!=null){
+			        FrameLayout.LayoutParams trailParams = (FrameLayout.LayoutParams) trail.getLayoutParams();	
 			        
-			        lp2.height = lp1.topMargin - (Integer)tile.getTag();
-			        outer.activity.touchLayout.updateViewLayout(tile.container, lp2);
+			        trailParams.height = tileParams.topMargin - (Integer)tile.getTag();
+			        outer.activity.touchLayout.updateViewLayout(tile.container, trailParams);
 			        }
 				}
-				if (lp1.topMargin > outer.activity.screenHeight) {
+				if (tileParams.topMargin > outer.activity.screenHeight) {
 			        iterator.remove();
 			        outer.activity.touchLayout.removeView(tile);
 				}

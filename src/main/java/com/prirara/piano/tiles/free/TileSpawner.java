@@ -14,20 +14,20 @@ class TileSpawner extends Thread{
     		while (activity.running){
     			if (activity.ready == true){
     	        	activity.lastUpdate = System.nanoTime() ;
-    	        	long diff_ = activity.lastUpdate - activity.startNanos;
+    	        	long elapsed = activity.lastUpdate - activity.startNanos;
     	        	// frames at 60 fps
-    	        	long milis = diff_ / 16666666;
+    	        	long frames = elapsed / 16666666;
     	        	
-    	        	long currentTileStep = diff_ / activity.maxDuration;
-    	        	long currentDropStep = diff_ / activity.scrollSpeed;
+    	        	long currentDecorStep = elapsed / activity.decorStepNanos;
+    	        	long currentDropStep = elapsed / activity.dropStepNanos;
     	
-    	        	if (currentTileStep > activity.timerNanos){
-    	          		activity.timerNanos = currentTileStep;
+    	        	if (currentDecorStep > activity.decorSteps){
+    	          		activity.decorSteps = currentDecorStep;
     	          		activity.runOnUiThread(new TileFallRunnable(this));
     	        	}
     	
-    	        	if (currentDropStep > activity.elapsedNanos){
-    	          		activity.elapsedNanos = currentDropStep;
+    	        	if (currentDropStep > activity.dropSteps){
+    	          		activity.dropSteps = currentDropStep;
     	          		activity.runOnUiThread(new TileMoveTask(this));
 
     	        	}
