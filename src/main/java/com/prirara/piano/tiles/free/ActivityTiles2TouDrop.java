@@ -76,8 +76,8 @@ public class ActivityTiles2TouDrop extends Activity
 	private int halfScreenHeight;
 	int laneWidth;
 	private double screenScale;
-	private int smallMargin;
-	private int ringSize;
+	private int ringWidth;
+	private int ringHeight;
 	int ringOffset;
 	private int hitLine;
 	private int bottomLine;
@@ -171,9 +171,9 @@ public class ActivityTiles2TouDrop extends Activity
 		}
 		return track;
 	}
-	private void showScore(int paramInt)
+	private void showScore(int value)
 	{
-		scoreText.setText(String.valueOf(paramInt));
+		scoreText.setText(String.valueOf(value));
 		scoreText.startAnimation(scoreAnimation);
 	}
 	protected void onCreate(Bundle savedInstanceState)
@@ -212,8 +212,8 @@ public class ActivityTiles2TouDrop extends Activity
 		this.laneUsed = new boolean[21];
 		// These sizes scale from a 1080-pixel-tall reference; on a 1920-pixel-tall screen the ring
 		// size is 34 * 1920 / 1080 = 60.
-		this.smallMargin = (metrics.heightPixels * 13 / 1080);
-		this.ringSize = (metrics.heightPixels * 34 / 1080);
+		this.ringWidth = (metrics.heightPixels * 13 / 1080);
+		this.ringHeight = (metrics.heightPixels * 34 / 1080);
 		this.laneWidth = (metrics.widthPixels / 4);
 		this.tileUnitHeight = (metrics.heightPixels / 4);
 		this.ringOffset = (metrics.heightPixels / 8);
@@ -230,29 +230,29 @@ public class ActivityTiles2TouDrop extends Activity
 		this.gameRoot = new TileView(this);
 		this.gameRoot.setBackgroundResource(R.drawable.tilesshapebg_green);
 
-		android.widget.FrameLayout.LayoutParams localLayoutParams2 = new android.widget.FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-		this.gameRoot.setLayoutParams(localLayoutParams2);
+		android.widget.FrameLayout.LayoutParams rootParams = new android.widget.FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+		this.gameRoot.setLayoutParams(rootParams);
 		setContentView(this.gameRoot);
 		this.gameRoot.setOnTouchListener(new MultiTouchDropListener(this,null));
-		LinearLayout layout = new LinearLayout(this);
-		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-		layoutParams.gravity = 51;
-		layoutParams.leftMargin = 0;
-		layoutParams.topMargin = 0;
-		this.gameRoot.addView(layout, layoutParams);
-		FrameAnimator localFlashAnimator = new FrameAnimator();
-		localFlashAnimator.setDrawable(R.drawable.trans);
-		localFlashAnimator.setTarget(layout);
-		localFlashAnimator.setDuration(4000);
-		localFlashAnimator.start();
+		LinearLayout flashLayer = new LinearLayout(this);
+		FrameLayout.LayoutParams flashLayerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+		flashLayerParams.gravity = 51;
+		flashLayerParams.leftMargin = 0;
+		flashLayerParams.topMargin = 0;
+		this.gameRoot.addView(flashLayer, flashLayerParams);
+		FrameAnimator flashAnimator = new FrameAnimator();
+		flashAnimator.setDrawable(R.drawable.trans);
+		flashAnimator.setTarget(flashLayer);
+		flashAnimator.setDuration(4000);
+		flashAnimator.start();
 		this.overlayLayer = new FrameLayout(this);
 		this.overlayLayer.setBackgroundColor(Color.TRANSPARENT);
-		FrameLayout.LayoutParams localLayoutParams4 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-		localLayoutParams4.gravity = 51;
-		localLayoutParams4.leftMargin = 0;
-		localLayoutParams4.topMargin = 0;
-		this.gameRoot.addView(this.overlayLayer, localLayoutParams4);
-		int[] ArrayOfInt = new int[] { 
+		FrameLayout.LayoutParams overlayParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+		overlayParams.gravity = 51;
+		overlayParams.leftMargin = 0;
+		overlayParams.topMargin = 0;
+		this.gameRoot.addView(this.overlayLayer, overlayParams);
+		int[] circleIds = new int[] { 
 				R.drawable.circularshape_0,
 				R.drawable.circularshape_1,
 				R.drawable.circularshape_2,
@@ -263,24 +263,24 @@ public class ActivityTiles2TouDrop extends Activity
 		// anywhere on the screen.
 		for (int i2 = 0; i2 < 3; i2++)
 		{
-			int ib = this.random.nextInt(100);
-			FrameLayout lin = new FrameLayout(this);
-			lin.setBackgroundResource(ArrayOfInt[this.random.nextInt(6)]);
-			FrameLayout.LayoutParams ib1 = new FrameLayout.LayoutParams(ib + 100, ib + 100);
-			ib1.gravity = 51;
-			ib1.leftMargin = this.random.nextInt(screenWidth);
-			ib1.topMargin = this.random.nextInt(screenHeight);
-			this.gameRoot.addView(lin, ib1);
+			int size = this.random.nextInt(100);
+			FrameLayout circle = new FrameLayout(this);
+			circle.setBackgroundResource(circleIds[this.random.nextInt(6)]);
+			FrameLayout.LayoutParams circleParams = new FrameLayout.LayoutParams(size + 100, size + 100);
+			circleParams.gravity = 51;
+			circleParams.leftMargin = this.random.nextInt(screenWidth);
+			circleParams.topMargin = this.random.nextInt(screenHeight);
+			this.gameRoot.addView(circle, circleParams);
 		}
 		for (int i3 = 0; i3 < 4; i3++)// 分割线
 		{
-			LinearLayout lin = new LinearLayout(this);
-			lin.setBackgroundColor(Color.WHITE);
-			FrameLayout.LayoutParams localLayoutParams6 = new FrameLayout.LayoutParams(1, FrameLayout.LayoutParams.MATCH_PARENT);
-			localLayoutParams6.gravity = 51;
-			localLayoutParams6.leftMargin = (i3 * this.laneWidth);
-			localLayoutParams6.topMargin = 0;
-			this.gameRoot.addView(lin, localLayoutParams6);
+			LinearLayout divider = new LinearLayout(this);
+			divider.setBackgroundColor(Color.WHITE);
+			FrameLayout.LayoutParams dividerParams = new FrameLayout.LayoutParams(1, FrameLayout.LayoutParams.MATCH_PARENT);
+			dividerParams.gravity = 51;
+			dividerParams.leftMargin = (i3 * this.laneWidth);
+			dividerParams.topMargin = 0;
+			this.gameRoot.addView(divider, dividerParams);
 		}
 		this.scoreText = new TextView(this);
 		this.scoreText.setGravity(Gravity.CENTER);
@@ -288,54 +288,54 @@ public class ActivityTiles2TouDrop extends Activity
 		this.scoreText.setTypeface(MyiApplication.typeface);
 		this.scoreText.setTextColor(Color.RED);
 		this.scoreText.setTextSize(25F);
-		FrameLayout.LayoutParams localLayoutParams8 = new FrameLayout.LayoutParams(this.scoreWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
-		localLayoutParams8.gravity = 51;
-		localLayoutParams8.leftMargin = (this.screenWidth / 2 - this.scoreWidth / 2);
-		localLayoutParams8.topMargin = 5;
-		this.gameRoot.addView(this.scoreText, localLayoutParams8);
+		FrameLayout.LayoutParams scoreParams = new FrameLayout.LayoutParams(this.scoreWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
+		scoreParams.gravity = 51;
+		scoreParams.leftMargin = (this.screenWidth / 2 - this.scoreWidth / 2);
+		scoreParams.topMargin = 5;
+		this.gameRoot.addView(this.scoreText, scoreParams);
 		this.scoreAnimation = new ScaleAnimation(1, 1.2f, 1, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		this.scoreAnimation.setDuration(300);
 		Log.d("abc", "add-----------tileslayout");
 		for (int i4 = 0; i4 < 4; i4++) {
 			
-			TileView imv = new TileView(this);
-			AnimationDrawable ad = new AnimationDrawable();
+			TileView sprite = new TileView(this);
+			AnimationDrawable frames = new AnimationDrawable();
 			for (int i = 0; i < frameResIds.length; i++) {
 				// Only the top-left frameSize square of each source image is copied, at reduced
 				// 4444 colour depth. Each frame gets a random duration from 100 to 399 ms.
 				Bitmap bitmap = BitmapFactory.decodeResource(getResources(), frameResIds[i]);
-				Rect r = new Rect(0, 0, frameSize, frameSize);
-				Bitmap output = Bitmap.createBitmap(r.width(), r.height(), Bitmap.Config.ARGB_4444);
+				Rect src = new Rect(0, 0, frameSize, frameSize);
+				Bitmap output = Bitmap.createBitmap(src.width(), src.height(), Bitmap.Config.ARGB_4444);
 				Canvas canvas = new Canvas(output);
-				canvas.drawBitmap(bitmap, r, new Rect(0, 0,
-						r.width(), r.height()), null);
+				canvas.drawBitmap(bitmap, src, new Rect(0, 0,
+						src.width(), src.height()), null);
 				bitmap.recycle();
-				ad.addFrame(new BitmapDrawable(this.getResources(),output), this.random.nextInt(300) + 100);
+				frames.addFrame(new BitmapDrawable(this.getResources(),output), this.random.nextInt(300) + 100);
 			}
-			ad.setOneShot(false);
-			setBackgroundCompat(imv, ad);
-			FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(
+			frames.setOneShot(false);
+			setBackgroundCompat(sprite, frames);
+			FrameLayout.LayoutParams spriteParams = new FrameLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
-			param.gravity = Gravity.LEFT | Gravity.TOP;
-			param.leftMargin = this.random
+			spriteParams.gravity = Gravity.LEFT | Gravity.TOP;
+			spriteParams.leftMargin = this.random
 					.nextInt((screenWidth / 4 * 3));
 			// This throws if hitLine is 50 or less, meaning a very short screen.
-			param.topMargin = this.random.nextInt((hitLine - 50));
-			gameRoot.addView(imv, param);
-			ad.start(); // 开启动画
+			spriteParams.topMargin = this.random.nextInt((hitLine - 50));
+			gameRoot.addView(sprite, spriteParams);
+			frames.start(); // 开启动画
 
 		}
 		Intent intent = getIntent();
 		String egname = intent.getStringExtra("egname");
 		intent.getIntExtra("note_space_time", 500);
 		recordId = intent.getIntExtra("_id", 0);
-		int bmp = intent.getIntExtra("bpm", 0);
+		int bpm = intent.getIntExtra("bpm", 0);
 		miniTilesLength = intent.getIntExtra("mini_tileslength", 0);
 		intentScore = intent.getIntExtra("score", 0);
 		// spareCounter is 10 for a fresh score of 0 and 5 otherwise.
 		MyiApplication.spareCounter = (intentScore == 0 ? 10: 5);
-		boolean lockstr = intent.getBooleanExtra("lock", false);
+		boolean lock = intent.getBooleanExtra("lock", false);
 		boolean isEnd = intent.getBooleanExtra("is_end", false);
 		int switchLast = intent.getIntExtra("switch_last", 0);
 		int noteFront = intent.getIntExtra("note_front", 0);
@@ -351,24 +351,24 @@ public class ActivityTiles2TouDrop extends Activity
 			{
 				this.melodyNotes = ((List)melody);
 				// Twenty ring views take their backgrounds from the first 20 entries of
-				// ringDrawables. They are laid out leftward from the score text in smallMargin
+				// ringDrawables. They are laid out leftward from the score text in ringWidth
 				// steps.
 				for (int i =0;i<20;i++) {
-					TileView tra1 = new TileView(this);
+					TileView ring = new TileView(this);
 					if (PlaybackState.hideRings) {
-						tra1.setVisibility(View.GONE);
+						ring.setVisibility(View.GONE);
 					}
-					setBackgroundCompat(tra1,(Drawable) MyiApplication.ringDrawables.get(i));
-					FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(
-							smallMargin, this.ringSize);
-					lp1.gravity = Gravity.LEFT | Gravity.TOP;
-					lp1.leftMargin = 
-							((FrameLayout.LayoutParams)scoreText.getLayoutParams()).leftMargin - (20 - i) * smallMargin;
-					lp1.topMargin = ((0));
-					this.gameRoot.addView(tra1, lp1);
-					ringViews.add(tra1);
+					setBackgroundCompat(ring,(Drawable) MyiApplication.ringDrawables.get(i));
+					FrameLayout.LayoutParams ringParams = new FrameLayout.LayoutParams(
+							ringWidth, this.ringHeight);
+					ringParams.gravity = Gravity.LEFT | Gravity.TOP;
+					ringParams.leftMargin = 
+							((FrameLayout.LayoutParams)scoreText.getLayoutParams()).leftMargin - (20 - i) * ringWidth;
+					ringParams.topMargin = ((0));
+					this.gameRoot.addView(ring, ringParams);
+					ringViews.add(ring);
 				}
-				Map noteMap = (HashMap)backMelody;
+				Map backMelodyMap = (HashMap)backMelody;
 			}
 			else
 			{
@@ -377,40 +377,40 @@ public class ActivityTiles2TouDrop extends Activity
 				finish();
 			}
 		}
-		catch (Exception localException1)
+		catch (Exception e)
 		{
 		}
 	}
-	void onTileTapped(TileView2 paramPianoTileView,
-			float paramFloat
+	void onTileTapped(TileView2 tile,
+			float y
 			)
 	{
-		paramPianoTileView.setBackgroundResource(R.drawable.tileshapedefaulttiped);// 按压效果
-		paramPianoTileView.kind = 1;
+		tile.setBackgroundResource(R.drawable.tileshapedefaulttiped);// 按压效果
+		tile.kind = 1;
 		// A long tile is not scored on the first tap. A "longtoast" overlay is grown from the
 		// touch point, the start topMargin is saved as the tile's tag, and the touch y is stored
 		// in depth. Points come later in handleHold.
-		if (paramPianoTileView.count == 1)
+		if (tile.count == 1)
 		{
-			paramPianoTileView.topRing= new TileView3(this);
-			paramPianoTileView.topRing.setBackgroundResource(R.drawable.tileshapelongtoast);
-			paramPianoTileView.setTag(((android.widget.FrameLayout.LayoutParams)paramPianoTileView.getLayoutParams()).topMargin);
-			paramPianoTileView.topRing.setTag("longtoast");
+			tile.topRing= new TileView3(this);
+			tile.topRing.setBackgroundResource(R.drawable.tileshapelongtoast);
+			tile.setTag(((android.widget.FrameLayout.LayoutParams)tile.getLayoutParams()).topMargin);
+			tile.topRing.setTag("longtoast");
 
-			android.widget.FrameLayout.LayoutParams locRepPm = new android.widget.FrameLayout.LayoutParams(laneWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
-			locRepPm.gravity = 51;
-			locRepPm.leftMargin = 0;
-			int[] arrayOfInt2 = new int[2];
-			paramPianoTileView.getLocationOnScreen(arrayOfInt2);
+			android.widget.FrameLayout.LayoutParams toastParams = new android.widget.FrameLayout.LayoutParams(laneWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
+			toastParams.gravity = 51;
+			toastParams.leftMargin = 0;
+			int[] location = new int[2];
+			tile.getLocationOnScreen(location);
 			// The overlay height covers from the touch y to the tile bottom, plus ringOffset (one
 			// eighth of the screen height). It is anchored to the tile bottom by a negative or
 			// zero topMargin.
-			locRepPm.height = (int)(paramPianoTileView.getHeight() + arrayOfInt2[1] - paramFloat) + ringOffset;
-			locRepPm.topMargin = (paramPianoTileView.getHeight() - locRepPm.height) ;
-			paramPianoTileView.holdTop = ((int)paramFloat);
+			toastParams.height = (int)(tile.getHeight() + location[1] - y) + ringOffset;
+			toastParams.topMargin = (tile.getHeight() - toastParams.height) ;
+			tile.holdTop = ((int)y);
 			
-			paramPianoTileView.addView(paramPianoTileView.topRing, locRepPm);
-			this.longToastList.add(paramPianoTileView.topRing);
+			tile.addView(tile.topRing, toastParams);
+			this.longToastList.add(tile.topRing);
 		}
 		else
 		{
@@ -418,7 +418,7 @@ public class ActivityTiles2TouDrop extends Activity
 			showScore(this.score);
 		}
 		/*播放多线程声音, 异步执行*/
-		for (int[] temp : (List<int[]>) paramPianoTileView.notes) {
+		for (int[] temp : (List<int[]>) tile.notes) {
 			new Thread(new SoundPlayRunnable(this, temp)).start();
 		}
 	}
@@ -433,17 +433,17 @@ public class ActivityTiles2TouDrop extends Activity
 		int i = 0;
 		for (int j = 0; j < activeTiles.size(); j++)
 		{
-			TileView2 localPianoTileView = activeTiles.get(j);
-			int[] arrayOfInt = new int[2];
-			localPianoTileView.getLocationOnScreen(arrayOfInt);
+			TileView2 tile = activeTiles.get(j);
+			int[] location = new int[2];
+			tile.getLocationOnScreen(location);
 			if (j > i)
 				i = j;
-			if ((arrayOfInt[0] < x)
-					&& (x < arrayOfInt[0] + this.laneWidth)
-					&& (arrayOfInt[1] < y)
-					&& (y < arrayOfInt[1]
-							+ localPianoTileView.getHeight()))
-				return localPianoTileView;
+			if ((location[0] < x)
+					&& (x < location[0] + this.laneWidth)
+					&& (location[1] < y)
+					&& (y < location[1]
+							+ tile.getHeight()))
+				return tile;
 		}
 		return null;
 	}
@@ -454,21 +454,21 @@ public class ActivityTiles2TouDrop extends Activity
 		System.gc();
 	}
 /*键盘事件*/
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean bool = false;
 		// While a dialog is open, key presses are consumed with false and no second dialog is
 		// built.
 		if (dialogShown)
 			return false;
-		if (paramInt == KeyEvent.KEYCODE_BACK)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			pauseAnimations();
 			Dialog dialog = new Dialog(this,R.style.CustomDialogStyle);
-			Window localWindow = DatabaseHelper.createDialogWindow(dialog,R.style.dialogWindowAnim,false,R.layout.alter_diaglo_pause,bool);
+			Window window = DatabaseHelper.createDialogWindow(dialog,R.style.dialogWindowAnim,false,R.layout.alter_diaglo_pause,bool);
 			View playfrag = LayoutInflater.from(this).inflate(R.layout.alter_diaglo_pause,null);
 			
-			localWindow.findViewById(R.id.resume).setOnClickListener(new DialogResumeListener(this,dialog));
-			localWindow.findViewById(R.id.exit).setOnClickListener(new ExitClickListener(this,dialog));
+			window.findViewById(R.id.resume).setOnClickListener(new DialogResumeListener(this,dialog));
+			window.findViewById(R.id.exit).setOnClickListener(new ExitClickListener(this,dialog));
 			
 			dialogShown = true;
 			dialog.show();
@@ -488,18 +488,18 @@ public class ActivityTiles2TouDrop extends Activity
 			spawnTileFromTop(false);
 		// onResume assumes melodyNotes was loaded in onCreate and that at least one tile was
 		// spawned. Otherwise get(0) throws.
-		TileView2 imv5 = activeTiles.get(0);
-		imv5.setOnTouchListener(new TouDropTouchListener(this));
+		TileView2 firstTile = activeTiles.get(0);
+		firstTile.setOnTouchListener(new TouDropTouchListener(this));
 		
 	}
-	protected void onSaveInstanceState(Bundle paramBundle)
+	protected void onSaveInstanceState(Bundle outState)
 	{
-		super.onSaveInstanceState(paramBundle);
-		paramBundle.putInt("is_congorover", this.isCongOver);
-		paramBundle.putInt("score", this.score);
-		paramBundle.putInt("upgold_num", this.upgoldNum);
-		paramBundle.putInt("gold_num", this.goldNum);
-		paramBundle.putInt("star_num", this.starNum);
+		super.onSaveInstanceState(outState);
+		outState.putInt("is_congorover", this.isCongOver);
+		outState.putInt("score", this.score);
+		outState.putInt("upgold_num", this.upgoldNum);
+		outState.putInt("gold_num", this.goldNum);
+		outState.putInt("star_num", this.starNum);
 	}
 	protected void onStop()
 	{
@@ -555,13 +555,13 @@ public class ActivityTiles2TouDrop extends Activity
 			tile.setLayerType(View.LAYER_TYPE_HARDWARE , null);
 			tile.notes= notes;
 			int height;
-			// The int division truncates before the float is stored, so tmp is always a whole
+			// The int division truncates before the float is stored, so lengthRatio is always a whole
 			// number; a note length of 900 with miniTilesLength 400 gives 2, not 2.25. A
 			// miniTilesLength of 0, the intent default, throws ArithmeticException here.
-			float tmp = ((int[])notes.get(0))[2]/miniTilesLength;
-			if (tmp<1)
+			float lengthRatio = ((int[])notes.get(0))[2]/miniTilesLength;
+			if (lengthRatio<1)
 				height = tileUnitHeight;
-			else height = (int) (tileUnitHeight*tmp);
+			else height = (int) (tileUnitHeight*lengthRatio);
 			// Tile height is kept between one and three tile units; with a 1920-pixel-tall screen
 			// the unit is 480, so the cap is 1440.
 			if (height> tileUnitHeight*3)
@@ -575,12 +575,12 @@ public class ActivityTiles2TouDrop extends Activity
 			{
 				if (activeTiles.size()>0)
 				{
-					TileView2 tmpTile = activeTiles.get(activeTiles.size()-1);
-					int[] arrayOfInt = new int[2];
-					tmpTile.getLocationOnScreen(arrayOfInt);
+					TileView2 lastTile = activeTiles.get(activeTiles.size()-1);
+					int[] location = new int[2];
+					lastTile.getLocationOnScreen(location);
 					// The new tile is placed so its bottom edge meets the on-screen top of the
 					// last tile in activeTiles, which already includes any drop animation offset.
-					params.topMargin = (arrayOfInt[1] - height);
+					params.topMargin = (location[1] - height);
 				} else {
 					// The first tile of an empty list always sits one unit above the bottom of the
 					// screen and is forced to a single-unit height, so it is never a long tile.
@@ -595,23 +595,23 @@ public class ActivityTiles2TouDrop extends Activity
 				if (params.height > tileUnitHeight) {
 
 					tile.count = 1;
-					LinearLayout lin = new LinearLayout(ActivityTiles2TouDrop.this);
-					lin.setBackgroundColor(Color.WHITE);
-					FrameLayout.LayoutParams localLayoutParams6 = 
+					LinearLayout guide = new LinearLayout(ActivityTiles2TouDrop.this);
+					guide.setBackgroundColor(Color.WHITE);
+					FrameLayout.LayoutParams guideParams = 
 							new FrameLayout.LayoutParams(2, params.height - laneWidth);
-					localLayoutParams6.gravity = 51;
-					localLayoutParams6.leftMargin = (this.laneWidth / 2-1);
-					localLayoutParams6.topMargin = (this.laneWidth / 2);
-					tile.addView(lin, localLayoutParams6);
+					guideParams.gravity = 51;
+					guideParams.leftMargin = (this.laneWidth / 2-1);
+					guideParams.topMargin = (this.laneWidth / 2);
+					tile.addView(guide, guideParams);
 					
-					LinearLayout llnPd = new LinearLayout(this);
-					llnPd.setBackgroundResource(R.drawable.shadering_001);
-					FrameLayout.LayoutParams locPd = new FrameLayout.LayoutParams(laneWidth/2/2, laneWidth/2/2);
-					locPd.gravity = Gravity.LEFT | Gravity.TOP;
-					locPd.leftMargin = (laneWidth / 2-(laneWidth / 8));//居中
-					locPd.topMargin = (params.height - (laneWidth / 2));
-					llnPd.setTag("ring");
-					tile.addView(llnPd, locPd);
+					LinearLayout ring = new LinearLayout(this);
+					ring.setBackgroundResource(R.drawable.shadering_001);
+					FrameLayout.LayoutParams ringParams = new FrameLayout.LayoutParams(laneWidth/2/2, laneWidth/2/2);
+					ringParams.gravity = Gravity.LEFT | Gravity.TOP;
+					ringParams.leftMargin = (laneWidth / 2-(laneWidth / 8));//居中
+					ringParams.topMargin = (params.height - (laneWidth / 2));
+					ring.setTag("ring");
+					tile.addView(ring, ringParams);
 				}
 				this.gameRoot.addView(tile, params);
 				tileCount ++;
@@ -649,10 +649,10 @@ public class ActivityTiles2TouDrop extends Activity
 			int height;
 			// The same truncating int division as in spawnTile; a miniTilesLength of 0 throws here
 			// too.
-			float tmp = ((int[])notes.get(0))[2]/miniTilesLength;
-			if (tmp<1)
+			float lengthRatio = ((int[])notes.get(0))[2]/miniTilesLength;
+			if (lengthRatio<1)
 				height = tileUnitHeight;
-			else height = (int) (tileUnitHeight*tmp);
+			else height = (int) (tileUnitHeight*lengthRatio);
 			if (height> tileUnitHeight*3)
 				height = tileUnitHeight*3;
 			android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(laneWidth, height);
@@ -664,11 +664,11 @@ public class ActivityTiles2TouDrop extends Activity
 			{
 				if (activeTiles.size()>0)
 				{
-					TileView2 tmpTile = activeTiles.get(activeTiles.size()-1);
-					android.widget.FrameLayout.LayoutParams p = (android.widget.FrameLayout.LayoutParams) tmpTile.getLayoutParams();
-					int slot = tmpTile.slot;
+					TileView2 lastTile = activeTiles.get(activeTiles.size()-1);
+					android.widget.FrameLayout.LayoutParams lastParams = (android.widget.FrameLayout.LayoutParams) lastTile.getLayoutParams();
+					int slot = lastTile.slot;
 					// stack the new tile directly above the previous one
-					params.topMargin = p.topMargin - height;
+					params.topMargin = lastParams.topMargin - height;
 				} else {
 					params.topMargin = screenHeight - tileUnitHeight;
 					params.height = tileUnitHeight;
@@ -678,22 +678,22 @@ public class ActivityTiles2TouDrop extends Activity
 				if (params.height > tileUnitHeight) {
 
 					tile.count = 1;
-					LinearLayout lin = new LinearLayout(ActivityTiles2TouDrop.this);
-					lin.setBackgroundColor(Color.WHITE);
-					FrameLayout.LayoutParams localLayoutParams6 = 
+					LinearLayout guide = new LinearLayout(ActivityTiles2TouDrop.this);
+					guide.setBackgroundColor(Color.WHITE);
+					FrameLayout.LayoutParams guideParams = 
 							new FrameLayout.LayoutParams(2, params.height - laneWidth);
-					localLayoutParams6.gravity = 51;
-					localLayoutParams6.leftMargin = (this.laneWidth / 2-1);
-					localLayoutParams6.topMargin = (this.laneWidth / 2);
-					tile.addView(lin, localLayoutParams6);
-					LinearLayout llnPd = new LinearLayout(this);
-					llnPd.setBackgroundResource(R.drawable.shadering_001);
-					FrameLayout.LayoutParams locPd = new FrameLayout.LayoutParams(laneWidth/2/2, laneWidth/2/2);
-					locPd.gravity = Gravity.LEFT | Gravity.TOP;
-					locPd.leftMargin = (laneWidth / 2-(laneWidth / 8));//居中
-					locPd.topMargin = (params.height - (laneWidth / 2));
-					llnPd.setTag("ring");
-					tile.addView(llnPd, locPd);
+					guideParams.gravity = 51;
+					guideParams.leftMargin = (this.laneWidth / 2-1);
+					guideParams.topMargin = (this.laneWidth / 2);
+					tile.addView(guide, guideParams);
+					LinearLayout ring = new LinearLayout(this);
+					ring.setBackgroundResource(R.drawable.shadering_001);
+					FrameLayout.LayoutParams ringParams = new FrameLayout.LayoutParams(laneWidth/2/2, laneWidth/2/2);
+					ringParams.gravity = Gravity.LEFT | Gravity.TOP;
+					ringParams.leftMargin = (laneWidth / 2-(laneWidth / 8));//居中
+					ringParams.topMargin = (params.height - (laneWidth / 2));
+					ring.setTag("ring");
+					tile.addView(ring, ringParams);
 				}
 				this.gameRoot.addView(tile, params);
 				tileCount ++;
@@ -716,14 +716,14 @@ public class ActivityTiles2TouDrop extends Activity
 	public void pauseAnimations() {
 		List localList = activeTiles;
 		synchronized (localList) {
-			Iterator localIterator1 = activeTiles.iterator();
+			Iterator iterator = activeTiles.iterator();
 			while (true) {
-				while (!localIterator1.hasNext()) {
+				while (!iterator.hasNext()) {
 					return;
 				}
-				TileView2 tmpTile = (TileView2) localIterator1.next();
-				if (tmpTile.animator != null)
-					tmpTile.animator.pause();
+				TileView2 tile = (TileView2) iterator.next();
+				if (tile.animator != null)
+					tile.animator.pause();
 			}
 		}
 
@@ -740,17 +740,17 @@ public class ActivityTiles2TouDrop extends Activity
 			
 			for (int j = 0; j < activeTiles.size(); j++)
 			{
-				TileView2 temp = activeTiles.get(j);
-				int[] arrayLocation = new int[2];
-				temp.getLocationOnScreen(arrayLocation);
+				TileView2 tile = activeTiles.get(j);
+				int[] location = new int[2];
+				tile.getLocationOnScreen(location);
 				if (j > top)
 					top = j;
-				if ((temp.count == 1)
-						&& (arrayLocation[0] < x)
-						&& (x < arrayLocation[0] + temp.getWidth())
-						&& (arrayLocation[1] < y)
-						&& (y < arrayLocation[1] + temp.getHeight()))
-					return temp;
+				if ((tile.count == 1)
+						&& (location[0] < x)
+						&& (x < location[0] + tile.getWidth())
+						&& (location[1] < y)
+						&& (y < location[1] + tile.getHeight()))
+					return tile;
 			} 
 			return null;
 		}

@@ -32,9 +32,9 @@ class DialogResumeListener implements View.OnClickListener
         synchronized (this.activity.activeTiles) {
             final Iterator<TileView2> iterator = this.activity.activeTiles.iterator();
             while (iterator.hasNext()) {
-                final TileView2 animatorSet = iterator.next();
-                if (animatorSet.animator != null) {
-                    animatorSet.animator.resume();
+                final TileView2 tile = iterator.next();
+                if (tile.animator != null) {
+                    tile.animator.resume();
                 }
             }
         }

@@ -11,9 +11,9 @@ class DropTouchListener22 implements View.OnTouchListener {
     final TileView2 tile;
     final ActivityTiles2TouDrop activity;
 
-    DropTouchListener22(ActivityTiles2TouDrop activity, TileView2 j) {
+    DropTouchListener22(ActivityTiles2TouDrop activity, TileView2 tile) {
         this.activity = activity;
-        this.tile = j;
+        this.tile = tile;
     }
 
     @Override

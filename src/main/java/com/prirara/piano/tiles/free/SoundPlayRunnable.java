@@ -5,17 +5,17 @@ package com.prirara.piano.tiles.free;
  */
 class SoundPlayRunnable implements Runnable
 {
-    private final int[] clipIds;
+    private final int[] note;
     
-    SoundPlayRunnable(final ActivityTiles2TouDrop activity, final int[] clipIds) {
-        this.clipIds = clipIds;
+    SoundPlayRunnable(final ActivityTiles2TouDrop activity, final int[] note) {
+        this.note = note;
     }
     
     public void run() {
         try {
             // The sleep blocks the thread it runs on, so this must not run on the UI thread.
-            Thread.sleep(this.clipIds[1]);
-            ((SoundPoolPlayer)MyiApplication.soundMap.get(this.clipIds[0]))
+            Thread.sleep(this.note[1]);
+            ((SoundPoolPlayer)MyiApplication.soundMap.get(this.note[0]))
             .play(1.0f);
         }
         catch (InterruptedException ex) {
