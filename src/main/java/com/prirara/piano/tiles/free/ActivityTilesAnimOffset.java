@@ -81,9 +81,9 @@ public class ActivityTilesAnimOffset extends Activity
 
 	private int hitLineY;
 	private int hitLineBottomY;
-	private int noteWidth;
+	private int ringWidth;
 
-	private int noteHeight;
+	private int ringHeight;
 
 
 	private double unitScale;
@@ -110,7 +110,7 @@ public class ActivityTilesAnimOffset extends Activity
 	int bonusCount;
 	int sdkVersion;
 
-	private List tileViews;
+	private List ringViews;
 	boolean locked;
 	int congoFlag;
 	int baseDuration;
@@ -202,7 +202,7 @@ public class ActivityTilesAnimOffset extends Activity
 		this.bitmapIds = new int[] { R.drawable.start3, R.drawable.start4 };
 		this.bonusCount = 0;
 		this.sdkVersion = Build.VERSION.SDK_INT;
-		this.tileViews = new ArrayList();
+		this.ringViews = new ArrayList();
 		new ArrayList();
 		new ArrayList();
 		this.locked = false;
@@ -265,8 +265,8 @@ public class ActivityTilesAnimOffset extends Activity
 		this.hitLineY = (int)(this.halfScreenHeight + this.unitScale);
 		this.hitLineBottomY = (int)(this.hitLineY + this.unitScale);
 		this.laneStates = new boolean[21];
-		this.noteWidth = (this.screenHeight * 13 / 1080);
-		this.noteHeight = (this.screenHeight * 34 / 1080);
+		this.ringWidth = (this.screenHeight * 13 / 1080);
+		this.ringHeight = (this.screenHeight * 34 / 1080);
 		int firstTileYPos = this.screenHeight * 120 * 2 / 5400;
 		this.tileWidth=screenWidth/4;
 		// Four lanes across and four tile units down the screen.
@@ -372,7 +372,7 @@ public class ActivityTilesAnimOffset extends Activity
 
 		Log.d("abc","add-----------tileslayout");
 		for (int i = 0; i < 4; ++i) {
-			View tilesLayout= new TileView(this);
+			View sprite= new TileView(this);
 			AnimationDrawable spriteFrameAnimation = new AnimationDrawable();
 
 			for (int k = 0; k < this.bitmapIds.length; ++k) {
@@ -386,16 +386,16 @@ public class ActivityTilesAnimOffset extends Activity
 
 				int srcw = src.width();
 				int srch = src.height();
-				Bitmap temp1 = Bitmap.createBitmap(srcw, srch, config);
-				Canvas canvas = new Canvas(temp1);
+				Bitmap frame = Bitmap.createBitmap(srcw, srch, config);
+				Canvas canvas = new Canvas(frame);
 				canvas.drawBitmap(bitmap, src, new Rect(0, 0, srcw, srch), null);
 				bitmap.recycle();
 
-				spriteFrameAnimation.addFrame(new BitmapDrawable(getResources(), temp1), 100);
+				spriteFrameAnimation.addFrame(new BitmapDrawable(getResources(), frame), 100);
 			}
 
 			spriteFrameAnimation.setOneShot(false);
-			setViewBackground(tilesLayout, spriteFrameAnimation);
+			setViewBackground(sprite, spriteFrameAnimation);
 
 			params = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT, 
@@ -406,7 +406,7 @@ public class ActivityTilesAnimOffset extends Activity
 			params.leftMargin = this.random.nextInt(this.screenWidth / 4 * 3);
 			params.topMargin = this.random.nextInt(this.hitLineY - 50);
 
-			this.rootLayout.addView(tilesLayout, params);
+			this.rootLayout.addView(sprite, params);
 			spriteFrameAnimation.start();
 		}
 
@@ -430,45 +430,45 @@ public class ActivityTilesAnimOffset extends Activity
 
 		try
 		{
-			Bundle bu= getIntent().getExtras(); 
-			Serializable seri_melody=bu.getSerializable("serial_back_melody");
-			Serializable seri_melody2=bu.getSerializable("serial_melody");
-			Serializable seri_melody3=bu.getSerializable("sequence_speed");
-			String egName=(String) bu.getSerializable("name");
-			String egName1=(String) bu.getSerializable("table");
+			Bundle bundle= getIntent().getExtras(); 
+			Serializable backMelody=bundle.getSerializable("serial_back_melody");
+			Serializable melody=bundle.getSerializable("serial_melody");
+			Serializable sequenceSpeed=bundle.getSerializable("sequence_speed");
+			String songName=(String) bundle.getSerializable("name");
+			String table=(String) bundle.getSerializable("table");
 
 
-			if((seri_melody2!=null)&&(seri_melody!=null)){
-				melodyTiles = (List) seri_melody2; 
+			if((melody!=null)&&(backMelody!=null)){
+				melodyTiles = (List) melody; 
 
 				int melodyTilesLength=melodyTiles.size();
 				// countMin is computed but never read below.
 				int countMin=PlaybackState.baseWidth / 36;
-				int iii;
-				// Exactly 20 indicators are placed leftward from the counter, each one noteWidth
+				int index;
+				// Exactly 20 indicators are placed leftward from the counter, each one ringWidth
 				// apart; ringDrawables must hold at least 20 drawables.
-				for (iii=0;iii<20;iii++){
-					TileView show2 = new TileView(this);
+				for (index=0;index<20;index++){
+					TileView ring = new TileView(this);
 
 					if(PlaybackState.hideRings){
-						show2.setVisibility(View.GONE);
+						ring.setVisibility(View.GONE);
 					}
 
-					setViewBackground(show2, (Drawable) MyiApplication.ringDrawables.get(iii));
-					FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(noteWidth,noteHeight );
-					params1.gravity = 51;
-					params1.leftMargin = (((FrameLayout.LayoutParams)this.counterText.getLayoutParams()).leftMargin-(20-iii)*noteWidth );
-					params1.topMargin = 0;
-					rootLayout.addView(show2, params1);
-					tileViews.add(show2);
+					setViewBackground(ring, (Drawable) MyiApplication.ringDrawables.get(index));
+					FrameLayout.LayoutParams ringParams = new FrameLayout.LayoutParams(ringWidth,ringHeight );
+					ringParams.gravity = 51;
+					ringParams.leftMargin = (((FrameLayout.LayoutParams)this.counterText.getLayoutParams()).leftMargin-(20-index)*ringWidth );
+					ringParams.topMargin = 0;
+					rootLayout.addView(ring, ringParams);
+					ringViews.add(ring);
 			}
 
-				HashMap<String,ArrayList<int[]>> seri_melody3_map=(HashMap<String,ArrayList<int[]>>)seri_melody;
+				HashMap<String,ArrayList<int[]>> backMelodyMap=(HashMap<String,ArrayList<int[]>>)backMelody;
 
 
 				// One tile is spawned per melody entry, from the melody's first note.
 				nextTileIndex = 0;
-				for (iii=0;iii<melodyTiles.size();iii++)
+				for (index=0;index<melodyTiles.size();index++)
 					spawnTile();
 				
 				Log.d("abc","start   while--------");
@@ -533,35 +533,35 @@ public class ActivityTilesAnimOffset extends Activity
 
 			params.gravity = 51;
 
-			int laneReal = this.random.nextInt(4);
+			int randomLane = this.random.nextInt(4);
 
-			if (laneReal != lastLane) {
-				lastLane = laneReal;
+			if (randomLane != lastLane) {
+				lastLane = randomLane;
 			}
 
 			// shift the random lane one to the right, the last lane wraps to the first
-			int xCor = 0;
-			switch (laneReal) {
+			int lane = 0;
+			switch (randomLane) {
 			case 0:
-				xCor = 1;
+				lane = 1;
 				break;
 			case 1:
-				xCor = 2;
+				lane = 2;
 				break;
 			case 2:
-				xCor = 3;
+				lane = 3;
 				break;
 			case 3:
 				break;
 			default:
-				xCor = laneReal;
+				lane = randomLane;
 				break;
 			}
 			// The shift maps lane 3 back to 0, so every lane stays within the four columns.
-			lastLane = xCor;
+			lastLane = lane;
 
 
-			params.leftMargin = (xCor * tileWidth);
+			params.leftMargin = (lane * tileWidth);
 			params.height = tileHeight;		
 
 
@@ -600,7 +600,7 @@ public class ActivityTilesAnimOffset extends Activity
 	 * Sets up a linear drop from the tile's start to the bottom of the screen, and for tiles after
 	 * the fourth a delay matching their stacked distance above the screen.
 	 */
-	final void animateTile(TileView x, FrameLayout.LayoutParams params, int index) {
+	final void animateTile(TileView tile, FrameLayout.LayoutParams params, int index) {
 
 		// distance from the tile's top edge to the bottom of the screen
 		int travelDistance;
@@ -631,12 +631,12 @@ public class ActivityTilesAnimOffset extends Activity
 			
 			// The delay grows with how far above the screen the tile was stacked, less its own
 			// height.
-			int offsettime = (int)((Math.abs(x.topPosition)-params.height)*offsetRate);
+			int startOffset = (int)((Math.abs(tile.topPosition)-params.height)*offsetRate);
 			
-			Log.d("abc",DatabaseHelper.newBuilder("Math.abs(tile.top_position)=========").append(Math.abs(x.topPosition)).toString());
+			Log.d("abc",DatabaseHelper.newBuilder("Math.abs(tile.top_position)=========").append(Math.abs(tile.topPosition)).toString());
 
-			Log.d("abc","offsettime=========" + offsettime);
-			translateAnim.setStartOffset(offsettime);
+			Log.d("abc","offsettime=========" + startOffset);
+			translateAnim.setStartOffset(startOffset);
 		}else{
 			
 			translateAnim.setStartOffset(0);
@@ -647,9 +647,9 @@ public class ActivityTilesAnimOffset extends Activity
 		translateAnim.setInterpolator(new LinearInterpolator());
 
 
-		translateAnim.setAnimationListener(new TileAnimationListener(this,x));
+		translateAnim.setAnimationListener(new TileAnimationListener(this,tile));
 
-		x.setAnimation(translateAnim);
+		tile.setAnimation(translateAnim);
 
 	}
 
@@ -664,10 +664,10 @@ public class ActivityTilesAnimOffset extends Activity
 		synchronized (this.longTileLayers) {
 			Iterator iterator = this.longTileLayers.iterator();
 			while (iterator.hasNext()) {
-				FrameLayout ltl = (FrameLayout)iterator.next();
-				if (((FrameLayout.LayoutParams)ltl.getLayoutParams()).leftMargin < x) {
-					if (x < ((FrameLayout.LayoutParams)ltl.getLayoutParams()).leftMargin + ltl.getWidth()) {
-						return ltl;
+				FrameLayout layer = (FrameLayout)iterator.next();
+				if (((FrameLayout.LayoutParams)layer.getLayoutParams()).leftMargin < x) {
+					if (x < ((FrameLayout.LayoutParams)layer.getLayoutParams()).leftMargin + layer.getWidth()) {
+						return layer;
 					}
 
 				}

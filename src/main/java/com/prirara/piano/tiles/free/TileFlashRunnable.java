@@ -1,13 +1,13 @@
 package com.prirara.piano.tiles.free;
 
 class TileFlashRunnable implements Runnable {
-    final int[] indexes;
+    final int[] note;
 
-    TileFlashRunnable(ActivityTilesAnimOffset activityTilesAnimOffset, int[] iArr) {
-        this.indexes = iArr;
+    TileFlashRunnable(ActivityTilesAnimOffset activityTilesAnimOffset, int[] note) {
+        this.note = note;
     }
 
     public void run() {
-        ((SoundPoolPlayer) MyiApplication.soundMap.get(this.indexes[0])).play(1.0f);
+        ((SoundPoolPlayer) MyiApplication.soundMap.get(this.note[0])).play(1.0f);
     }
 }
