@@ -1,11 +1,11 @@
 package com.cyvotro;
 
 /**
- * The piano that J shades the keys of.
+ * The piano that MidiPlayer shades the keys of.
  */
-public interface O {
+public interface Piano {
     /**
      * Shades the keys played at pulse time current and unshades those at previous (-10 for none).
      */
-    void b(int current, int previous);
+    void shadeNotes(int current, int previous);
 }

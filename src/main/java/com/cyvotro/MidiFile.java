@@ -3,19 +3,19 @@ package com.cyvotro;
 import java.nio.ByteBuffer;
 
 /**
- * A standard MIDI file as J plays it: its bytes, its time signature and its length in pulses.
+ * A standard MIDI file as MidiPlayer plays it: its bytes, its time signature and its length in pulses.
  */
-public class K {
-    private final byte[] a;
-    private final L b;
-    private int c;
+public class MidiFile {
+    private final byte[] data;
+    private final TimeSignature time;
+    private int totalPulses;
 
     /**
      * Reads the file's pulses per quarter note, its first time signature (4/4 if none) and tempo
      * (120 beats a minute if none), and the pulse time of its last event.
      */
-    public K(byte[] data) {
-        a = data;
+    public MidiFile(byte[] data) {
+        this.data = data;
         ByteBuffer in = ByteBuffer.wrap(data);
         int numerator = 0, denominator = 4, tempo = 0;
         in.position(8 + in.getInt(4));
@@ -49,11 +49,11 @@ public class K {
                     in.position(in.position() + ((event & 0xe0) == 0xc0 ? 1 : 2));
                 }
             }
-            c = Math.max(c, pulses);
+            totalPulses = Math.max(totalPulses, pulses);
             in.position(end);
         }
         int quarter = in.getShort(12);
-        b = new L(quarter, quarter * 4 * (numerator == 0 ? 4 : numerator) / denominator, tempo == 0 ? 500000 : tempo);
+        time = new TimeSignature(quarter, quarter * 4 * (numerator == 0 ? 4 : numerator) / denominator, tempo == 0 ? 500000 : tempo);
     }
 
     private static int readVarLen(ByteBuffer in) {
@@ -68,18 +68,18 @@ public class K {
     /**
      * The file's bytes.
      */
-    public byte[] a() {
-        return a;
+    public byte[] getData() {
+        return data;
     }
 
-    public L c() {
-        return b;
+    public TimeSignature getTime() {
+        return time;
     }
 
     /**
      * Pulse time of the file's last event.
      */
-    public int d() {
-        return c;
+    public int getTotalPulses() {
+        return totalPulses;
     }
 }

@@ -3,12 +3,12 @@ package com.cyvotro;
 /**
  * Time signature and tempo of a MIDI file, in pulses.
  */
-public class L {
+public class TimeSignature {
     private final int quarter;
     private final int measure;
     private final int tempo;
 
-    L(int quarter, int measure, int tempo) {
+    TimeSignature(int quarter, int measure, int tempo) {
         this.quarter = quarter;
         this.measure = measure;
         this.tempo = tempo;
@@ -17,21 +17,21 @@ public class L {
     /**
      * Pulses per millisecond at the tempo, which counts microseconds per quarter note.
      */
-    public double a() {
+    public double pulsesPerMsec() {
         return quarter * 1000.0 / tempo;
     }
 
     /**
      * Pulses per measure.
      */
-    public int b() {
+    public int getMeasure() {
         return measure;
     }
 
     /**
      * Pulses per quarter note.
      */
-    public int d() {
+    public int getQuarter() {
         return quarter;
     }
 }

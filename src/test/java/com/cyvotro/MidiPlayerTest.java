@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class JTest {
+public class MidiPlayerTest {
     private int shaded;
 
     @Test
@@ -26,23 +26,23 @@ public class JTest {
         byte[] midi = ByteBuffer.allocate(22 + track.length).put("MThd".getBytes()).putInt(6).putShort((short) 0)
                 .putShort((short) 1).putShort((short) 96).put("MTrk".getBytes()).putInt(track.length).put(track).array();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        J bar = new J(activity, new K(midi), new M(), (current, previous, scroll) -> shaded = current, (current, previous) -> { });
+        MidiPlayer bar = new MidiPlayer(activity, new MidiFile(midi), new MidiOptions(), (current, previous, scroll) -> shaded = current, (current, previous) -> { });
         View rewind = bar.getChildAt(0);
         View forward = bar.getChildAt(4);
-        assertEquals("   Speed: 100%   ", bar.h.getText().toString());
+        assertEquals("   Speed: 100%   ", bar.speedText.getText().toString());
 
         rewind.performClick(); // only while paused
-        assertEquals(0, bar.t, 0);
+        assertEquals(0, bar.currentPulseTime, 0);
         for (int i = 0; i < 4; i++)
             forward.performClick();
         // A fourth measure would end past pulse 1000.
-        assertEquals(864, bar.t, 0);
+        assertEquals(864, bar.currentPulseTime, 0);
         assertEquals(864, shaded);
         for (int i = 0; i < 4; i++)
             rewind.performClick();
-        assertEquals(0, bar.t, 0);
+        assertEquals(0, bar.currentPulseTime, 0);
         rewind.performClick();
         forward.performClick();
-        assertEquals(288, bar.t, 0);
+        assertEquals(288, bar.currentPulseTime, 0);
     }
 }
