@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -157,7 +158,7 @@ public class MidiPlayer extends LinearLayout {
             player.release();
             player = null;
         }
-        // 128 is FLAG_KEEP_SCREEN_ON, which PlayRunnable set.
-        activity.getWindow().clearFlags(128);
+        // PlayRunnable set it.
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 }

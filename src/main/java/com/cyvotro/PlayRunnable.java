@@ -1,6 +1,7 @@
 package com.cyvotro;
 
 import android.os.SystemClock;
+import android.view.WindowManager;
 
 import audio.spectrum.AudioRecorder;
 
@@ -12,8 +13,8 @@ class PlayRunnable implements Runnable {
     }
 
     public void run() {
-        // 128 is FLAG_KEEP_SCREEN_ON, so the screen stays on while playing.
-        this.player.activity.getWindow().addFlags(128);
+        // The screen stays on while playing.
+        this.player.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (this.player.options.playMeasuresInLoop) {
             // keep the start position inside the selected measure range
             if ((int) (this.player.currentPulseTime / this.player.midiFile.getTime().getMeasure()) < this.player.options.playMeasuresInLoopStart || (int) (this.player.currentPulseTime / this.player.midiFile.getTime().getMeasure()) > this.player.options.playMeasuresInLoopEnd) {
