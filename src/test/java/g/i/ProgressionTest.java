@@ -20,19 +20,19 @@ public class ProgressionTest {
 
     @Test
     public void progressionsIterateToTheirLastElement() {
-        assertEquals(Arrays.asList(1, 5, 9), list(new b_2(1, 10, 4)));
-        assertEquals(Arrays.asList(10, 7, 4), list(new b_2(10, 3, -3)));
-        assertEquals(Arrays.asList(2, 3, 4), list(new d_2(2, 4)));
+        assertEquals(Arrays.asList(1, 5, 9), list(new IntProgression(1, 10, 4)));
+        assertEquals(Arrays.asList(10, 7, 4), list(new IntProgression(10, 3, -3)));
+        assertEquals(Arrays.asList(2, 3, 4), list(new IntRange(2, 4)));
     }
 
     @Test
     public void rangesCompareByBoundsAndAllEmptyRangesAreEqual() {
-        assertEquals(new d_2(2, 4), new d_2(2, 4));
-        assertFalse(new d_2(2, 4).equals(new d_2(2, 5)));
-        assertEquals("2..4", new d_2(2, 4).toString());
-        assertTrue(new d_2(3, 1).isEmpty());
-        assertEquals(new d_2(3, 1), new d_2(9, 0));
-        assertEquals(-1, new d_2(3, 1).hashCode());
-        assertEquals(list(new d_2(3, 1)), new ArrayList<>());
+        assertEquals(new IntRange(2, 4), new IntRange(2, 4));
+        assertFalse(new IntRange(2, 4).equals(new IntRange(2, 5)));
+        assertEquals("2..4", new IntRange(2, 4).toString());
+        assertTrue(new IntRange(3, 1).isEmpty());
+        assertEquals(new IntRange(3, 1), new IntRange(9, 0));
+        assertEquals(-1, new IntRange(3, 1).hashCode());
+        assertEquals(list(new IntRange(3, 1)), new ArrayList<>());
     }
 }

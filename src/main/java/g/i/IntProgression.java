@@ -6,33 +6,33 @@ import java.util.Iterator;
  * Iterable int progression holding the start, an end computed from start, end and step, and a
  * non-zero step. Each iteration gets a fresh iterator.
  */
-public class b_2 implements Iterable, g.h.b.i.a_2 {
-  private final int b;
-  private final int c;
-  private final int d;
+public class IntProgression implements Iterable, g.h.b.i.a_2 {
+  private final int first;
+  private final int last;
+  private final int step;
 
   @Override
   public Iterator iterator() {
-    return new c_2(this.b, this.c, this.d);
+    return new IntProgressionIterator(this.first, this.last, this.step);
   }
 
-  public b_2(int start, int end, int step) {
+  public IntProgression(int start, int end, int step) {
     if (step == 0) {
       throw new IllegalArgumentException("Step must be non-zero.");
     } else if (step == Integer.MIN_VALUE) {
       throw new IllegalArgumentException("Step must be greater than Int.MIN_VALUE to avoid overflow on negation.");
     } else {
-      this.b = start;
-      this.c = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(start, end, step);
-      this.d = step;
+      this.first = start;
+      this.last = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(start, end, step);
+      this.step = step;
     }
   }
 
-  public final int a() {
-    return this.b;
+  public final int getFirst() {
+    return this.first;
   }
 
-  public final int b() {
-    return this.c;
+  public final int getLast() {
+    return this.last;
   }
 }

@@ -1,14 +1,14 @@
 package g.i;
 
-public final class d_2 extends b_2 implements a_2 {
+public final class IntRange extends IntProgression implements a_2 {
 
   @Override
   public boolean equals(Object other) {
-    if (other instanceof d_2) {
+    if (other instanceof IntRange) {
       // All empty ranges are equal whatever their bounds, matching hashCode, which gives -1 for
       // every empty range.
-      if (!this.isEmpty() || !((d_2)other).isEmpty()) {
-        if (this.a() != ((d_2)other).a() || this.b() != ((d_2)other).b()) {
+      if (!this.isEmpty() || !((IntRange)other).isEmpty()) {
+        if (this.getFirst() != ((IntRange)other).getFirst() || this.getLast() != ((IntRange)other).getLast()) {
           return false;
         }
       }
@@ -21,28 +21,28 @@ public final class d_2 extends b_2 implements a_2 {
 
   @Override
   public int hashCode() {
-    return this.isEmpty() ? -1 : 31 * this.a() + this.b();
+    return this.isEmpty() ? -1 : 31 * this.getFirst() + this.getLast();
   }
 
   public boolean isEmpty() {
     // Empty when start exceeds the inclusive end, e.g. 1..0.
-    return this.a() > this.b();
+    return this.getFirst() > this.getLast();
   }
 
   @Override
   public String toString() {
     StringBuilder builder = new StringBuilder();
-    builder.append((new Integer(this.a())).toString());
+    builder.append((new Integer(this.getFirst())).toString());
     builder.append("..");
-    builder.append((new Integer(this.b())).toString());
+    builder.append((new Integer(this.getLast())).toString());
     return builder.toString();
   }
 
-  public d_2(int start, int endInclusive) {
+  public IntRange(int start, int endInclusive) {
     super(start, endInclusive, 1);
   }
 
   static {
-    new d_2(1, 0);
+    new IntRange(1, 0);
   }
 }
