@@ -22,7 +22,7 @@ public class AudioRecorder {
      * sample rate is the recorder's 8000 Hz.
      */
     SpectrumAnalyzer analyzer = new SpectrumAnalyzer(8000, 256, WindowType.HANN);
-    AudioRecord recorder;
+    AudioRecord audioRecord;
 
     public static AudioRecorder getInstance() {
         if(instance == null) {
@@ -37,7 +37,7 @@ public class AudioRecorder {
         int buffer = AudioRecord.getMinBufferSize(8000,
                 AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT);
-        recorder = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, 8000, AudioFormat.CHANNEL_IN_MONO,
+        audioRecord = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, 8000, AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, buffer);
     }
 

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 class RecordingTask extends AsyncTask<Void, Void, Void> {
     final AudioRecorder recorder;
 
-    RecordingTask(AudioRecorder audioRecorder, SpectrumPlaceholder o) {
+    RecordingTask(AudioRecorder audioRecorder, SpectrumPlaceholder unused) {
         recorder = audioRecorder;
     }
 
@@ -21,10 +21,9 @@ class RecordingTask extends AsyncTask<Void, Void, Void> {
 
             FrameSnapshot snapshot = new FrameSnapshot(recorder, null);
 
-            long startTime = System.currentTimeMillis();
-            recorder.recorder.startRecording();
-            int numSamplesRead = recorder.recorder.read(soundBuffer, 0, recorder.bufferSize);
-            recorder.recorder.stop();
+            recorder.audioRecord.startRecording();
+            int numSamplesRead = recorder.audioRecord.read(soundBuffer, 0, recorder.bufferSize);
+            recorder.audioRecord.stop();
 
             for(int i = 0; i < recorder.bufferSize && i < numSamplesRead; i++) {
                 // Scales 16-bit PCM to about -1.0 to 1.0, e.g. -32768 maps to -1.0. Slots past
@@ -32,7 +31,6 @@ class RecordingTask extends AsyncTask<Void, Void, Void> {
                 buf[i] = (double)soundBuffer[i] / 32768.0;
             }
             recorder.analyzer.analyze(buf);
-            long duration = System.currentTimeMillis() - startTime;
 
             recorder.results.add(snapshot);
         }

@@ -42,9 +42,9 @@ public class SpectrumAnalyzer {
         for (int j = 0; j < buffer.length / 2; j++)
         {
             // To get the magnitude we use Pythagoras since each result is a complex number.
-            double f1 = buffer[2 * j];               // Real
-            double f2 = buffer[2 * j + 1];          // Imaginary
-            magnitudes[j] = Math.sqrt((f1 * f1) + (f2 * f2));
+            double re = buffer[2 * j];               // Real
+            double im = buffer[2 * j + 1];          // Imaginary
+            magnitudes[j] = Math.sqrt((re * re) + (im * im));
         }
 
         // Search the array for its peak frequency.
