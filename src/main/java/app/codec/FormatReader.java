@@ -1,8 +1,8 @@
 package app.codec;
 
-import app.media.api.sound.pcm.DecodeException;
-import app.media.api.sound.pcm.MediaFrame;
-import app.media.api.sound.pcm.MediaSource;
+import app.media.api.sound.pcm.AudioFileFormat;
+import app.media.api.sound.pcm.AudioInputStream;
+import app.media.api.sound.pcm.UnsupportedAudioFileException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,12 +12,12 @@ abstract public class FormatReader {
     }
 
     /**
-     * Reads the stream header and returns the source it describes; parseData then reads frame data
+     * Reads the stream header and returns the file format it describes; parseData then reads frame data
      * from the same stream.
      */
-    abstract public MediaSource parseFormat(InputStream stream) throws DecodeException, IOException;
+    abstract public AudioFileFormat parseFormat(InputStream stream) throws UnsupportedAudioFileException, IOException;
 
-    abstract public MediaFrame parseData(InputStream stream) throws DecodeException, IOException;
+    abstract public AudioInputStream parseData(InputStream stream) throws UnsupportedAudioFileException, IOException;
 
 
 }

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.media.api.sound.pcm.AudioFormat;
-import app.media.api.sound.pcm.FormatHint;
-import app.media.api.sound.pcm.MediaFrame;
+import app.media.api.sound.pcm.AudioInputStream;
+import app.media.api.sound.pcm.Encoding;
 
 import org.junit.Test;
 
@@ -13,16 +13,16 @@ public class FormatMatcherTest {
     /** Converts signed PCM to 16-bit mono or stereo at the requested rate. */
     private final FormatMatcher matcher = new FormatMatcher() {
         @Override
-        public AudioFormat[] expand(FormatHint hint, AudioFormat request) {
-            if (hint != FormatHint.PCM_SIGNED)
+        public AudioFormat[] expand(Encoding encoding, AudioFormat request) {
+            if (encoding != Encoding.PCM_SIGNED)
                 return new AudioFormat[0];
             return new AudioFormat[] {new AudioFormat(request.getSampleRate(), 16, 1, true, false),
                     new AudioFormat(request.getSampleRate(), 16, 2, true, false)};
         }
 
         @Override
-        public MediaFrame apply(AudioFormat target, MediaFrame frame) {
-            return frame;
+        public AudioInputStream apply(AudioFormat target, AudioInputStream stream) {
+            return stream;
         }
     };
 

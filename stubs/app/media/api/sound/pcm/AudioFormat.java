@@ -3,14 +3,14 @@
 package app.media.api.sound.pcm;
 
 public class AudioFormat {
-    private final FormatHint hint;
+    private final Encoding encoding;
     private final float sampleRate;
     private final int sampleSizeInBits;
     private final int channels;
     private final boolean bigEndian;
 
     public AudioFormat(float sampleRate, int sampleSizeInBits, int channels, boolean signed, boolean bigEndian) {
-        this.hint = signed ? FormatHint.PCM_SIGNED : FormatHint.PCM_UNSIGNED;
+        this.encoding = signed ? Encoding.PCM_SIGNED : Encoding.PCM_UNSIGNED;
         this.sampleRate = sampleRate;
         this.sampleSizeInBits = sampleSizeInBits;
         this.channels = channels;
@@ -25,16 +25,16 @@ public class AudioFormat {
         return channels;
     }
 
-    public FormatHint getHint() {
-        return hint;
+    public Encoding getEncoding() {
+        return encoding;
     }
 
     /**
-     * Whether format has this format's hint, sample rate, sample size and channels, and its byte
+     * Whether format has this format's encoding, sample rate, sample size and channels, and its byte
      * order where samples are wider than a byte.
      */
     public boolean matches(AudioFormat format) {
-        return hint == format.hint && sampleRate == format.sampleRate && sampleSizeInBits == format.sampleSizeInBits
+        return encoding == format.encoding && sampleRate == format.sampleRate && sampleSizeInBits == format.sampleSizeInBits
                 && channels == format.channels && (sampleSizeInBits <= 8 || bigEndian == format.bigEndian);
     }
 }

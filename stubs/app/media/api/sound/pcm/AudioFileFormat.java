@@ -2,5 +2,5 @@
 // app.codec.FormatReader reads from a stream's header.
 package app.media.api.sound.pcm;
 
-public class MediaSource {
+public class AudioFileFormat {
 }

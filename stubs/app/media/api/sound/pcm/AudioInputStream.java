@@ -2,5 +2,5 @@
 // app.codec's readers and converters hand back.
 package app.media.api.sound.pcm;
 
-public class MediaFrame {
+public class AudioInputStream {
 }

@@ -2,7 +2,7 @@
 // data an AudioFormat holds.
 package app.media.api.sound.pcm;
 
-public class FormatHint {
-    public static final FormatHint PCM_SIGNED = new FormatHint();
-    public static final FormatHint PCM_UNSIGNED = new FormatHint();
+public class Encoding {
+    public static final Encoding PCM_SIGNED = new Encoding();
+    public static final Encoding PCM_UNSIGNED = new Encoding();
 }

@@ -2,5 +2,5 @@
 // app.codec.FormatReader for a stream it can't read.
 package app.media.api.sound.pcm;
 
-public class DecodeException extends Exception {
+public class UnsupportedAudioFileException extends Exception {
 }
