@@ -5,15 +5,15 @@ import android.app.Fragment;
 import android.os.Bundle;
 import android.util.Log;
 
-import e.a.a.a.a.g_2;
-import e.a.a.a.c.a_2;
-import e.a.a.a.c.b_2;
-import e.a.a.a.c.c_2;
+import e.a.a.a.a.MidiFragmentHostActivity;
+import e.a.a.a.c.OnMidiDeviceAttachedListener;
+import e.a.a.a.c.OnMidiDeviceDetachedListener;
+import e.a.a.a.c.OnMidiInputEventListener;
 
 /**
  * Abstract MIDI fragment class
  */
-public abstract class AbstractMidiFragment extends Fragment implements b_2, a_2, c_2 {
+public abstract class AbstractMidiFragment extends Fragment implements OnMidiDeviceDetachedListener, OnMidiDeviceAttachedListener, OnMidiInputEventListener {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -21,10 +21,10 @@ public abstract class AbstractMidiFragment extends Fragment implements b_2, a_2,
 
         // gets MidiFragmentHostActivity
         Activity activity = getActivity();
-        // A host activity that does not implement g_2 makes onCreate log the activity and throw
+        // A host activity that does not implement MidiFragmentHostActivity makes onCreate log the activity and throw
         // IllegalArgumentException.
-        if (activity instanceof g_2) {
-            g_2 midiFragmentHost = (g_2) activity;
+        if (activity instanceof MidiFragmentHostActivity) {
+            MidiFragmentHostActivity midiFragmentHost = (MidiFragmentHostActivity) activity;
         } else {
             Log.i("MIDIDriver", "activity:" + activity);
             throw new IllegalArgumentException("Parent Activity is not MidiFragmentHostActivity.");

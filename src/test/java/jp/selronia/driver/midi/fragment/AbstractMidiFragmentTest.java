@@ -3,7 +3,7 @@ package jp.selronia.driver.midi.fragment;
 import android.app.Activity;
 import android.app.Application;
 
-import e.a.a.a.a.g_2;
+import e.a.a.a.a.MidiFragmentHostActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +17,7 @@ public class AbstractMidiFragmentTest {
     public static class MidiFragment extends AbstractMidiFragment {
     }
 
-    public static class HostActivity extends Activity implements g_2 {
+    public static class HostActivity extends Activity implements MidiFragmentHostActivity {
     }
 
     private static void addFragmentTo(Activity activity) {

@@ -2,5 +2,5 @@
 // jp.selronia.driver.midi.fragment.AbstractMidiFragment.
 package e.a.a.a.a;
 
-public interface g_2 {
+public interface MidiFragmentHostActivity {
 }

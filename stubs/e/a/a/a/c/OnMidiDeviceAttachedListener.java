@@ -2,5 +2,5 @@
 // jp.selronia.driver.midi.fragment.AbstractMidiFragment implements.
 package e.a.a.a.c;
 
-public interface a_2 {
+public interface OnMidiDeviceAttachedListener {
 }

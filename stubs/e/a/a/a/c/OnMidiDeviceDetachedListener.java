@@ -2,5 +2,5 @@
 // jp.selronia.driver.midi.fragment.AbstractMidiFragment implements.
 package e.a.a.a.c;
 
-public interface b_2 {
+public interface OnMidiDeviceDetachedListener {
 }
