@@ -20,7 +20,6 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -102,18 +101,6 @@ public class ActivityTiles2TouDrop extends Activity
 	Runnable pendingTask;
 	ArrayList<View> touchedTiles = new ArrayList();
 	ArrayList<Bitmap> pendingTiles =new ArrayList();
-	public ActivityTiles2TouDrop()
-	{
-		Collections.synchronizedList(new ArrayList());
-		Collections.synchronizedList(new ArrayList());
-		Collections.synchronizedList(new ArrayList());
-		new ArrayList();
-		new ArrayList();
-		new ArrayList();
-		new ArrayList();
-		new ArrayList();
-		new ArrayList();
-	}
 	void handleTap(float x, float y)
 	{
 		TileView2 tile = findTileAtPoint(x, y);
@@ -465,7 +452,6 @@ public class ActivityTiles2TouDrop extends Activity
 			pauseAnimations();
 			Dialog dialog = new Dialog(this,R.style.CustomDialogStyle);
 			Window window = DatabaseHelper.createDialogWindow(dialog,R.style.dialogWindowAnim,false,R.layout.alter_diaglo_pause,bool);
-			View playfrag = LayoutInflater.from(this).inflate(R.layout.alter_diaglo_pause,null);
 			
 			window.findViewById(R.id.resume).setOnClickListener(new DialogResumeListener(this,dialog));
 			window.findViewById(R.id.exit).setOnClickListener(new ExitClickListener(this,dialog));

@@ -7,14 +7,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.AudioManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -1004,22 +1002,6 @@ public class ActivityTilesAnimDrop extends Activity {
 		}
 	}
 
-	public ActivityTilesAnimDrop() {
-		Collections.synchronizedList(new ArrayList());
-		Collections.synchronizedList(new ArrayList());
-		Collections.synchronizedList(new ArrayList());
-		new ArrayList();
-		new ArrayList();
-		new ArrayList();
-		new ArrayList();
-		int sdkInt = Build.VERSION.SDK_INT;
-		new ArrayList();
-		new ArrayList();
-		new ArrayList();
-		new ArrayList();
-		new ArrayList();
-	}
-
 	// 随机选车道
 
 	private int pickLane() {
@@ -1169,11 +1151,6 @@ public class ActivityTilesAnimDrop extends Activity {
 		Window window = DatabaseHelper.createDialogWindow(alterDiaglo,
 				R.style.dialogWindowAnim, false, R.layout.alter_diaglo_medical,
 				false);
-
-		LayoutInflater inflater = LayoutInflater.from(this);
-
-		View advanceDialog = inflater.inflate(
-				R.layout.alter_diaglo_medical, null);
 		ImageView achievement1 = window.findViewById(R.id.achievement_img1);
 
 		ImageView achievement2 = window.findViewById(R.id.achievement_img2);
@@ -1353,11 +1330,6 @@ public class ActivityTilesAnimDrop extends Activity {
 				Window window = DatabaseHelper.createDialogWindow(alterDiaglo,
 						R.style.dialogWindowAnim, false,
 						R.layout.alter_diaglo_pause, false);
-
-				LayoutInflater inflater = LayoutInflater.from(this);
-
-				View advanceDialog = inflater.inflate(
-						R.layout.alter_diaglo_pause, null);
 				window.findViewById(R.id.resume)
 						.setOnClickListener(new DismissDialogClickListener(this, alterDiaglo));
 				window.findViewById(R.id.exit)

@@ -20,7 +20,6 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -183,19 +182,11 @@ public class ActivityTilesAnimOffset extends Activity
 		}
 	}
 	
-	/**
-	 * The unassigned synchronized lists and ArrayLists are built and dropped at once; only the
-	 * assigned fields keep their lists.
-	 */
 	public ActivityTilesAnimOffset()
 	{
-		Collections.synchronizedList(new ArrayList());
 		this.pendingTiles = Collections.synchronizedList(new ArrayList<TileView>());
-		Collections.synchronizedList(new ArrayList());
 		this.activeTiles = new ArrayList();
 		this.finishedTiles = new ArrayList();
-		new ArrayList();
-		new ArrayList();
 		// This array is replaced by a 21-element one in onCreate before it is read.
 		this.laneStates = new boolean[22];
 		this.pauseDialogShown = false;
@@ -203,10 +194,7 @@ public class ActivityTilesAnimOffset extends Activity
 		this.bonusCount = 0;
 		this.sdkVersion = Build.VERSION.SDK_INT;
 		this.ringViews = new ArrayList();
-		new ArrayList();
-		new ArrayList();
 		this.locked = false;
-		new ArrayList();
 		this.congoFlag = 1;
 		this.baseDuration = 1300;
 		this.tilesOnScreen = Collections
@@ -738,7 +726,6 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
 			this.pauseDialogShown = false;
 
 			final Dialog dialog = new Dialog(this, R.style.CustomDialogStyle);
-			LayoutInflater inflater = LayoutInflater.from(this);
 
 			Window window = DatabaseHelper.createDialogWindow(
 					dialog, 
@@ -746,7 +733,6 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
 					false, 
 					R.layout.alter_diaglo_pause, 
 					false);
-			inflater.inflate(R.layout.alter_diaglo_pause, null);
 			Button resume = window.findViewById(R.id.resume);
 			resume.setOnClickListener(new OffsetResumeClickListener(this, dialog));
 

@@ -14,7 +14,6 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
@@ -455,17 +454,6 @@ public class ActivityTilesDrop extends Activity {
         return spawnedCount;
     }
 
-    public ActivityTilesDrop() {
-        super();
-        Collections.synchronizedList(new ArrayList());
-        Collections.synchronizedList(new ArrayList());
-        new ArrayList();
-        new ArrayList();
-        new ArrayList();
-        new ArrayList();
-        new ArrayList();
-    }
-
     private void showCount(int count) {
         counterView.setText(String.valueOf(count));
         counterView.startAnimation(pulseAnimation);
@@ -552,9 +540,6 @@ public class ActivityTilesDrop extends Activity {
 
                     pauseDialog = new Dialog(this, R.style.CustomDialogStyle);
                     Window window = DatabaseHelper.createDialogWindow(pauseDialog, R.style.dialogWindowAnim, false, R.layout.alter_diaglo_pause, false);
-
-                    LayoutInflater inflater = LayoutInflater.from(this);
-                    View layout = inflater.inflate(R.layout.alter_diaglo_pause, null);
 
                     window.findViewById(R.id.resume).setOnClickListener(new PauseToggleClickListener(this, pauseDialog));
                     window.findViewById(R.id.exit).setOnClickListener(new DropExitListener(this, pauseDialog));
