@@ -496,11 +496,11 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         // three.
         int bubbleCount = this.screenWidth < 721 ? 2 : 3;
         for (int i = 0; i < bubbleCount; i++) {
-            int j = this.random.nextInt(this.laneWidth);
+            int extraSize = this.random.nextInt(this.laneWidth);
             ImageView bubbleImageView = new NonClickableImageView(this);
             bubbleImageView.setBackgroundResource(bubbleResId[this.random.nextInt(6)]);
             // Bubble size ranges from half a lane up to just under one and a half lanes.
-            FrameLayout.LayoutParams bubbleParams = new FrameLayout.LayoutParams((this.laneWidth / 2) + j, (this.laneWidth / 2) + j);
+            FrameLayout.LayoutParams bubbleParams = new FrameLayout.LayoutParams((this.laneWidth / 2) + extraSize, (this.laneWidth / 2) + extraSize);
             bubbleParams.gravity = 51;
             bubbleParams.leftMargin = this.random.nextInt(this.screenWidth);
             bubbleParams.topMargin = this.screenHeight;

@@ -7,25 +7,25 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Runs after a delay: removes the given layout and, on the last step (index 3), activates play and
+ * Runs after a delay: removes the given layout and, on the last step (grade 3), activates play and
  * flashes the endless-mode banner.
  */
 class EndlessTilesNotifier implements Runnable {
     final ActivityTilesAnimClsssicGut activity;
     final LinearLayout layout;
-    final int index;
+    final int grade;
 
-    EndlessTilesNotifier(ActivityTilesAnimClsssicGut activity, LinearLayout layout, int index) {
+    EndlessTilesNotifier(ActivityTilesAnimClsssicGut activity, LinearLayout layout, int grade) {
         this.activity = activity;
         this.layout = layout;
-        this.index = index;
+        this.grade = grade;
     }
 
     @Override
     public void run() {
         activity.rootLayout.removeView(layout);
-        // Only index 3 activates the game; earlier indexes just remove their layout.
-        if (index == 3) {
+        // Only grade 3 activates the game; earlier grades just remove their layout.
+        if (grade == 3) {
             activity.isActive = true;
             TextView textView = new TextView(activity);
             textView.setGravity(Gravity.CENTER_HORIZONTAL);

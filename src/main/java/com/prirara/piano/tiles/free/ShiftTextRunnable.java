@@ -7,24 +7,24 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Removes the overlay layout; on the fourth step, index 3, it activates the mode and shows a red
+ * Removes the overlay layout; on the fourth step, grade 3, it activates the mode and shows a red
  * banner for 2 seconds.
  */
 class ShiftTextRunnable implements Runnable {
     final LinearLayout layout;
     final ActivityTilesAnimClsssicGutShift shift;
-    final int index;
+    final int grade;
 
-    ShiftTextRunnable(ActivityTilesAnimClsssicGutShift shift, LinearLayout linearLayout, int i) {
+    ShiftTextRunnable(ActivityTilesAnimClsssicGutShift shift, LinearLayout linearLayout, int grade) {
         this.shift = shift;
         this.layout = linearLayout;
-        this.index = i;
+        this.grade = grade;
     }
 
     @Override
     public void run() {
         this.shift.rootLayout.removeView(this.layout);
-        if (this.index == 3) {
+        if (this.grade == 3) {
             this.shift.dialogShown = true;
             TextView textView = new TextView(this.shift);
             textView.setGravity(Gravity.CENTER_HORIZONTAL);
