@@ -915,7 +915,6 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         ImageView gemIcon3 = dialogWindow.findViewById(R.id.achievement_img3);
         TextView countdownText = dialogWindow.findViewById(R.id.cutdownTEXT);
         TextView reviveCountText = dialogWindow.findViewById(R.id.remainingmedicalnum);
-        RelativeLayout reviveButton = dialogWindow.findViewById(R.id.revive);
 
         reviveCountText.setText(String.valueOf(count));
         // Icons switch to crowns once the melody has wrapped at least once.
@@ -954,11 +953,11 @@ public class ActivityTilesAnimClsssicGut extends Activity {
         reviveDialog.show();
 
         // These lookups repeat the ones above on the same window, after show().
-        RelativeLayout reviveBtn = reviveDialog.getWindow().findViewById(R.id.revive);
+        RelativeLayout reviveButton = reviveDialog.getWindow().findViewById(R.id.revive);
         RelativeLayout medicalLayout = reviveDialog.getWindow().findViewById(R.id.layout_usermedicalnum);
         TextView medicalCount = reviveDialog.getWindow().findViewById(R.id.remainingmedicalnum);
 
-        reviveBtn.setOnClickListener(new GutHintClickListener(this, medicalCount, reviveDialog, tileIndex, medicalLayout));
+        reviveButton.setOnClickListener(new GutHintClickListener(this, medicalCount, reviveDialog, tileIndex, medicalLayout));
     }
 
     final void playDefaultNotes() {
