@@ -8,9 +8,9 @@ import android.view.View;
  */
 class ShiftExitClickListener implements View.OnClickListener {
 	final ActivityTilesAnimClsssicGutShift activity;
-	final Dialog alert;
+	final Dialog pauseDialog;
 	
-	ShiftExitClickListener(ActivityTilesAnimClsssicGutShift a, Dialog al) {activity = a; alert = al;}
+	ShiftExitClickListener(ActivityTilesAnimClsssicGutShift screen, Dialog dialog) {activity = screen; pauseDialog = dialog;}
 
 	@Override
 	public void onClick(View v) {
@@ -22,7 +22,7 @@ class ShiftExitClickListener implements View.OnClickListener {
 		activity.tileLayer.removeAllViews();
 		activity.fallSpeed = MyiApplication.levelBase;
 		
-		alert.dismiss();
+		pauseDialog.dismiss();
 		activity.onBackPressed();
 		activity.finish();
 		Runtime.getRuntime().gc();

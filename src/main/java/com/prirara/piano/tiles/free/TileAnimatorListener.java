@@ -5,9 +5,9 @@ import android.animation.Animator;
 class TileAnimatorListener implements Animator.AnimatorListener{
 	final ActivityTilesAnimClsssicGut activity;
 	final TileView2 tile;
-	 TileAnimatorListener(ActivityTilesAnimClsssicGut a,TileView2 p){
-		this.activity = a;
-		this.tile = p;
+	 TileAnimatorListener(ActivityTilesAnimClsssicGut screen,TileView2 fallingTile){
+		this.activity = screen;
+		this.tile = fallingTile;
 	}
 	@Override
 	public void onAnimationStart(Animator animation) {
