@@ -376,7 +376,7 @@ public class ActivityTiles2TouDrop extends Activity
 		tile.kind = 1;
 		// A long tile is not scored on the first tap. A "longtoast" overlay is grown from the
 		// touch point, the start topMargin is saved as the tile's tag, and the touch y is stored
-		// in depth. Points come later in handleHold.
+		// in holdTop. Points come later in handleHold.
 		if (tile.count == 1)
 		{
 			tile.topRing= new TileView3(this);

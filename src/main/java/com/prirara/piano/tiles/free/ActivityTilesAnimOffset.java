@@ -413,7 +413,7 @@ public class ActivityTilesAnimOffset extends Activity
 		intent.getBooleanExtra("lock", false);
 		intent.getBooleanExtra("is_end", false);
 
-		int secondBonusSwitch = intent.getIntExtra("switch_last", 0);
+		int switchLast = intent.getIntExtra("switch_last", 0);
 		intent.getIntExtra("note_front", 0);
 
 		try

@@ -248,7 +248,7 @@ public class ActivityTilesDrop extends Activity {
 
         Log.d("abc", "add-----------tileslayout");
         Intent intent1 = this.getIntent();
-        String filtName = intent1.getStringExtra("egname");
+        String egname = intent1.getStringExtra("egname");
         int tempo = intent1.getIntExtra("note_space_time", 500);
         levelId = intent1.getIntExtra("_id", 0);
         intent1.getIntExtra("bpm", 0);

@@ -24,7 +24,7 @@ class DropAnimUpdateListener implements ValueAnimator.AnimatorUpdateListener {
             tile.getLocationOnScreen(pos);
             if (tile.topRing != null) {
                 FrameLayout.LayoutParams ringLayoutParams = (FrameLayout.LayoutParams) tile.topRing.getLayoutParams();
-                // Stretches the ring down to the bottom of the tile, minus depth.
+                // Stretches the ring down to the bottom of the tile, minus holdTop.
                 ringLayoutParams.height = (pos[1] + tile.getHeight()) - tile.holdTop;
                 activity.tileLayer.updateViewLayout(tile.topRing, ringLayoutParams);
                 // The bonus fires once the ring top is within half a tile width of the tile top.

@@ -18,14 +18,14 @@ class TouDropTouchListener implements View.OnTouchListener
             for (int i = 0; i < this.activity.activeTiles.size(); ++i) {
                 final TileView2 tileView2 = this.activity.activeTiles.get(i);
                 final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)tileView2.getLayoutParams();
-                int n;
+                int delay;
                 if (this.activity.delayCounter < 700) {
-                    n = this.activity.delayCounter++;
+                    delay = this.activity.delayCounter++;
                 }
                 else {
-                    n = 700;
+                    delay = 700;
                 }
-                this.activity.animateTile(tileView2, layoutParams, n);
+                this.activity.animateTile(tileView2, layoutParams, delay);
             }
         }
         return true;
