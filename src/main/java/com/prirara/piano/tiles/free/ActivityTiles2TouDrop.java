@@ -652,7 +652,6 @@ public class ActivityTiles2TouDrop extends Activity
 				{
 					TileView2 lastTile = activeTiles.get(activeTiles.size()-1);
 					android.widget.FrameLayout.LayoutParams lastParams = (android.widget.FrameLayout.LayoutParams) lastTile.getLayoutParams();
-					int slot = lastTile.slot;
 					// stack the new tile directly above the previous one
 					params.topMargin = lastParams.topMargin - height;
 				} else {

@@ -1087,9 +1087,7 @@ public class ActivityTilesAnimDrop extends Activity {
 							.size() - 1);
 					FrameLayout.LayoutParams lastParams = (FrameLayout.LayoutParams) lastTile
 							.getLayoutParams();
-					int height = lastParams.height;
 					int y = lastParams.topMargin;
-					int s = lastTile.slot;
 					params.topMargin = y - tileHeight;
 				} else {
 					// The first tile is always placed at minimum height, flush with the screen

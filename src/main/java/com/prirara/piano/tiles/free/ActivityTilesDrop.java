@@ -438,7 +438,6 @@ public class ActivityTilesDrop extends Activity {
                 // screenHeight - rowHeight.
                 if (tiles.size() > 0) {
                     FrameLayout.LayoutParams lastParams = (FrameLayout.LayoutParams) ((TileView) tiles.get(tiles.size() - 1)).getLayoutParams();
-                    int tileHeight = lastParams.height;
                     tileParams.topMargin = lastParams.topMargin - realHeight;
                 } else {
                     tileParams.topMargin = screenHeight - rowHeight;

@@ -16,8 +16,7 @@ class DelayedFadeRunnable implements Runnable {
         try {
             Thread.sleep((long) this.params[1]);
             // soundMap.get is unchecked, so an unknown key makes play fail.
-            SoundPoolPlayer sound = (SoundPoolPlayer) MyiApplication.soundMap.get(this.params[0]);
-            sound.play(1.0f);
+            ((SoundPoolPlayer) MyiApplication.soundMap.get(this.params[0])).play(1.0f);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -15,8 +15,7 @@ class DelayedFadeTask implements Runnable {
       try {
          // Sleeps the running thread, so this must not be posted to the UI thread.
          Thread.sleep((long)this.params[1]);
-         MarkerInterface sound = MyiApplication.soundMap.get(this.params[0]);
-         ((SoundPoolPlayer)sound).play(1.0F);
+         ((SoundPoolPlayer)MyiApplication.soundMap.get(this.params[0])).play(1.0F);
       } catch (InterruptedException e) {
          e.printStackTrace();
       }

@@ -16,12 +16,11 @@ class DropAnimListener implements android.animation.Animator.AnimatorListener {
      * revive; otherwise the result screen opens after 1.5 s.
      */
     public void onAnimationEnd(Animator animator) {
-        TileView2 tileView = tile;
         float alphaValues[] = new float[3];
         alphaValues[0] = 1.0F;
         alphaValues[1] = 0.0F;
         alphaValues[2] = 1.0F;
-        android.animation.ObjectAnimator blink = ObjectAnimator.ofFloat(tileView, "alpha", alphaValues);
+        android.animation.ObjectAnimator blink = ObjectAnimator.ofFloat(tile, "alpha", alphaValues);
         blink.setDuration(200L);
         // Three repeats on top of the first run gives four blinks.
         blink.setRepeatCount(3);
@@ -30,7 +29,6 @@ class DropAnimListener implements android.animation.Animator.AnimatorListener {
         {
             Dialog dialog = drop.showReviveDialog();
             RelativeLayout reviveButton = dialog.getWindow().findViewById(R.id.revive);
-            int stage = drop.stage;
             reviveButton.setOnClickListener(new DropDialogClickListener(this, dialog));
         } else
         {
