@@ -15,7 +15,7 @@ class DropDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Closing the dialog ends the drop game with code 0.
+        // Closing the dialog revives the run with mode 0 (a tile fell off).
         dialog.dismiss();
         owner.drop.revive(0);
     }

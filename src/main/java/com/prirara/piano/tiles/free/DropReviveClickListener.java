@@ -6,7 +6,7 @@ import android.view.View;
 class DropReviveClickListener implements android.view.View.OnClickListener {
 
     /**
-     * Closes the revive dialog and resumes through the countdown with argument 1.
+     * Closes the revive dialog and revives the run with mode 1 (a tap hit no tile).
      */
     public void onClick(View view) {
         dialog.dismiss();

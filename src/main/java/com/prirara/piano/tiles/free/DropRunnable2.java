@@ -1,7 +1,7 @@
 package com.prirara.piano.tiles.free;
 
 /**
- * Calls the activity's touch handler later with the saved x and y.
+ * Shows the activity's miss marker later at the saved x and y.
  */
 class DropRunnable2 implements Runnable
 {
