@@ -4,8 +4,6 @@ import android.widget.SeekBar;
 
 import java.util.Locale;
 
-import shared.util.support.helper.DatabaseHelper;
-
 class SpeedBarListener implements SeekBar.OnSeekBarChangeListener {
   final MidiPlayer player;
 
@@ -16,7 +14,7 @@ class SpeedBarListener implements SeekBar.OnSeekBarChangeListener {
   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     // Shows progress zero-padded to three digits, e.g. 75 becomes "   Speed: 075%   ". Locale.US
     // keeps the digits ASCII.
-    this.player.speedText.setText(DatabaseHelper.newBuilder("   Speed: ").append(String.format(Locale.US, "%03d", new Object[]{ Integer.valueOf(progress) })).append("%   ").toString());
+    this.player.speedText.setText(new StringBuilder("   Speed: ").append(String.format(Locale.US, "%03d", new Object[]{ Integer.valueOf(progress) })).append("%   ").toString());
   }
 
   public void onStartTrackingTouch(SeekBar seekBar) {

@@ -9,14 +9,10 @@ import android.widget.ImageView;
 import java.util.Random;
 
 /**
- * Static helpers shared by the screens: string building, the wallet database, dialog windows,
+ * Static helpers shared by the screens: the wallet database, dialog windows,
  * the badge icons of the continue dialog and the random draw of the result screens.
  */
 public class DatabaseHelper {
-
-    public static StringBuilder newBuilder(String s) {
-        return new StringBuilder().append(s);
-    }
 
     /**
      * Opens (or creates) the database named name in the directory dir, which ends with "/".

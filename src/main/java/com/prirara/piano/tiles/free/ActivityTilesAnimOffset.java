@@ -621,7 +621,7 @@ public class ActivityTilesAnimOffset extends Activity
 			// height.
 			int startOffset = (int)((Math.abs(tile.topPosition)-params.height)*offsetRate);
 			
-			Log.d("abc",DatabaseHelper.newBuilder("Math.abs(tile.top_position)=========").append(Math.abs(tile.topPosition)).toString());
+			Log.d("abc",new StringBuilder("Math.abs(tile.top_position)=========").append(Math.abs(tile.topPosition)).toString());
 
 			Log.d("abc","offsettime=========" + startOffset);
 			translateAnim.setStartOffset(startOffset);

@@ -140,7 +140,7 @@ public class ActivityTilesAnimPiano extends Activity {
             pressedTile.tapped = true;
             pressedTile.setBackgroundResource(R.drawable.tileshapedefaulttiped);
             pressedTile.kind = 1;
-            Log.d("abc", DatabaseHelper.newBuilder("pressedTile.animation_time====").append(pressedTile.fallDuration).toString());
+            Log.d("abc", new StringBuilder("pressedTile.animation_time====").append(pressedTile.fallDuration).toString());
             Log.d("abc", "star_v_1====" + piano.milestoneOne);
             Log.d("abc", "Math.abs(pressedTile.animation_time-star_v_1)====" + Math.abs(pressedTile.fallDuration - piano.milestoneOne));
             Log.d("abc", "song_achievement" + piano.starCount);

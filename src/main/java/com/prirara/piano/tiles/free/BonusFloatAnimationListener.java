@@ -7,8 +7,6 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import shared.util.support.helper.DatabaseHelper;
-
 /**
  * For a long tile (kind 1, count 1) that is being held, keeps its top ring following the tile each
  * frame. Once the ring gets within half a tile of the tile top, it removes the rings and shows a
@@ -56,7 +54,7 @@ class BonusFloatAnimationListener implements ValueAnimator.AnimatorUpdateListene
         if (heightInTiles == 0) {
             heightInTiles = 1;
         }
-        textView.setText(DatabaseHelper.newBuilder("+").append(String.valueOf(heightInTiles)).toString());
+        textView.setText(new StringBuilder("+").append(String.valueOf(heightInTiles)).toString());
         // Points count only while the game is running.
         if (activity.gameStarted) {
             activity.score = heightInTiles + activity.score;

@@ -41,9 +41,9 @@ class CountdownClickListener implements View.OnClickListener
             final SQLiteDatabase db = DatabaseHelper.openDatabase(new StringBuilder().append(this.activity.getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
             // The count is written to row 0 of table hh right after the decrement, so memory and
             // storage agree.
-            db.execSQL(String.valueOf(DatabaseHelper.newBuilder("update hh set mm = '")) + MyiApplication.reviveCount + "' where _id = 0");
+            db.execSQL(String.valueOf(new StringBuilder("update hh set mm = '")) + MyiApplication.reviveCount + "' where _id = 0");
             db.close();
-            this.countText.setText(DatabaseHelper.newBuilder("X") + String.valueOf(MyiApplication.reviveCount));
+            this.countText.setText(new StringBuilder("X") + String.valueOf(MyiApplication.reviveCount));
             // Half a second lets the updated count show before the dialog closes.
             new Handler().postDelayed(new DismissDialogTask(this), 500L);
         }

@@ -42,9 +42,9 @@ class GutHintClickListener implements View.OnClickListener {
             // The database file is opened inside the app's files directory.
             SQLiteDatabase db = DatabaseHelper.openDatabase(new StringBuilder().append(this.gut.getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
             // Writes the decremented count back to row 0 so it persists across launches.
-            db.execSQL(DatabaseHelper.newBuilder("update hh set mm = '").append(MyiApplication.reviveCount).append("' where _id = 0").toString());
+            db.execSQL(new StringBuilder("update hh set mm = '").append(MyiApplication.reviveCount).append("' where _id = 0").toString());
             db.close();
-            this.countText.setText(DatabaseHelper.newBuilder("X").append(String.valueOf(MyiApplication.reviveCount)).toString());
+            this.countText.setText(new StringBuilder("X").append(String.valueOf(MyiApplication.reviveCount)).toString());
             handler = new Handler();
             runnable = new DismissRunnable(this);
             // A half-second delay leaves the updated count visible before the dialog goes.

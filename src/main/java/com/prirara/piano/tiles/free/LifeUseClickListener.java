@@ -42,9 +42,9 @@ class LifeUseClickListener implements View.OnClickListener {
             SQLiteDatabase database = DatabaseHelper.openDatabase(
                     new StringBuilder().append(activity.getFilesDir().getAbsolutePath()).append("/"),
                     MyiApplication.databaseName, null);
-            database.execSQL(DatabaseHelper.newBuilder("update hh set mm = '").append(MyiApplication.reviveCount).append("' where _id = 0").toString());
+            database.execSQL(new StringBuilder("update hh set mm = '").append(MyiApplication.reviveCount).append("' where _id = 0").toString());
             database.close();
-            lifeText.setText(DatabaseHelper.newBuilder("X").append(String.valueOf(MyiApplication.reviveCount)).toString());
+            lifeText.setText(new StringBuilder("X").append(String.valueOf(MyiApplication.reviveCount)).toString());
             // The 500 ms delay lets the player see the new count before the dialog closes.
             new Handler().postDelayed(new DismissAndRefreshRunnable(this), 500L);
         } else {

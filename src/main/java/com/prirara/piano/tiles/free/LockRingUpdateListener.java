@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import shared.util.support.helper.DatabaseHelper;
 
 /**
  * Tracks the top ring of an untouched lock tile and awards a bonus when the ring meets the tile.
@@ -47,7 +46,7 @@ class LockRingUpdateListener implements ValueAnimator.AnimatorUpdateListener {
                // A tile shorter than tileMinHeight would give 0; at least 1 is always awarded.
                if (bonus == 0)
                   bonus = 1;
-               bonusLabel.setText(DatabaseHelper.newBuilder("+").append(String.valueOf(bonus)).toString());
+               bonusLabel.setText(new StringBuilder("+").append(String.valueOf(bonus)).toString());
                // The label is shown either way, but score changes only after the game starts.
                if(this.activity.isStarted) {
                   this.activity.score = this.activity.score + bonus;

@@ -3,7 +3,6 @@ package com.prirara.piano.tiles.free;
 import android.util.Log;
 import android.view.animation.Transformation;
 import android.view.animation.TranslateAnimation;
-import shared.util.support.helper.DatabaseHelper;
 
 /**
  * Translate animation that can be frozen in place by keeping its elapsed time fixed while the
@@ -24,7 +23,7 @@ public class PausableTranslateAnimation extends TranslateAnimation {
         // means nothing is recorded yet.
         if (paused && mElapsedAtPause ==0) {
             mElapsedAtPause = currentTime - this.getStartTime();
-            Log.d("abc", DatabaseHelper.newBuilder("mElapsedAtPause================").append(mElapsedAtPause).toString());
+            Log.d("abc", new StringBuilder("mElapsedAtPause================").append(mElapsedAtPause).toString());
         }
         // Moving the start time forward each frame keeps the elapsed time constant, so the view
         // holds its position.

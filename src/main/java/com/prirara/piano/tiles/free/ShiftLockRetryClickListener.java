@@ -36,9 +36,9 @@ class ShiftLockRetryClickListener implements View.OnClickListener {
             SQLiteDatabase database = DatabaseHelper.openDatabase(new StringBuilder().append(this.activity.getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
             // The count is joined into the SQL as text; it is only an int read from a static
             // field.
-            database.execSQL(DatabaseHelper.newBuilder("update hh set " + "mm" + " = '").append(MyiApplication.reviveCount).append("' where " + "_id" + " = 0").toString());
+            database.execSQL(new StringBuilder("update hh set " + "mm" + " = '").append(MyiApplication.reviveCount).append("' where " + "_id" + " = 0").toString());
             database.close();
-            this.countView.setText(DatabaseHelper.newBuilder("X").append(String.valueOf(MyiApplication.reviveCount)).toString());
+            this.countView.setText(new StringBuilder("X").append(String.valueOf(MyiApplication.reviveCount)).toString());
             new Handler().postDelayed(new ShiftLockDismissTask(this), 500);
             return;
         }

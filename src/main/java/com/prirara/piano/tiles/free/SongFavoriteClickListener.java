@@ -30,7 +30,7 @@ final class SongFavoriteClickListener implements View.OnClickListener {
             if (adapter.owner.egNames[pos].equals(SongListFragment2.songNames[i])) {
                SongListFragment2.favoriteFlags[i] = 0;
                match = i;
-               StringBuilder logText = DatabaseHelper.newBuilder("FragmentSongListAll.nameids[n]=====").append(SongListFragment2.songNames[i]);
+               StringBuilder logText = new StringBuilder("FragmentSongListAll.nameids[n]=====").append(SongListFragment2.songNames[i]);
                Log.d("abc", logText.toString());
             }
          }

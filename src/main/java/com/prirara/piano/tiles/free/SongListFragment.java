@@ -297,7 +297,7 @@ public class SongListFragment extends BaseSongFragment {
 		// After a song screen returns, reloads this song's grade and redraws only its row.
 		if (requestCode == 1){	
 		SQLiteDatabase db = DatabaseHelper.openDatabase(new StringBuilder().append(getContext().getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
-		Cursor cursor = db.rawQuery(DatabaseHelper.newBuilder("select * from '").append(tableName).append("' where egname=?").toString(), new String[]{String.valueOf(egNames[position])});
+		Cursor cursor = db.rawQuery(new StringBuilder("select * from '").append(tableName).append("' where egname=?").toString(), new String[]{String.valueOf(egNames[position])});
 		int gradeColumn = cursor.getColumnIndex("gread");
 		cursor.moveToFirst();
 		stars[position] = cursor.getInt(gradeColumn);			   				

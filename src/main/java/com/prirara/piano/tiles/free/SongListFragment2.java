@@ -294,7 +294,7 @@ public class SongListFragment2 extends BaseSongFragment {
             SQLiteDatabase database = shared.util.support.helper.DatabaseHelper.openDatabase((new StringBuilder()).append(getContext().getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
             // The table name is concatenated into the SQL, while the song name is bound as a
             // parameter.
-            Cursor cursor = database.rawQuery(shared.util.support.helper.DatabaseHelper.newBuilder("select * from '").append(tableName).append("' where egname=?").toString(), new String[] {
+            Cursor cursor = database.rawQuery(new StringBuilder("select * from '").append(tableName).append("' where egname=?").toString(), new String[] {
                     String.valueOf(songNames[position])
             });
             int gradeColumn = cursor.getColumnIndex("gread");
@@ -322,7 +322,7 @@ public class SongListFragment2 extends BaseSongFragment {
     @Override
     public void onPause() {
         super.onPause();
-        Log.d("abc", shared.util.support.helper.DatabaseHelper.newBuilder("listscrolledY==============onPause=").append(scrollY).toString());
+        Log.d("abc", new StringBuilder("listscrolledY==============onPause=").append(scrollY).toString());
     }
 
     @Override

@@ -218,14 +218,14 @@ public class SongListFragment3 extends BaseSongFragment {
       SQLiteDatabase db = DatabaseHelper.openDatabase(new StringBuilder().append(getContext().getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
 
       // Reads gread from the row whose egname equals the selected song.
-      Cursor cursor = db.rawQuery(DatabaseHelper.newBuilder("select * from '").append(tableName).append("' where egname=?").toString(), new String[]{String.valueOf(songNames[selectedPosition])});
+      Cursor cursor = db.rawQuery(new StringBuilder("select * from '").append(tableName).append("' where egname=?").toString(), new String[]{String.valueOf(songNames[selectedPosition])});
       int gradeColumn = cursor.getColumnIndex("gread");
       cursor.moveToFirst();
       grades[selectedPosition]=cursor.getInt(gradeColumn);
       cursor.close();
       db.close();
 
-      Log.d("abc", DatabaseHelper.newBuilder("grades[result_position]====").append(grades[selectedPosition]).toString());
+      Log.d("abc", new StringBuilder("grades[result_position]====").append(grades[selectedPosition]).toString());
 
       ListView listView = songListView;
       // getChildAt takes an index among the visible rows, so the adapter position is shifted by

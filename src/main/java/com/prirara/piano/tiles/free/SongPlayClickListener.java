@@ -32,7 +32,7 @@ class SongPlayClickListener implements View.OnClickListener {
         String[] selectionArgs=new String[]{songId};
         SQLiteDatabase db= DatabaseHelper.openDatabase(new StringBuilder().append(adapter.fragment.getContext().getFilesDir().getAbsolutePath()).append("/"),MyiApplication.databaseName,null);
         // Quoting the table name lets names with unusual characters work as identifiers.
-        Cursor cursor=db.rawQuery(DatabaseHelper.newBuilder("select * from '").append(adapter.fragment.tableName).append("' where _id=?").toString(),selectionArgs);
+        Cursor cursor=db.rawQuery(new StringBuilder("select * from '").append(adapter.fragment.tableName).append("' where _id=?").toString(),selectionArgs);
 
         if (cursor!=null){
             // The result of moveToFirst is not checked, so a query with no matching row fails on
@@ -64,7 +64,7 @@ class SongPlayClickListener implements View.OnClickListener {
 
             // The bonus value is saved both in table hh and in a file; the two are written
             // together.
-            db.execSQL(DatabaseHelper.newBuilder("update hh set ll='").append(MyiApplication.xorString(String.valueOf(MyiApplication.bonusF),1)).append("' where _id=0").toString());
+            db.execSQL(new StringBuilder("update hh set ll='").append(MyiApplication.xorString(String.valueOf(MyiApplication.bonusF),1)).append("' where _id=0").toString());
             MyiApplication.saveEncryptedFile(String.valueOf(MyiApplication.bonusF),3);
 
             // On the success path the cursor and database are closed only after all reads and

@@ -21,7 +21,7 @@ final class SongSelectClickListener implements View.OnClickListener {
    public void onClick(View v) {
       SongListFragment owner = adapter.owner;
       SQLiteDatabase db = DatabaseHelper.openDatabase(new StringBuilder().append(owner.getActivity().getFilesDir().getAbsolutePath()).append("/"), MyiApplication.databaseName, null);
-      Cursor c = db.rawQuery(DatabaseHelper.newBuilder("select * from '").append(owner.tableName).append("' where _id=?").toString(), new String[]{String.valueOf(owner.ids[pos])});
+      Cursor c = db.rawQuery(new StringBuilder("select * from '").append(owner.tableName).append("' where _id=?").toString(), new String[]{String.valueOf(owner.ids[pos])});
       c.moveToFirst();
       owner.score = c.getInt(c.getColumnIndex("score"));
       owner.grade = c.getInt(c.getColumnIndex("gread"));

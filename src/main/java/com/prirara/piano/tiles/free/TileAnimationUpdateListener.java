@@ -7,8 +7,6 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import shared.util.support.helper.DatabaseHelper;
-
 class TileAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final ActivityTilesAnimClsssicGut activity;
     final TileView2 tile;
@@ -56,7 +54,7 @@ class TileAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListene
                     }
 
 
-                    plusView.setText(DatabaseHelper.newBuilder("+").append(String.valueOf(scoreAdd)).toString());
+                    plusView.setText(new StringBuilder("+").append(String.valueOf(scoreAdd)).toString());
                     // The "+n" label is always shown, but score is added only after the game has
                     // started.
                     if (activity.playing){

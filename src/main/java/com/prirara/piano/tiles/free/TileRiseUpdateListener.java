@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import shared.util.support.helper.DatabaseHelper;
 
 /**
  * Keeps the hold overlay of a pressed hold tile following the tile and awards the hold bonus once
@@ -44,7 +43,7 @@ class TileRiseUpdateListener implements ValueAnimator.AnimatorUpdateListener {
             int bonus = (int)Math.ceil((float)this.tile.getHeight() / this.piano.tileHeight);
             if (bonus == 0)
                bonus = 1;
-            bonusLabel.setText(DatabaseHelper.newBuilder("+").append(String.valueOf(bonus)).toString());
+            bonusLabel.setText(new StringBuilder("+").append(String.valueOf(bonus)).toString());
             if(this.piano.gameStarted) {
                this.piano.currentScore = this.piano.currentScore + bonus;
                this.piano.updateScoreText(this.piano.currentScore);

@@ -40,7 +40,7 @@ public class HotListPlayTest {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("+10", ((TextView) dialog.findViewById(R.id.dialoglevelup_awardnum)).getText().toString());
-        Cursor wallet = DatabaseHelper.openDatabase(DatabaseHelper.newBuilder(game.getFilesDir() + "/"), MyiApplication.databaseName, null)
+        Cursor wallet = DatabaseHelper.openDatabase(new StringBuilder(game.getFilesDir() + "/"), MyiApplication.databaseName, null)
                 .rawQuery("select * from hh where _id=0", null);
         assertEquals(110, DatabaseHelper.readInt(wallet, "note"));
         assertEquals(1, wallet.getInt(wallet.getColumnIndex("le")));

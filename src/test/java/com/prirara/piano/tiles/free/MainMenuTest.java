@@ -271,7 +271,7 @@ public class MainMenuTest {
     }
 
     SQLiteDatabase database() {
-        return DatabaseHelper.openDatabase(DatabaseHelper.newBuilder(menu.getFilesDir().getAbsolutePath() + "/"), MyiApplication.databaseName, null);
+        return DatabaseHelper.openDatabase(new StringBuilder(menu.getFilesDir().getAbsolutePath() + "/"), MyiApplication.databaseName, null);
     }
 
     void execSQL(String sql) {

@@ -21,7 +21,7 @@ public class ResourceCopierTest {
     public void theBundledDatabaseIsCopiedOnceSoTheWalletKeepsWhatThePlayerEarned() {
         Context context = RuntimeEnvironment.getApplication();
         new ResourceCopier(context).prepareDataFiles();
-        SQLiteDatabase database = DatabaseHelper.openDatabase(DatabaseHelper.newBuilder(context.getFilesDir().getAbsolutePath() + "/"), MyiApplication.databaseName, null);
+        SQLiteDatabase database = DatabaseHelper.openDatabase(new StringBuilder(context.getFilesDir().getAbsolutePath() + "/"), MyiApplication.databaseName, null);
         Cursor wallet = database.rawQuery("select * from hh where _id=0", null);
         assertEquals(10, DatabaseHelper.readInt(wallet, "zs"));
         wallet.close();

@@ -46,7 +46,7 @@ public class RewardAdTest {
         shadowOf(Looper.getMainLooper()).idle();
         // 5 revives in the shipped wallet, and a reward of 1
         assertEquals("6", revives.getText().toString());
-        SQLiteDatabase database = DatabaseHelper.openDatabase(DatabaseHelper.newBuilder(activity.getFilesDir().getAbsolutePath() + "/"), MyiApplication.databaseName, null);
+        SQLiteDatabase database = DatabaseHelper.openDatabase(new StringBuilder(activity.getFilesDir().getAbsolutePath() + "/"), MyiApplication.databaseName, null);
         Cursor wallet = database.rawQuery("select * from hh where _id=0", null);
         assertEquals(6, DatabaseHelper.readInt(wallet, "mm"));
         wallet.close();

@@ -123,7 +123,7 @@ public class SynthGameTest {
     }
 
     private int column(String table, String column) {
-        SQLiteDatabase database = DatabaseHelper.openDatabase(DatabaseHelper.newBuilder(game.getFilesDir().getAbsolutePath() + "/"), MyiApplication.databaseName, null);
+        SQLiteDatabase database = DatabaseHelper.openDatabase(new StringBuilder(game.getFilesDir().getAbsolutePath() + "/"), MyiApplication.databaseName, null);
         Cursor row = database.rawQuery("select * from " + table + " where _id=0", null);
         int value = DatabaseHelper.readInt(row, column);
         row.close();
