@@ -8,10 +8,10 @@ public final class a_2 {
      * Maps each shape ordinal to a switch case: CIRCLE to 1, RECT to 2, and every other shape to
      * 0.
      */
-    public static final int[] $SwitchMap$nl$dionsegijn$konfetti$f$c_2 = new int[nl.dionsegijn.konfetti.f.c_2.b().length];
+    public static final int[] $SwitchMap$nl$dionsegijn$konfetti$f$Shape = new int[nl.dionsegijn.konfetti.f.Shape.values().length];
 
     static {
-        $SwitchMap$nl$dionsegijn$konfetti$f$c_2[nl.dionsegijn.konfetti.f.c_2.CIRCLE.ordinal()] = 1;
-        $SwitchMap$nl$dionsegijn$konfetti$f$c_2[nl.dionsegijn.konfetti.f.c_2.RECT.ordinal()] = 2;
+        $SwitchMap$nl$dionsegijn$konfetti$f$Shape[nl.dionsegijn.konfetti.f.Shape.CIRCLE.ordinal()] = 1;
+        $SwitchMap$nl$dionsegijn$konfetti$f$Shape[nl.dionsegijn.konfetti.f.Shape.RECT.ordinal()] = 2;
     }
 }

@@ -17,7 +17,7 @@ public final class b_2 {
     private Vector location;
     private final int color;
     private final Size size;
-    private final nl.dionsegijn.konfetti.f.c_2 shape;
+    private final nl.dionsegijn.konfetti.f.Shape shape;
     private long lifetime;
     private final boolean fadeOut;
     private Vector acceleration;
@@ -31,7 +31,7 @@ public final class b_2 {
     private float framesPerSecond;
     private int alpha;
 
-    public b_2(Vector location, int color, Size size, nl.dionsegijn.konfetti.f.c_2 shape,
+    public b_2(Vector location, int color, Size size, nl.dionsegijn.konfetti.f.Shape shape,
             long lifetime, boolean fadeOut, Vector acceleration, Vector velocity, int defaults) {
         // Bits of the mask select default values for the optional parameters.
         if ((defaults & 0x10) != 0) {
@@ -142,7 +142,7 @@ public final class b_2 {
             // Rotates about the rectangle's centre, and restore undoes the rotation so later
             // drawing is not affected.
             canvas.rotate(this.rotation, this.rectF.centerX(), this.rectF.centerY());
-            nl.dionsegijn.konfetti.f.c_2 shape = this.shape;
+            nl.dionsegijn.konfetti.f.Shape shape = this.shape;
             switch (shape) {
                 case CIRCLE:
                     canvas.drawOval(this.rectF, this.paint);

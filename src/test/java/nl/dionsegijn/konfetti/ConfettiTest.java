@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import java.util.ArrayList;
 import java.util.List;
 
-import nl.dionsegijn.konfetti.f.c_2;
+import nl.dionsegijn.konfetti.f.Shape;
 import nl.dionsegijn.konfetti.models.Size;
 import nl.dionsegijn.konfetti.models.Vector;
 
@@ -39,7 +39,7 @@ public class ConfettiTest {
     @Test
     public void particleMovesSpinsAndFadesOut() {
         Vector location = new Vector(10f, 10f);
-        b_2 rect = new b_2(location, 0xff00ff00, new Size(10, 5f), c_2.RECT, 100L, true,
+        b_2 rect = new b_2(location, 0xff00ff00, new Size(10, 5f), Shape.RECT, 100L, true,
                 new Vector(0f, 1f), new Vector(2f, 0f), 0);
         RecordingCanvas canvas = new RecordingCanvas();
         // 0.1 s is 6 frames: the velocity (2, 1) after one acceleration moves it by (12, 6).
@@ -56,7 +56,7 @@ public class ConfettiTest {
         rect.render(canvas, 0.1f);
         assertTrue(rect.isDead());
 
-        b_2 circle = new b_2(new Vector(10f, 10f), 0xffff0000, new Size(10, 5f), c_2.CIRCLE, 10L, false,
+        b_2 circle = new b_2(new Vector(10f, 10f), 0xffff0000, new Size(10, 5f), Shape.CIRCLE, 10L, false,
                 null, null, 0xc0);
         circle.render(canvas, 0.016f);
         assertEquals("oval 255", canvas.drawn.get(canvas.drawn.size() - 1));

@@ -1,0 +1,9 @@
+package nl.dionsegijn.konfetti.f;
+
+/**
+ * Shape of a confetti particle.
+ */
+public enum Shape {
+    CIRCLE,
+    RECT
+}
