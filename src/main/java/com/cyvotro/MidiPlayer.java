@@ -98,28 +98,28 @@ public class MidiPlayer extends LinearLayout {
     /**
      * Starts playing from currentPulseTime, unless already playing or there is no file.
      */
-    static void play(MidiPlayer bar) {
-        if (bar.midiFile != null && bar.playState != 2)
-            bar.timer.post(new PlayRunnable(bar));
+    void play() {
+        if (midiFile != null && playState != 2)
+            timer.post(new PlayRunnable(this));
     }
 
     /**
      * Pauses playback at currentPulseTime.
      */
-    static void pause(MidiPlayer bar) {
-        if (bar.playState != 2)
+    void pause() {
+        if (playState != 2)
             return;
-        bar.stopSound();
-        bar.playState = 3;
-        bar.timer.post(bar.reshade);
+        stopSound();
+        playState = 3;
+        timer.post(reshade);
     }
 
     /**
      * Writes the file to "playing.mid" in the app's files, for playSound to play.
      */
-    static void createMidiFile(MidiPlayer bar) {
-        try (FileOutputStream out = bar.activity.openFileOutput("playing.mid", Context.MODE_PRIVATE)) {
-            out.write(bar.midiFile.getData());
+    void createMidiFile() {
+        try (FileOutputStream out = activity.openFileOutput("playing.mid", Context.MODE_PRIVATE)) {
+            out.write(midiFile.getData());
         } catch (IOException e) {
             Log.e("MidiPlayer", "playing.mid not written", e);
         }
@@ -128,14 +128,14 @@ public class MidiPlayer extends LinearLayout {
     /**
      * Plays the named file of the app's files from options.pauseTime, at the speed the bar shows.
      */
-    static void playSound(MidiPlayer bar, String file) {
-        bar.player = new MediaPlayer();
+    void playSound(String file) {
+        player = new MediaPlayer();
         try {
-            bar.player.setDataSource(bar.activity.getFileStreamPath(file).getPath());
-            bar.player.prepare();
-            bar.player.seekTo((int) (bar.options.pauseTime / bar.midiFile.getTime().pulsesPerMsec()));
-            bar.player.setPlaybackParams(bar.player.getPlaybackParams().setSpeed(bar.speedBar.getProgress() / 100f));
-            bar.player.start();
+            player.setDataSource(activity.getFileStreamPath(file).getPath());
+            player.prepare();
+            player.seekTo((int) (options.pauseTime / midiFile.getTime().pulsesPerMsec()));
+            player.setPlaybackParams(player.getPlaybackParams().setSpeed(speedBar.getProgress() / 100f));
+            player.start();
         } catch (IOException e) {
             Log.e("MidiPlayer", file + " not played", e);
         }

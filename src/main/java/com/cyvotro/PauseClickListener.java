@@ -11,6 +11,6 @@ class PauseClickListener implements View.OnClickListener {
 
   public void onClick(View view) {
     // Forwards the click to MidiPlayer.pause.
-    MidiPlayer.pause(this.player);
+    this.player.pause();
   }
 }

@@ -11,6 +11,6 @@ class PlayClickListener implements View.OnClickListener {
 
   public void onClick(View view) {
     // Forwards the click to MidiPlayer.play.
-    MidiPlayer.play(this.player);
+    this.player.play();
   }
 }

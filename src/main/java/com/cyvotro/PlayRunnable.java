@@ -31,10 +31,10 @@ class PlayRunnable implements Runnable {
             this.player.currentPulseTime = this.player.options.shiftTime;
             this.player.prevPulseTime = this.player.currentPulseTime - this.player.midiFile.getTime().getQuarter();
         }
-        MidiPlayer.createMidiFile(this.player);
+        this.player.createMidiFile();
         // playState becomes 2 only after createMidiFile has run and before playSound is called.
         this.player.playState = 2;
-        MidiPlayer.playSound(this.player, "playing.mid");
+        this.player.playSound("playing.mid");
         this.player.startTime = SystemClock.uptimeMillis();
         AudioRecorder.getInstance().startRecording();
         // Removing both callbacks first leaves a single pending timerCallback, posted after 100 ms.
