@@ -14,7 +14,7 @@ class SpeedBarListener implements SeekBar.OnSeekBarChangeListener {
   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     // Shows progress zero-padded to three digits, e.g. 75 becomes "   Speed: 075%   ". Locale.US
     // keeps the digits ASCII.
-    this.player.speedText.setText(new StringBuilder("   Speed: ").append(String.format(Locale.US, "%03d", new Object[]{ Integer.valueOf(progress) })).append("%   ").toString());
+    this.player.speedText.setText(new StringBuilder("   Speed: ").append(String.format(Locale.US, "%03d", progress)).append("%   ").toString());
   }
 
   public void onStartTrackingTouch(SeekBar seekBar) {

@@ -115,9 +115,8 @@ public final class b_2 {
         // rotationWidth shrinks by the same rotation step and restarts at width once negative, so the
         // drawn width, the absolute value of 2 rotationWidth - width, cycles from width down to 0 and back.
         this.rotationWidth -= rotationStep;
-        float wobble = this.rotationWidth;
         float zero = 0;
-        if (wobble < zero) {
+        if (this.rotationWidth < zero) {
             this.rotationWidth = this.width;
         }
         if (this.location.getY() > canvas.getHeight()) {
@@ -125,8 +124,7 @@ public final class b_2 {
             // starts on the next frame.
             this.lifetime = 0L;
         } else if (!(this.location.getX() > canvas.getWidth()) && !(this.location.getX() + this.width < zero) && !(this.location.getY() + this.width < zero)) {
-            float x = this.location.getX();
-            float left = this.width - this.rotationWidth + x;
+            float left = this.width - this.rotationWidth + this.location.getX();
             float right = this.location.getX() + this.rotationWidth;
             // Swap so that left is never greater than right.
             if (left > right) {
@@ -142,8 +140,7 @@ public final class b_2 {
             // Rotates about the rectangle's centre, and restore undoes the rotation so later
             // drawing is not affected.
             canvas.rotate(this.rotation, this.rectF.centerX(), this.rectF.centerY());
-            nl.dionsegijn.konfetti.f.Shape shape = this.shape;
-            switch (shape) {
+            switch (this.shape) {
                 case CIRCLE:
                     canvas.drawOval(this.rectF, this.paint);
                     break;

@@ -16,9 +16,8 @@ public final class c_2 {
             this.previousTime = System.nanoTime();
         }
         final long nanos = System.nanoTime();
-        final long tempNanos = 1000000;
         // Only whole milliseconds are kept before the conversion, e.g. 16.7 ms gives 0.016 s.
-        final long deltaTime = (nanos - this.previousTime) / tempNanos;
+        final long deltaTime = (nanos - this.previousTime) / 1000000;
         this.previousTime = nanos;
         return (float)deltaTime / 1000;
     }
