@@ -44,7 +44,7 @@ import shared.util.support.helper.DatabaseHelper;
 @SuppressLint("NewApi")
 public class ActivityTilesAnimDrop extends Activity {
 	private MyiApplication app;
-	private Random rd;
+	private Random random;
 
 	int screenHeight;
 	int screenWidth;
@@ -345,7 +345,7 @@ public class ActivityTilesAnimDrop extends Activity {
 			touchIds[i] = -1;
 		}
 
-		rd = new Random();
+		random = new Random();
 		root = new TileView(this);
 		root.setBackgroundResource(R.drawable.tilesbg);
 		FrameLayout.LayoutParams rootLayoutParams = new FrameLayout.LayoutParams(
@@ -374,13 +374,13 @@ public class ActivityTilesAnimDrop extends Activity {
 		for (int i = 0; i < snowCount; i++) {
 			// Rising circles are 100 to 199 px square, start at the bottom edge, and travel up by
 			// nearly a screen height.
-			int size = rd.nextInt(100);
+			int size = random.nextInt(100);
 			ImageView flake = new NonClickableImageView(this);
-			flake.setBackgroundResource(snowIcons[rd.nextInt(6)]);
+			flake.setBackgroundResource(snowIcons[random.nextInt(6)]);
 			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
 					100 + size, 100 + size);
 			lp.gravity = Gravity.LEFT | Gravity.TOP;
-			lp.leftMargin = rd.nextInt(screenWidth);
+			lp.leftMargin = random.nextInt(screenWidth);
 			lp.topMargin = screenHeight;
 			snowLayer.addView(flake, lp);
 			AnimationSet as = new AnimationSet(true);
@@ -391,7 +391,7 @@ public class ActivityTilesAnimDrop extends Activity {
 			fall.setStartOffset(i * 1000);
 			fall.setRepeatCount(Animation.INFINITE);
 			as.addAnimation(fall);
-			int rotation = rd.nextInt(180) - 90;
+			int rotation = random.nextInt(180) - 90;
 			Animation rotate = new RotateAnimation(0, rotation);
 			rotate.setStartOffset(i * 1000);
 			rotate.setDuration(10000);
@@ -408,13 +408,13 @@ public class ActivityTilesAnimDrop extends Activity {
 		// The second layer holds snowflake images that are 1/8 to 1/4 of a tile wide. They start
 		// 100 px above the top and fall one screen height.
 		for (int i = 0; i < snowCount; i++) {
-			int size = rd.nextInt(tileWidth / 8);
+			int size = random.nextInt(tileWidth / 8);
 			ImageView flake = new NonClickableImageView(this);
 			flake.setBackgroundResource(R.drawable.snow_flakes_pic);
 			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
 					tileWidth / 8 + size, tileWidth / 8 + size);
 			lp.gravity = Gravity.START | Gravity.TOP;
-			lp.leftMargin = rd.nextInt(screenWidth);
+			lp.leftMargin = random.nextInt(screenWidth);
 			lp.topMargin = -100;
 			snowLayer.addView(flake, lp);
 			AnimationSet as = new AnimationSet(true);
@@ -423,7 +423,7 @@ public class ActivityTilesAnimDrop extends Activity {
 			fall.setStartOffset(i * 1000);
 			fall.setRepeatCount(Animation.INFINITE);
 			as.addAnimation(fall);
-			int rotation = rd.nextInt(180) - 90;
+			int rotation = random.nextInt(180) - 90;
 			Animation rotate = new RotateAnimation(0, rotation);
 			rotate.setStartOffset(i * 1000);
 			rotate.setDuration(10000);
@@ -1007,7 +1007,7 @@ public class ActivityTilesAnimDrop extends Activity {
 	private int pickLane() {
 		// If the random lane repeats the last one, it is bumped to the next lane (0→1→2→3→0), so
 		// two tiles in a row never share a lane.
-		int lane = rd.nextInt(4);
+		int lane = random.nextInt(4);
 		if (lane != lastLane) {
 			lastLane = lane;
 		} else {
