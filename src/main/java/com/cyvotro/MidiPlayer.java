@@ -48,7 +48,7 @@ public class MidiPlayer extends LinearLayout {
     final SheetMusic sheet;
     final Piano piano;
     private final SeekBar speedBar;
-    private MediaPlayer player;
+    private MediaPlayer mediaPlayer;
 
     public MidiPlayer(Activity activity, MidiFile file, MidiOptions options, SheetMusic sheet, Piano piano) {
         super(activity);
@@ -129,13 +129,13 @@ public class MidiPlayer extends LinearLayout {
      * Plays the named file of the app's files from options.pauseTime, at the speed the bar shows.
      */
     void playSound(String file) {
-        player = new MediaPlayer();
+        mediaPlayer = new MediaPlayer();
         try {
-            player.setDataSource(activity.getFileStreamPath(file).getPath());
-            player.prepare();
-            player.seekTo((int) (options.pauseTime / midiFile.getTime().pulsesPerMsec()));
-            player.setPlaybackParams(player.getPlaybackParams().setSpeed(speedBar.getProgress() / 100f));
-            player.start();
+            mediaPlayer.setDataSource(activity.getFileStreamPath(file).getPath());
+            mediaPlayer.prepare();
+            mediaPlayer.seekTo((int) (options.pauseTime / midiFile.getTime().pulsesPerMsec()));
+            mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(speedBar.getProgress() / 100f));
+            mediaPlayer.start();
         } catch (IOException e) {
             Log.e("MidiPlayer", file + " not played", e);
         }
@@ -154,9 +154,9 @@ public class MidiPlayer extends LinearLayout {
 
     private void stopSound() {
         timer.removeCallbacks(timerCallback);
-        if (player != null) {
-            player.release();
-            player = null;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         // PlayRunnable set it.
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
