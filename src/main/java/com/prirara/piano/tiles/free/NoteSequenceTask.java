@@ -23,11 +23,11 @@ class NoteSequenceTask implements Runnable{
     		// note on, then note off after the note's length (at most 5 s)
     		e.a.b.a.a.ShortMessage msgNoteOn = new e.a.b.a.a.ShortMessage();
     		msgNoteOn.setMessage(0x00000090,channel,note[0],note[3]);
-    		((c.a.a.a.a.a.SoftReceiver) MyiApplication.synthReceiver) .send(msgNoteOn, -1L);
+    		MyiApplication.synthReceiver.send(msgNoteOn, -1L);
             Thread.sleep(note[2]>5000?5000:note[2]);
             e.a.b.a.a.ShortMessage msgNoteOff = new e.a.b.a.a.ShortMessage();
             msgNoteOff.setMessage(0x00000080 ,channel, note[0],0);
-             ((c.a.a.a.a.a.SoftReceiver) MyiApplication.synthReceiver).send(msgNoteOff, -1L);
+             MyiApplication.synthReceiver.send(msgNoteOff, -1L);
 
         	} catch (InterruptedException e) { e.printStackTrace();} catch (e.a.b.a.a.InvalidMidiDataException e) {
 			e.printStackTrace();
