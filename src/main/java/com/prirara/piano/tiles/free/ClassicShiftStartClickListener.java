@@ -12,11 +12,11 @@ class ClassicShiftStartClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.shift.gameStarted = true;
         this.shift.exiting = true;
-        int spawnInterval = this.shift.fallSpeed;
-        if (spawnInterval < 750) {
-            int interval = (800 - spawnInterval) / this.shift.tiles.size();
+        int animationDuration = this.shift.fallSpeed;
+        if (animationDuration < 750) {
+            int step = (800 - animationDuration) / this.shift.tiles.size();
         } else {
-            spawnInterval = 0;
+            animationDuration = 0;
         }
         for (int i = 0; i < this.shift.tiles.size(); i++) {
             TileView2 currentTile = this.shift.tiles.get(i);
@@ -29,27 +29,27 @@ class ClassicShiftStartClickListener implements View.OnClickListener {
             tile.row = this.shift.tiles.get(i).row;
             this.shift.tiles.set(i, tile);
             int distance = location[1] >= 0 ? this.shift.screenHeight - location[1] : this.shift.screenHeight + Math.abs(location[1]);
-            int delay;
+            int duration;
             if (this.shift.crownCount < 1) {
-                if (spawnInterval == 0) {
+                if (animationDuration == 0) {
                     if (this.shift.fallSpeed > 750) {
-                        delay = this.shift.fallSpeed - this.shift.alternateFlag;
-                        this.shift.fallSpeed = delay;
+                        duration = this.shift.fallSpeed - this.shift.alternateFlag;
+                        this.shift.fallSpeed = duration;
                     } else {
-                        delay = 750;
+                        duration = 750;
                     }
-                    this.shift.animateTileFall(tile, distance, delay);
+                    this.shift.animateTileFall(tile, distance, duration);
                 } else {
                     this.shift.animateTileFall(tile, distance, 750);
                 }
-            } else if (spawnInterval == 0) {
+            } else if (animationDuration == 0) {
                 if (this.shift.fallSpeed > 300) {
-                    delay = this.shift.fallSpeed - this.shift.alternateFlag;
-                    this.shift.fallSpeed = delay;
+                    duration = this.shift.fallSpeed - this.shift.alternateFlag;
+                    this.shift.fallSpeed = duration;
                 } else {
-                    delay = 300;
+                    duration = 300;
                 }
-                this.shift.animateTileFall(tile, distance, delay);
+                this.shift.animateTileFall(tile, distance, duration);
             } else {
                 this.shift.animateTileFall(tile, distance, 750);
             }

@@ -7,8 +7,8 @@ import com.google.android.gms.ads.AdListener;
  */
 class ShiftAdListener extends AdListener {
     final ActivityTilesAnimClsssicGutShift shift;
-    ShiftAdListener(ActivityTilesAnimClsssicGutShift shift_arg) {
-        shift = shift_arg;
+    ShiftAdListener(ActivityTilesAnimClsssicGutShift screen) {
+        shift = screen;
     }
 
     @Override

@@ -18,8 +18,8 @@ import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 class ShiftRewardCallback extends RewardedAdCallback {
     final ActivityTilesAnimClsssicGutShift activity;
 
-    ShiftRewardCallback(ActivityTilesAnimClsssicGutShift activity_arg) {
-        this.activity = activity_arg;
+    ShiftRewardCallback(ActivityTilesAnimClsssicGutShift screen) {
+        this.activity = screen;
     }
 
     @Override
@@ -48,16 +48,16 @@ class ShiftRewardCallback extends RewardedAdCallback {
     public void onUserEarnedReward(RewardItem reward) {
         // Reads row _id 0 of table hh; moveToFirst is unchecked, so a missing row makes getInt
         // fail.
-        SQLiteDatabase db2 = SQLiteDatabase.openOrCreateDatabase(new StringBuilder(this.activity.getFilesDir().getAbsolutePath()).append("/").append(MyiApplication.databaseName).toString(), null);
-        Cursor cursor = db2.rawQuery(new StringBuilder("select * from hh where _id=").append(0).toString(), null);
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new StringBuilder(this.activity.getFilesDir().getAbsolutePath()).append("/").append(MyiApplication.databaseName).toString(), null);
+        Cursor cursor = db.rawQuery(new StringBuilder("select * from hh where _id=").append(0).toString(), null);
         cursor.moveToFirst();
         int zs = cursor.getInt(cursor.getColumnIndex("zs"));
         // The sum is written inside quotes; SQLite stores it by the column's affinity. Example: zs
         // 3 plus reward 5 stores 8.
-        db2.execSQL(new StringBuilder("update hh set zs = '").append(reward.getAmount() + zs).append("' where _id=0").toString());
+        db.execSQL(new StringBuilder("update hh set zs = '").append(reward.getAmount() + zs).append("' where _id=0").toString());
         // The cursor is closed only after the update, and the database last.
         cursor.close();
-        db2.close();
+        db.close();
 
         Toast toast = new Toast(this.activity.getBaseContext());
         // The toast is centred and shifted 70 pixels down.

@@ -11,15 +11,15 @@ import android.widget.FrameLayout;
 class ShiftTouchListener implements View.OnTouchListener {
     final ActivityTilesAnimClsssicGutShift activity;
 
-    ShiftTouchListener(ActivityTilesAnimClsssicGutShift activity_arg) {
-        this.activity = activity_arg;
+    ShiftTouchListener(ActivityTilesAnimClsssicGutShift screen) {
+        this.activity = screen;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         TileView2 tile;
         FrameLayout.LayoutParams params;
-        int dropDestination;
+        int distance;
         int duration;
         int k;
 
@@ -36,7 +36,7 @@ class ShiftTouchListener implements View.OnTouchListener {
                 params = (FrameLayout.LayoutParams) tile.getLayoutParams();
                 // Distance left to fall to the screen bottom. Example: height 1920, top 400 gives
                 // 1520; top -300 gives 2220.
-                dropDestination = params.topMargin >= 0 ? this.activity.screenHeight - params.topMargin : this.activity.screenHeight + Math.abs(params.topMargin);
+                distance = params.topMargin >= 0 ? this.activity.screenHeight - params.topMargin : this.activity.screenHeight + Math.abs(params.topMargin);
                 // Speeds up each tile until the floor of 750 is reached.
                 duration = 750;
                 // Each tile gets a shorter duration, by alternateFlag per tile, until fallSpeed is
@@ -45,7 +45,7 @@ class ShiftTouchListener implements View.OnTouchListener {
                     duration = this.activity.fallSpeed - this.activity.alternateFlag;
                     this.activity.fallSpeed = duration;
                 }
-                this.activity.animateTileFall(tile, dropDestination, duration);
+                this.activity.animateTileFall(tile, distance, duration);
             }
         }
         // Returning false leaves the event to other handlers.
