@@ -430,16 +430,10 @@ public class ActivityTilesAnimPiano extends Activity {
         // unitSpacing is one fifteenth of the screen height. On a 1920 px screen it is 128, so
         // halfScreenHeight is 960, upperBound 1088 and lowerBound 1216.
         this.unitSpacing = ((double) this.screenHeight) * 0.06666667014360428d;
-        int bottomMargin = (this.screenHeight * 300) / 1080;
         this.halfScreenHeight = this.screenHeight / 2;
         this.screenWidth = metrics.widthPixels;
-        int halfScreenWidth = this.screenWidth / 2;
-        int seventhScreenWidth = this.screenWidth / 7;
         this.upperBound = (int) (this.halfScreenHeight + this.unitSpacing);
         this.lowerBound = (int) (this.upperBound + this.unitSpacing);
-        int mediumSpacing = (this.screenHeight * 13) / 1080;
-        int largeSpacing = (this.screenHeight * 34) / 1080;
-        int extraLargeSpacing = ((this.screenHeight * 120) * 2) / 5400;
         // Four lanes across and four rows down. touchSlop, half a tile width, is how far above a
         // tile a touch still counts as a hit.
         this.tileWidth = this.screenWidth / 4;
@@ -919,9 +913,7 @@ public class ActivityTilesAnimPiano extends Activity {
                 if (this.activeTiles.size() > 0) {
                     TileView2 lastTile = this.activeTiles.get(this.activeTiles.size() - 1);
                     FrameLayout.LayoutParams lastParams = (FrameLayout.LayoutParams) lastTile.getLayoutParams();
-                    int lastHeight = lastParams.height;
                     int lastTop = lastParams.topMargin;
-                    int lastSlot = lastTile.slot;
                     // Each new tile is stacked directly above the newest one by its layout top
                     // margin. Index 0 is therefore the lowest tile, and later indices sit higher
                     // up.

@@ -1086,9 +1086,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
                     // Uses the previous tile's layout params, not its screen location, because the
                     // previous tile may not be laid out yet.
                     FrameLayout.LayoutParams lastParams = (FrameLayout.LayoutParams) last.getLayoutParams();
-                    int height = lastParams.height;
                     int top = lastParams.topMargin;
-                    int spacing = last.slot;
                     lp.topMargin = top - tileHeightCustom;
                 } else {
                     // The first tile sits one tile height above the bottom edge. It is always
@@ -1294,17 +1292,11 @@ public class ActivityTilesAnimPianoShift extends Activity {
         // One fifteenth of the screen height.
         scaleUnit = screenHeight * 0.06666667014360428;
 
-        final int btnY = screenHeight * 300 / 1080;
         halfScreenHeight = screenHeight / 2;
         screenWidth = metrics.widthPixels;
-        int halfScreenWidth = screenWidth / 2;
-        int barW = screenWidth / 7;
 
         judgeLineY = (int) (halfScreenHeight + scaleUnit);
         judgeLineBottom = (int) (judgeLineY + scaleUnit);
-        int innerLeft = screenHeight * 13 / 1080;
-        int innerTop = screenHeight * 34 / 1080;
-        int diameter = screenHeight * 120 * 2 / 5400;
 
         // Four lanes across, and a normal tile is a quarter of the screen tall.
         tileWidth = screenWidth / 4;
@@ -1578,7 +1570,6 @@ public class ActivityTilesAnimPianoShift extends Activity {
                 // Checkpoints sit at one third, two thirds and the end of the melody. For example,
                 // 90 rows give 30, 60 and 90.
                 tileCount = melodyTiles.size();
-                int firstThird = tileCount / 3;
                 checkpoint1 = tileCount / 3;
                 checkpoint2 = (tileCount * 2) / 3;
                 checkpoint3 = tileCount;

@@ -382,9 +382,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
                         TileView2 tile = tileViewList.get(
                                 tileViewList.size() - 1);
                         FrameLayout.LayoutParams prevCoords = (FrameLayout.LayoutParams) tile.getLayoutParams();
-                        int prevHeight = prevCoords.height;
                         int prevTop = prevCoords.topMargin;
-                        int sl = tile.slot;
                         // Each new tile sits directly above the last one in the list, so tiles
                         // stack with no gap. This holds only while the list stays in spawn order.
                         coords.topMargin = prevTop - h;
@@ -1336,18 +1334,11 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
         this.screenHeight = metrics.heightPixels;
 
         heightFactor = (double) screenHeight * (1.0f / 15.0f);
-        // Vertical values scale from a 1080 reference, so 300 on a 1920 px screen becomes 533.
-        int tilesNumberY = screenHeight * 300 / 1080;
         halfScreenHeight = screenHeight / 2;
         screenWidth = metrics.widthPixels;
-        int widthSeventh = screenWidth / 7;
         midLineY = (int) ((double) (halfScreenHeight) + heightFactor);
         topLineY = (int) ((double) (midLineY) + heightFactor);
 
-        // 對應一般tile的起點
-        int tileStartLeft = 13 * screenHeight / 1080;
-        int tileEndRight = 34 * screenHeight / 1080;
-        int tileStartVertical = 120 * 2 * screenHeight / 5400;
 
         // The play field is a grid four lanes wide. Minimum tile height is a quarter of the
         // screen, so four short tiles fill it.
