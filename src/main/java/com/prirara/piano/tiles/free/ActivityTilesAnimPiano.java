@@ -414,9 +414,9 @@ public class ActivityTilesAnimPiano extends Activity {
         View decorView = getWindow().getDecorView();
         decorView.setSystemUiVisibility(5894);
         if (!((MyiApplication) getApplication()).isReady()) {
-            Intent intent2 = getPackageManager().getLaunchIntentForPackage(getPackageName());
-            intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(intent2);
+            Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(launchIntent);
             MyiApplication application = (MyiApplication) getApplication();
             application.resetActivities();
             application.getActivities().add(this);
@@ -454,18 +454,18 @@ public class ActivityTilesAnimPiano extends Activity {
         effectParams.leftMargin = 0;
         effectParams.topMargin = 0;
         this.gameRoot.addView(this.effectLayer, effectParams);
-        int[] snowFlakeDrawables = {R.drawable.circularshape_0, R.drawable.circularshape_1, R.drawable.circularshape_2, R.drawable.circularshape_3, R.drawable.circularshape_10, R.drawable.circularshape_11};
+        int[] bubbleDrawables = {R.drawable.circularshape_0, R.drawable.circularshape_1, R.drawable.circularshape_2, R.drawable.circularshape_3, R.drawable.circularshape_10, R.drawable.circularshape_11};
         // Screens up to 720 px wide get 2 of each decoration, wider ones get 3.
         int decorationCount = this.screenWidth < 721 ? 2 : 3;
         for (int i = 0; i < decorationCount; i++) {
             int offset1 = this.random.nextInt(this.tileWidth);
-            ImageView snowFlake1 = new NonClickableImageView(this);
-            snowFlake1.setBackgroundResource(snowFlakeDrawables[this.random.nextInt(6)]);
-            FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams((this.tileWidth / 2) + offset1, (this.tileWidth / 2) + offset1);
-            params1.gravity = 51;
-            params1.leftMargin = this.random.nextInt(this.screenWidth);
-            params1.topMargin = this.screenHeight;
-            this.effectLayer.addView(snowFlake1, params1);
+            ImageView bubble = new NonClickableImageView(this);
+            bubble.setBackgroundResource(bubbleDrawables[this.random.nextInt(6)]);
+            FrameLayout.LayoutParams bubbleParams = new FrameLayout.LayoutParams((this.tileWidth / 2) + offset1, (this.tileWidth / 2) + offset1);
+            bubbleParams.gravity = 51;
+            bubbleParams.leftMargin = this.random.nextInt(this.screenWidth);
+            bubbleParams.topMargin = this.screenHeight;
+            this.effectLayer.addView(bubble, bubbleParams);
             AnimationSet set1 = new AnimationSet(true);
             // Bubbles start just below the bottom edge and rise screenHeight - 100 over 10 s,
             // repeating forever. Each one starts 1 s after the previous one.
@@ -485,7 +485,7 @@ public class ActivityTilesAnimPiano extends Activity {
             alphaAnim1.setRepeatCount(Animation.INFINITE);
             alphaAnim1.setStartOffset(i * 1000);
             set1.addAnimation(alphaAnim1);
-            snowFlake1.setAnimation(set1);
+            bubble.setAnimation(set1);
             set1.startNow();
         }
         int[] starDrawables = {R.drawable.falling_star001, R.drawable.falling_star002, R.drawable.falling_star003};

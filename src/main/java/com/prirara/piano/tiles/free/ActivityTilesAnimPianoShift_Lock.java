@@ -1309,9 +1309,9 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
         // If the application isn't ready, this goes to the loading screen and then kills the
         // process.
         if (!((MyiApplication) getApplication()).isReady()) {
-            Intent intent2 = new Intent(getApplicationContext(), LoadingActivity.class);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            getApplicationContext().startActivity(intent2);
+            Intent loadingIntent = new Intent(getApplicationContext(), LoadingActivity.class);
+            loadingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            getApplicationContext().startActivity(loadingIntent);
             finish();
             android.os.Process.killProcess(android.os.Process.myPid());
         }
