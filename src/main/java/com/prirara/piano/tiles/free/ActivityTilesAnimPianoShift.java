@@ -104,7 +104,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
     int fallSpeed;
 
     List<TileView2> tiles;
-    List<TileView3> pianoShiftTileRings;
+    List<TileView3> holdNotes;
     int comboStage;
     int tilesHit;
     boolean longPressActive;
@@ -151,7 +151,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
                 activity.showStarRewards(++activity.comboStage);
             }
             // Long tiles (count 1) score nothing on touch. Instead a hold overlay and a pulsing
-            // ring are added, and the overlay is tracked in pianoShiftTileRings so move and
+            // ring are added, and the overlay is tracked in holdNotes so move and
             // release events can find it.
             if (tile.count == 1) {
                 activity.longPressActive = true;
@@ -190,7 +190,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
                 activity.ringAnimation.start();
                 TileView3 toast = tile.topRing;
                 toast.linked = tile.ring;
-                activity.pianoShiftTileRings.add(toast);
+                activity.holdNotes.add(toast);
             } else if (activity.gameStarted) {
                 activity.score++;
                 activity.updateCounter(activity.score);
@@ -233,7 +233,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
             tile.pressed = true;
             activity.tileLayer.removeView(tile.ring);
             activity.tileLayer.removeView(activity.touchedRing);
-            activity.pianoShiftTileRings.remove(activity.touchedRing);
+            activity.holdNotes.remove(activity.touchedRing);
             activity.touchedRing = null;
         }
     }
@@ -250,7 +250,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
             ring.linked.clearAnimation();
             activity.tileLayer.removeView(ring.linked);
             activity.tileLayer.removeView(ring);
-            activity.pianoShiftTileRings.remove(ring);
+            activity.holdNotes.remove(ring);
             ring.tile.topRing = null;
         }
     }
@@ -471,7 +471,7 @@ public class ActivityTilesAnimPianoShift extends Activity {
         // Synchronized wrapper, because tiles is locked explicitly in spawnTile, spawnInitialTile
         // and pauseTiles.
         tiles = Collections.synchronizedList(new ArrayList<>());
-        pianoShiftTileRings = new ArrayList<>();
+        holdNotes = new ArrayList<>();
         comboStage = 0;
         tilesHit = 0;
         longPressActive = false;
@@ -1177,10 +1177,10 @@ public class ActivityTilesAnimPianoShift extends Activity {
      * exactly on an edge miss; with no rings the result is null.
      */
     public TileView3 findRingAt(float x, float y) {
-        synchronized (pianoShiftTileRings) {
+        synchronized (holdNotes) {
             int done = 0;
-            for (int k = 0; k < pianoShiftTileRings.size(); k++) {
-                TileView3 ring = pianoShiftTileRings.get(k);
+            for (int k = 0; k < holdNotes.size(); k++) {
+                TileView3 ring = holdNotes.get(k);
                 int[] loc = new int[2];
                 ring.getLocationOnScreen(loc);
                 done = k > done ? k : done;

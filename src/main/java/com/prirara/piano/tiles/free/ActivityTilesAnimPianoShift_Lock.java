@@ -94,7 +94,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
     int fallSpeed;
     //声明一个用来保存方块的列表
     List<TileView2> tileViewList;
-    List longTiles;
+    List holdNotes;
     int comboStage;
     int tileReplaceCount;
     boolean longTouchedNote;
@@ -186,9 +186,9 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
                 lock.ringAnimSet.start();
                 TileView3 toast = tile.topRing;
                 toast.linked = tile.ring;
-                // Registering the bar in longTiles is what lets move and up events find it through
+                // Registering the bar in holdNotes is what lets move and up events find it through
                 // findTouchedToast.
-                lock.longTiles.add(toast);
+                lock.holdNotes.add(toast);
             } else if (lock.isStarted) {
                 lock.score++;
                 lock.updateCounter(lock.score);
@@ -233,7 +233,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
             owner.pressed = true;
             lock.gameLayer.removeView(owner.ring);
             lock.gameLayer.removeView(lock.lastTouchedToast);
-            lock.longTiles.remove(lock.lastTouchedToast);
+            lock.holdNotes.remove(lock.lastTouchedToast);
             lock.lastTouchedToast = null;
         }
     }
@@ -250,7 +250,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
             toast.linked.clearAnimation();
             lock.gameLayer.removeView(toast.linked);
             lock.gameLayer.removeView(toast);
-            lock.longTiles.remove(toast);
+            lock.holdNotes.remove(toast);
             toast.tile.topRing = null;
         }
     }
@@ -965,7 +965,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
     }
 
     /**
-     * Only the fields assigned here are set up. tileViewList is synchronized, but longTiles is a
+     * Only the fields assigned here are set up. tileViewList is synchronized, but holdNotes is a
      * plain list guarded by its own monitor in findTouchedToast.
      */
     public ActivityTilesAnimPianoShift_Lock() {
@@ -973,7 +973,7 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
         // Speed starts at the level base, and onCreate then reduces it by the scaled bpm.
         fallSpeed = MyiApplication.levelBase;
         tileViewList = Collections.synchronizedList(new ArrayList<TileView2>());
-        longTiles = new ArrayList();
+        holdNotes = new ArrayList();
         comboStage = 0;
         tileReplaceCount = 0;
         longTouchedNote = false;
@@ -1247,10 +1247,10 @@ public class ActivityTilesAnimPianoShift_Lock extends Activity {
      * maxIndex is computed but never read.
      */
     public TileView3 findTouchedToast(float xInWindow, float yInWindow) {
-        synchronized (longTiles) {
+        synchronized (holdNotes) {
             int maxIndex = 0;
-            for (int i = 0; i < longTiles.size(); i++) {
-                TileView3 toast = (TileView3) longTiles.get(i);
+            for (int i = 0; i < holdNotes.size(); i++) {
+                TileView3 toast = (TileView3) holdNotes.get(i);
                 int[] locationInWindow = new int[2];
                 toast.getLocationOnScreen(locationInWindow);
                 if (i > maxIndex) {

@@ -39,8 +39,8 @@ final class TileAnimationEndListener implements Animator.AnimatorListener {
     public void onAnimationStart(Animator animation) {
     }
 
-    TileAnimationEndListener(ActivityTilesAnimPianoShift activity1, TileView2 tile1) {
-        activity = activity1;
-        tile = tile1;
+    TileAnimationEndListener(ActivityTilesAnimPianoShift shift, TileView2 tileView) {
+        activity = shift;
+        tile = tileView;
     }
 }
